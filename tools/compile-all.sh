@@ -18,13 +18,13 @@ KC="$M2/org/jetbrains/kotlin/kotlin-compiler-embeddable/$KV/kotlin-compiler-embe
 [ -f "$KC" ] || mvn -B -q dependency:get -Dartifact=org.jetbrains.kotlin:kotlin-compiler-embeddable:$KV >/dev/null
 KCP="$KC:$M2/org/jetbrains/kotlin/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar:$M2/org/jetbrains/kotlin/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$M2/org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M2/org/jetbrains/kotlin/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar:$M2/org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/kotlinx-coroutines-core-jvm-1.6.4.jar:$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 CP="$(cat "$T/aars/compile.classpath"):$T/aar-classes"
-{
+(
   if ! bash "$BASE/tools/aapt.sh" "$BASE" "$T" "$W/r" "$W/res.ap_" > "$W/aapt.txt" 2>&1; then
     echo "aapt failed: no R, nothing compiled"; grep -v '^ *$' "$W/aapt.txt" | head -50; exit 1
   fi
   SRC=("$BASE/src/main/java" "$BASE/stubs/java" "$W/r")
   mkdir -p "$W/k" "$W/j"
-  java -Xmx6g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 1.8 \
+  java -Xmx6g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -no-reflect -jvm-target 1.8 -Xnullability-annotations=@android.annotation:warn -api-version 1.9 \
     -classpath "$CP" -d "$W/k" "${SRC[@]}" > "$W/kotlin.raw" 2>&1
   grep -E '^[^ ].*:[0-9]+:[0-9]+: error: ' "$W/kotlin.raw" | sed "s#^e: ##; s#file://##; s#$BASE/##" > "$W/kotlin.txt"
   find "${SRC[@]}" -name '*.java' > "$W/java.files"
@@ -47,7 +47,7 @@ CP="$(cat "$T/aars/compile.classpath"):$T/aar-classes"
   echo "== Counts"
   echo "kotlin errors: $(grep -c . "$W/kotlin.txt")"
   echo "java errors: $(grep -vc 'kotlin-declared: not real' "$W/java.txt") real, $(grep -c 'kotlin-declared: not real' "$W/java.txt") naming only a Kotlin-declared class"
-} > "$OUT/report.new" 2>&1
+) > "$OUT/report.new" 2>&1
 cp "$W/kotlin.raw" "$W/kotlin.txt" "$OUT/" 2>/dev/null; cp "$W/java.txt" "$OUT/java.txt" 2>/dev/null
 mv "$OUT/report.new" "$OUT/report.txt"; mv "$OUT/started.new" "$OUT/started"
 cat "$OUT/report.txt"

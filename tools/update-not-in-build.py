@@ -97,7 +97,7 @@ def main():
         subprocess.run(["rm", "-rf", kdir, jdir]); os.makedirs(kdir); os.makedirs(jdir)
         staged = [f for f in files if f not in out_set]
         kout = run(["java", "-Xmx6g", "-cp", KCP, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib",
-                    "-no-reflect", "-jvm-target", "1.8", "-classpath", CP, "-d", kdir] + staged + rfiles)
+                    "-no-reflect", "-jvm-target", "1.8", "-Xnullability-annotations=@android.annotation:warn", "-api-version", "1.9", "-classpath", CP, "-d", kdir] + staged + rfiles)
         kerr = errors(kout)
         if kerr:
             for f, msg in kerr.items():

@@ -37,7 +37,6 @@ import prilatia.net.optixapp.type.CustomType;
 import prilatia.net.optixapp.type.InviteeStatus;
 import prilatia.net.optixapp.type.PlanSubscriptionType;
 
-@javax.annotation.Generated("Apollo GraphQL")
 public final class BookingsDraftQuery implements Query<BookingsDraftQuery.Data, BookingsDraftQuery.Data, BookingsDraftQuery.Variables> {
   public static final String OPERATION_ID = "9e04d2a44d85502fd09eff395df56a72f7ea304a7b824f1501b5c02f3d28cb29";
 

@@ -133,10 +133,10 @@ public class PrilatiaApplication extends MultiDexApplication implements Lifecycl
      * The fragment must be attached, since the component is reached through its activity.
      */
     public static AppComponent appComponent(Fragment fragment) {
-        if (fragment.getLifecycleActivity() == null) {
+        if (fragment.getActivity() == null) {
             throw new IllegalStateException("You must inject when parent activity is ready");
         }
-        return appComponent(fragment.getLifecycleActivity());
+        return appComponent(fragment.getActivity());
     }
 
     public static AppComponent appComponent(Context context) {

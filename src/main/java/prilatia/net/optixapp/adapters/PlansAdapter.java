@@ -83,13 +83,13 @@ public class PlansAdapter extends BaseAdapter {
 
     /**
      * Rebuilds every row from planList. Allowances of type "Member" or "Team" with a null id
-     * become invoice options and the rest are listed as plans. memberInvoice and teamInvoice are
-     * kept across calls and never cleared here, so calling this again adds the same team invoices
-     * a second time.
+     * become invoice options and the rest are listed as plans.
      */
     public void updatePlanList(ArrayList<Allowance> planList, Allowance selectedPlan) {
 
         this.selectedPlan = selectedPlan;
+        this.memberInvoice = null;
+        this.teamInvoice.clear();
         cellInfoList = new ArrayList<>();
         // The header goes in first, so the list is never empty and the get(size - 1) calls below
         // always have a row to read.

@@ -215,7 +215,8 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             multiCellViewHolder.flexboxLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    delegate.onOptionItemClicked(item.title, holder.getAdapterPosition());
+                    if (delegate != null)
+                        delegate.onOptionItemClicked(item.title, holder.getAdapterPosition());
                 }
             });
 
@@ -223,17 +224,19 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             multiCellViewHolder.modifiedEditText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    delegate.onOptionItemClicked(item.title, holder.getAdapterPosition());
+                    if (delegate != null)
+                        delegate.onOptionItemClicked(item.title, holder.getAdapterPosition());
                 }
             });
             multiCellViewHolder.modifiedEditText.setHint(R.string.profileOptionSkills_hint);
             // The shared edit text is added back after the chips so it always ends up last.
             // Earlier removeAllViews already took it out, so it is never added twice.
             multiCellViewHolder.flexboxLayout.addView(multiCellViewHolder.modifiedEditText);
-            // The input is shown only while the item is editable and has no chips. Nothing sets it
-            // back to VISIBLE, so a recycled holder can keep it hidden.
+            // The input is shown only while the item is editable and has no chips.
             if (!item.editable || item.subOptionsArray.size() > 0)
                 multiCellViewHolder.modifiedEditText.setVisibility(View.GONE);
+            else
+                multiCellViewHolder.modifiedEditText.setVisibility(View.VISIBLE);
 
         } else if (holder instanceof FooterViewHolder){
             final FooterItem item =(FooterItem) mOptionItemsList.get(holder.getAdapterPosition());

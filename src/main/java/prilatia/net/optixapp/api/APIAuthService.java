@@ -391,7 +391,7 @@ public class APIAuthService implements APIResponse {
     Get Email Address Verification Status
     */
     public void getUserEmailVerify(String userEmail, String userId, final APIAuthService_GetVerifyEmail a_callerDelegate) {
-        String apiCall = "users/verify/email/"+ MD5.md5(userEmail + userId) +"/?email="+userEmail;
+        String apiCall = "users/verify/email/"+ MD5.md5(userEmail + userId) +"/?email="+android.net.Uri.encode(userEmail);
         String returnKey = APIService.getInstance(context).requestJson(APIService.HttpMethod.POST, apiCall, null, this, context);
         CallerItem callerItem = new CallerItem("getUserEmailVerify", a_callerDelegate);
         APIService.requestCallers.put(returnKey, callerItem);
@@ -816,7 +816,7 @@ public class APIAuthService implements APIResponse {
         SharedPreferences sharedPreferences = context.getSharedPreferences("prilatia.net.optixapp.mileone", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("auth_imagePath", urlSmall);
-        editor.putString("auth_imageLgPath", urlSmall);
+        editor.putString("auth_imageLgPath", urlLarge);
         editor.putString("auth_imageXLgPath", urlLarge);
         editor.apply();
     }

@@ -397,8 +397,8 @@ public class APITeamService implements APIResponse {
                     // Only an organization with a positive id is kept in the static field. That
                     // field is shared by every instance of this service.
                     APITeamService.team = team;
+                    ((APITeamService_addTeam) callerItem.caller).apiTeamService_addTeamSuccess(team);
                 }
-                ((APITeamService_addTeam) callerItem.caller).apiTeamService_addTeamSuccess(team);
             } else if (caller == "deleteTeam") {
                 ((APITeamService_deleteTeam) callerItem.caller).apiTeamService_deleteTeamSuccess();
             } else if (caller == "updateTeam") {

@@ -617,7 +617,7 @@ class BookingsRepository(private val app: PrilatiaApplication,
                         response.data?.bookingsDraft()?.bookings()?.forEach { originData ->
                             allowanceList.clear()
                             if (originData != null) {
-                                val bookingCost = convertToBookingCost(originData)
+                                val bookingCost = originData.convertToBookingCost()
                                 bookingCostsList.add(bookingCost)
                                 val selectedBookingAllowanceId = bookingCost.allowanceId
 
@@ -651,7 +651,7 @@ class BookingsRepository(private val app: PrilatiaApplication,
 
                             response.data?.bookingsDraft()?.bookings()?.forEach { originData ->
                                 allowanceList.clear()
-                                val bookingCost = convertToBookingCost(originData)
+                                val bookingCost = originData.convertToBookingCost()
 
                                 originData.available_payments()?.forEachIndexed { index, bookingPaymentFragment ->
                                     val allowanceUsage = bookingPaymentFragment.allowance_usage()?.firstOrNull()
@@ -815,7 +815,7 @@ class BookingsRepository(private val app: PrilatiaApplication,
 
                     response.data?.bookingsCommit()?.bookings()?.forEach { originData ->
                         if (originData != null) {
-                            val bookingCost = convertToBookingCost(originData)
+                            val bookingCost = originData.convertToBookingCost()
                             bookingCostsList.add(bookingCost)
                             val selectedBookingAllowanceId = bookingCost.allowanceId
 
@@ -1250,10 +1250,9 @@ class BookingsRepository(private val app: PrilatiaApplication,
                 .group_limit(50)
                 .input(resourceAvailabilityInput)
 
-        // Kotlin parses this as `spec.quantity ?: (0 <= 1)`, which does not compile for an Int, so
-        // the intent is read as "quantity null or at most 1 sends 0". Any quantity of 2 or more is
-        // sent as the lower bound of the grouped search.
-        if (spec.quantity ?: 0 <= 1) {
+        // A quantity null or at most 1 sends 0. Any quantity of 2 or more is sent as the lower bound
+        // of the grouped search.
+        if ((spec.quantity ?: 0) <= 1) {
             builder.quantity_from(0)
         } else {
             builder.quantity_from(spec.quantity)

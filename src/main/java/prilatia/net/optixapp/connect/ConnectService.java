@@ -3,6 +3,8 @@ package prilatia.net.optixapp.connect;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+
 import androidx.core.app.JobIntentService;
 
 import javax.inject.Inject;
@@ -51,9 +53,8 @@ public class ConnectService extends JobIntentService {
         try {
             int directoryMembersCount = connectRepository.getDirectoryMembersCount().blockingFirst();
 
-            // When the directory is empty, this fetches conversations rather than members.
             if (directoryMembersCount == 0) {
-                connectRepository.chatConversationsRestObservable().blockingFirst();
+                connectRepository.listMembers(true, true, new ArrayList<>(), new ArrayList<>()).blockingFirst();
             }
         } catch (Throwable throwable) { }
     }

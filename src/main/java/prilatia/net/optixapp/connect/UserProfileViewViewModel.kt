@@ -60,7 +60,7 @@ class UserProfileViewViewModel(private val app: PrilatiaApplication, private val
 
     override fun getLoggedInUser(): User {
         // blockingFirst blocks the caller until the repository emits its first value.
-        val userOptional: Optional<User> = userRepository.getUser().blockingFirst()
+        val userOptional: Optional<User> = userRepository.user.blockingFirst()
         val user: User? = userOptional.get()
         if (user != null) {
             return user

@@ -67,6 +67,12 @@ class BookingInfo : Parcelable {
 
     var available24_7 = false
 
+    // Every booking read from the GraphQL API books a resource; none is a room booking of the old
+    // kind or a wait-list entry.
+    val isRoomBookingType: Boolean get() = false
+    val isResourceBookingType: Boolean get() = true
+    val isResourceWaitListEntry: Boolean get() = false
+
     /**
      * Restores a booking from a Parcel in the exact order writeToParcel wrote it. planType is read
      * by enum name, so a written name that is not a MemberPlan.Type constant throws

@@ -366,13 +366,13 @@ class ProfileOptions(jsonObject: JSONObject) {
                     val skillsOrderNumber = fieldOrderNumber(context, ProfileItemType.SKILLS)
                     finalList.add(
                         MultiOptionItem(
-                            title = (if (isSkillsRequired) "Skills *" else "Skills"),
-                            selectedOptions = ArrayList(it.skillsAsList),
-                            iconRes = R.drawable.ic_skills,
-                            isEnabled = isSkillsEditable,
-                            isRequired = isSkillsRequired,
-                            highLightEmptyOptions = highlightRequiredField,
-                            fieldOrderNumber = skillsOrderNumber
+                            (if (isSkillsRequired) "Skills *" else "Skills"),
+                            ArrayList(it.skillsAsList),
+                            R.drawable.ic_skills,
+                            isSkillsEditable,
+                            isSkillsRequired,
+                            highlightRequiredField,
+                            skillsOrderNumber
 
                         )
                     )
@@ -541,7 +541,7 @@ class ProfileOptions(jsonObject: JSONObject) {
         ): Int {
             return when (profileItemType) {
                 ProfileItemType.HOME_LOCATION -> {
-                    R.drawable.ic_phone
+                    R.drawable.icon_location
                 }
 
                 ProfileItemType.TITLE -> {

@@ -121,40 +121,21 @@ class Resource : Parcelable {
   val maxAdvanceBookingUnit: TimeUnit
   val editableBeforeStart: Int
   val allowInvitee: Boolean
-  private val amenities :ArrayList<Amenity> = ArrayList()
-  private val resDescription:String
-  private val resDirection:String
-  private val resSize:Float
-  private val fromNonSpecificBookingResourceType:Boolean
-  private val images:ArrayList<String>
+  /**
+   * The live list, so changes made by the caller change this resource.
+   */
+  val amenities :ArrayList<Amenity> = ArrayList()
+  val resDescription:String
+  val resDirection:String
+  val resSize:Float
+  val fromNonSpecificBookingResourceType:Boolean
+  /**
+   * The live list, so changes made by the caller change this resource.
+   */
+  val images:ArrayList<String>
 
   @JvmField
   var isFavorite:Boolean
-
-  /**
-   * Returns the live list, so changes made by the caller change this resource.
-   */
-  fun getAmenities(): ArrayList<Amenity>{
-    return amenities
-  }
-  fun getResDescription():String{
-    return resDescription
-  }
-  fun getResDirection():String{
-    return resDirection
-  }
-  fun getResSize():Float{
-    return resSize
-  }
-  fun getFromNonSpecificBookingResourceType():Boolean{
-    return fromNonSpecificBookingResourceType
-  }
-  /**
-   * Returns the live list, so changes made by the caller change this resource.
-   */
-  fun getImages():ArrayList<String>{
-    return images
-  }
 
   /**
    * Builds a placeholder with id -1 and the given day price; minimumBooking is 15 * 60 = 900

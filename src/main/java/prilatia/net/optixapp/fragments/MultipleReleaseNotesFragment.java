@@ -45,7 +45,7 @@ public class MultipleReleaseNotesFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Guards against the fragment being detached before the click is handled.
-                if(getLifecycleActivity() != null) getLifecycleActivity().finish();
+                if(getActivity() != null) getActivity().finish();
             }
         });
 

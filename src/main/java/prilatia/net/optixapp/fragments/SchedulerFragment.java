@@ -206,9 +206,9 @@ public class SchedulerFragment extends Fragment {
         scrollView = (ScrollView) getView().findViewById(R.id.scrollView);
         scrollViewContentLayout = (RelativeLayout) getView().findViewById(R.id.scrollViewContentLayout);
 
-        schedulerGridView = new SchedulerGridView(getLifecycleActivity());
+        schedulerGridView = new SchedulerGridView(getActivity());
         schedulerGridView.lockStartTime = this.lockStartTime;
-        schedulerSelectionBoxView = new SchedulerSelectionBoxView(getLifecycleActivity());
+        schedulerSelectionBoxView = new SchedulerSelectionBoxView(getActivity());
         schedulerSelectionBoxView.lockStartTime = this.lockStartTime;
 
         // The same params object is shared by both views, so the selection box lies over the grid

@@ -77,8 +77,8 @@ public class SingleReleaseNotesFragment extends Fragment {
             public void onClick(View v) {
                 // The click can arrive after the fragment is detached, when there is no activity
                 // to finish.
-                if (getLifecycleActivity() != null) {
-                    getLifecycleActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             }
         });

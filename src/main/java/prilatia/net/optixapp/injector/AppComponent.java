@@ -37,6 +37,7 @@ import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.filter.BookingMoreFilterFragment;
 import prilatia.net.optixapp.bookings.filter.BookingTimeFilterFragment;
 import prilatia.net.optixapp.bookings.filter.BookingTimeSlotFilterFragment;
+import prilatia.net.optixapp.bookings.filter.MyBookingsFilterFragment;
 import prilatia.net.optixapp.bookings.resource.ResourceListingFragment;
 import prilatia.net.optixapp.canvas.ui.CanvasTabFragment;
 import prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity;
@@ -196,6 +197,8 @@ public interface AppComponent {
     void inject(BookingTimeFilterFragment fragment);
 
     void inject(BookingTimeSlotFilterFragment fragment);
+
+    void inject(MyBookingsFilterFragment fragment);
 
     void inject(ResourceListingFragment fragment);
 
@@ -385,7 +388,7 @@ public interface AppComponent {
     PrilatiaApplication app();
 
     // Whether this returns the same instance on each call depends on the scope of its binding in
-    // AppModule.
+    // PersistenceModule.
     OptixDb optixDb();
 
     PersistenceUtil persistenceUtil();
@@ -396,7 +399,7 @@ public interface AppComponent {
 
     Gson gson();
 
-    // Callers get the Retrofit instance bound in AppModule, so every service made from it shares
+    // Callers get the Retrofit instance bound in NetworkModule, so every service made from it shares
     // its configuration.
     Retrofit retrofit();
 }

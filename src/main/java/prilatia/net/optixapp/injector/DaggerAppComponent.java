@@ -72,6 +72,8 @@ import prilatia.net.optixapp.bookings.filter.BookingMoreFilterFragment;
 import prilatia.net.optixapp.bookings.filter.BookingMoreFilterFragment_MembersInjector;
 import prilatia.net.optixapp.bookings.filter.BookingTimeFilterFragment;
 import prilatia.net.optixapp.bookings.filter.BookingTimeFilterFragment_MembersInjector;
+import prilatia.net.optixapp.bookings.filter.MyBookingsFilterFragment;
+import prilatia.net.optixapp.bookings.filter.MyBookingsFilterFragment_MembersInjector;
 import prilatia.net.optixapp.bookings.filter.BookingTimeSlotFilterFragment;
 import prilatia.net.optixapp.bookings.filter.BookingTimeSlotFilterFragment_MembersInjector;
 import prilatia.net.optixapp.bookings.resource.ResourceListingFragment;
@@ -955,6 +957,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BookingTimeFilterFragment fragment) {
     injectBookingTimeFilterFragment(fragment);
+  }
+
+  @Override
+  public void inject(MyBookingsFilterFragment fragment) {
+    injectMyBookingsFilterFragment(fragment);
   }
 
   @Override
@@ -1848,6 +1855,13 @@ public final class DaggerAppComponent implements AppComponent {
     VenueLocationSelectionActivity_MembersInjector.injectUserRepository(instance, provideUserRepositoryProvider.get());
     VenueLocationSelectionActivity_MembersInjector.injectAuthManager(instance, provideAuthManagerProvider.get());
     VenueLocationSelectionActivity_MembersInjector.injectApp(instance, providePrilatiaApplicationProvider.get());
+    return instance;
+  }
+
+  private MyBookingsFilterFragment injectMyBookingsFilterFragment(
+      MyBookingsFilterFragment instance) {
+    MyBookingsFilterFragment_MembersInjector.injectConnectRepository(instance, provideConnectRepositoryProvider.get());
+    MyBookingsFilterFragment_MembersInjector.injectVenueRepository(instance, provideVenueRepositoryProvider.get());
     return instance;
   }
 

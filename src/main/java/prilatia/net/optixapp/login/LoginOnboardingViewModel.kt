@@ -66,7 +66,7 @@ class LoginOnboardingViewModel(
                     var doRegularFlow = true
 
                     // A single active membership on a network skips the venue picker
-                    if (result!!.size == 1 && venueRepository.isNetwork()) {
+                    if (result!!.size == 1 && venueRepository.isNetwork) {
                         // Only an ACTIVE_MEMBER membership skips the list. A null or inactive
                         // membership falls through to the regular venue list.
                         val membership = result[0].membership
@@ -74,7 +74,7 @@ class LoginOnboardingViewModel(
                             doRegularFlow = false
                             // The venue id must be set before prepareAppAssets, since
                             // getFullVenueInfo loads data for the selected venue.
-                            venueRepository.setVenueId(result[0].venueId)
+                            venueRepository.venueId = result[0].venueId
                             // Passing true makes prepareAppAssets fetch full venue info rather
                             // than only the location list.
                             prepareAppAssets(email, true)

@@ -80,6 +80,10 @@ public class LoginSsoV2Activity extends LoginBaseActivity implements APIAuthServ
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
+        if (intent.getData() == null) {
+            return;
+        }
+
         accessToken = intent.getData().getQueryParameter("token");
         userIdStr = intent.getData().getQueryParameter("user_id");
         error = intent.getData().getQueryParameter("error");
@@ -201,6 +205,7 @@ public class LoginSsoV2Activity extends LoginBaseActivity implements APIAuthServ
                                 Toast.makeText(instance, "Failed to get notification token. Please contact organization manager", Toast.LENGTH_LONG).show();
 
                                 finish();
+                                return;
                             }else if(task.getResult() != null) {
                                 // Get new Instance ID token
                                 String token = task.getResult().getToken();
@@ -269,6 +274,10 @@ public class LoginSsoV2Activity extends LoginBaseActivity implements APIAuthServ
             };
 
             CustomTabsClient.bindCustomTabsService(this, customTabsPackages.get(0).activityInfo.packageName, serviceConnection);
+        } else {
+            // no Custom Tabs browser: the page opens in the default browser
+            hideLoadingScreen(false);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
         }
     }
 

@@ -30,6 +30,7 @@ import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
 import prilatia.net.optixapp.venue.VenueRepository
+import prilatia.net.optixapp.venue.venueLocation.VenueLocation
 import prilatia.net.optixapp.widgets.DoneButtonLayout
 
 class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_RequestAccess {
@@ -188,11 +189,11 @@ class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_R
      * A nested class rather than a lambda, so the subscription holds no strong reference to the
      * activity while the request is running.
      */
-    private class LocationsConsumer(activity : RequestAccessActivity) : Consumer<List<VenueLocationModel>> {
+    private class LocationsConsumer(activity : RequestAccessActivity) : Consumer<List<VenueLocation>> {
 
         private val weakActivity = WeakReference<RequestAccessActivity>(activity)
 
-        override fun accept(locations: List<VenueLocationModel>) {
+        override fun accept(locations: List<VenueLocation>) {
 
             val venueId = APIVenueService.venue?.venueId ?: -1
             // The activity is held weakly, so a result that arrives after the activity has been
@@ -267,7 +268,7 @@ class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_R
                         for (venue in it)
                             // A matching venue whose requestedTimestamp is zero counts as
                             // approved; any non-zero timestamp is still treated as pending.
-                            if (venue.venueId == APIVenueService.venue?.venueId ?: -1 && venue.requestedTimestamp == 0L)
+                            if (venue.venueId == APIVenueService.venue?.venueId ?: -1 && venue.requestedTimestamp == 0.0)
                                 requestApproved = true
 
                         if (requestApproved)

@@ -78,8 +78,8 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             data.addAll(originalData);
         } else {
             for (VenueListItem venueItem : originalData) {
-                // The query is compared as given; only the name is lower-cased here.
-                if (venueItem.name.toLowerCase().contains(searchQuery)) {
+                // Both the name and the query are lower-cased, so the match ignores case.
+                if (venueItem.name.toLowerCase().contains(searchQuery.toLowerCase())) {
                     data.add(venueItem);
                 }
             }
@@ -120,6 +120,7 @@ public final class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // name
             holder.titleTextView.setText(venueItem.name);
+            holder.subtitleTextView.setText("");
 
             // location and distance
             if (venueItem.locations != null && venueItem.locations.size() > 0) {

@@ -67,17 +67,17 @@ class MenuViewModel(
 
     init {
         // Reinitialize data if the venue has changed.
-        if (extensionLinks == null || venueRepository.getVenueId() != venueId) {
+        if (extensionLinks == null || venueRepository.venueId != venueId) {
             extensionLinks = arrayListOf()
         }
 
-        if (moreCanvasList == null || venueRepository.getVenueId() != venueId) {
+        if (moreCanvasList == null || venueRepository.venueId != venueId) {
             moreCanvasList = arrayListOf()
         }
 
         // Recorded after both checks so each list is compared against the previous venue, not the
         // current one.
-        venueId = venueRepository.getVenueId()
+        venueId = venueRepository.venueId
     }
 
     override fun onViewAttached(callback: Lifecycle.View) {
@@ -99,7 +99,7 @@ class MenuViewModel(
         // request it stays null and the menu shows no extensions until a later load or a new
         // instance.
         extensionLinks = null
-        disposable.add(venueRepository.getVenue(useCache = false)
+        disposable.add(venueRepository.getVenue(invalidateCache = true)
             .flatMap {
                 Companion.addToExtensionLinks(it)
                 venueRepository.getCanvasList().toFlowable()

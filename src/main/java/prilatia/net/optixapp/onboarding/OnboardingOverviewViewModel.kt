@@ -90,7 +90,7 @@ class OnboardingOverviewViewModel(private val app: PrilatiaApplication,
 
         // Views are read through the nullable reference in every callback, so a result arriving
         // after detach touches nothing on screen.
-        disposable.addAll(requestManager.getOnBoardingAssets(false)
+        disposable.addAll((if (activeOnBoarding) requestManager.getActiveOnBoardingAssets(false) else requestManager.getOnBoardingAssets(false))
                 .withDefaultThreading()
                 .subscribe( { newOnBoardingAssets -> run {
                     AmplitudeAnalytics.trackEvent(this.app, "Onboarding Sections Overview - Update Success")

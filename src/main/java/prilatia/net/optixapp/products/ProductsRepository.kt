@@ -122,7 +122,7 @@ class ProductsRepository(
             .location_id(locationId.toString())
             .account_id(accountId)
             .product_id(productId)
-            .quantity(quantity)
+            .quantity(quantity.toDouble())
             .notes(notes)
         // This is a mutation, so each subscription sends its own sale request. Resubscribing or
         // retrying can create a second sale.

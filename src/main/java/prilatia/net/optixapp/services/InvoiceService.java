@@ -39,6 +39,7 @@ public class InvoiceService extends JobService implements APIUserService.APIUser
         this.params = params;
         // The count is reset to 0 at the start, so an old count does not survive a failed request.
         PersistenceUtil.setOverdueInvoicesCount(this, 0);
+        new APIUserService(this).getUserInvoices(APIUserService.InvoiceType.Member, this);
         // Returning true keeps the job open until jobFinished is called from one of the callbacks
         // below.
         return true;

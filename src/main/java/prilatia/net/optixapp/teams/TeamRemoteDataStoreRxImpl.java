@@ -28,10 +28,12 @@ final class TeamRemoteDataStoreRxImpl implements TeamRemoteDataStore {
 
     private final APIUserService apiUserService;
     private final APITeamService apiTeamService;
+    private final TeamAPI teamApi;
 
-    TeamRemoteDataStoreRxImpl(final APIUserService apiUserService, final APITeamService apiTeamService) {
+    TeamRemoteDataStoreRxImpl(final APIUserService apiUserService, final APITeamService apiTeamService, final TeamAPI teamApi) {
         this.apiUserService = apiUserService;
         this.apiTeamService = apiTeamService;
+        this.teamApi = teamApi;
     }
 
     @Override
@@ -386,22 +388,22 @@ final class TeamRemoteDataStoreRxImpl implements TeamRemoteDataStore {
 
     @Override
     public Single<Organization> getTeamDetail(int teamId) {
-        return null;
+        return teamApi.getTeamDetail(teamId);
     }
 
     @Override
     public Single<List<Organization>> getTeamDirectory() {
-        return null;
+        return teamApi.getTeamDirectory();
     }
 
     @Override
     public Single<List<Specialty>> searchTeamSpecialities(String search) {
-        return null;
+        return teamApi.searchTeamSpecialities(search);
     }
 
     @Override
     public Single<Boolean> updateTeamMembership(int teamId, boolean listOnDirectory) {
-        return null;
+        return teamApi.updateTeamMembership(teamId, listOnDirectory);
     }
 
 }

@@ -308,7 +308,7 @@ class UserAPI(val retrofit:Retrofit,
                         status.copy(
                                 locationId = status.locationId,
                                 checkedIn = status.checkedIn,
-                                status = it.getCostMessage(app, venue?.currencySymbol ?: ""))
+                                message = it.getCostMessage(app, venue?.currencySymbol ?: ""))
                     }
                     .onNewThread()
                     .onErrorResumeNext {

@@ -66,7 +66,7 @@ class UserRepository(
     private val localDataStore: UserLocalDataStore = UserPersistenceCache(preferences)
 
     val isLoggedIn: Boolean
-        get() = auth.isLoggedIn
+        get() = auth.isLoggedIn()
 
     /**
      * Reads the current id once at subscription build time; later login or logout changes are not

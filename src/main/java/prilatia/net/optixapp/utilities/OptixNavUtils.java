@@ -50,6 +50,7 @@ import prilatia.net.optixapp.dataModels.Participant;
 import prilatia.net.optixapp.dataModels.Resource;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.feed.ui.CreatePostActivity;
+import prilatia.net.optixapp.geolocation.LocationMachine;
 import prilatia.net.optixapp.login.InvitationOnlyActivity;
 import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginMethodSelectionActivity;
@@ -79,6 +80,7 @@ import prilatia.net.optixapp.services.EmailDeepLinkService;
 import prilatia.net.optixapp.services.InvoiceService;
 import prilatia.net.optixapp.services.MemberStatusService;
 import prilatia.net.optixapp.services.PlansService;
+import prilatia.net.optixapp.services.SyncManager;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.teams.ui.FlexSearchActivity;
 import prilatia.net.optixapp.teams.ui.TeamDirectoryActivity;
@@ -265,6 +267,9 @@ public final class OptixNavUtils {
         // exits the app.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
+        // Reaching home after a login starts presence tracking and the twice-daily sync.
+        LocationMachine.powerUp(context);
+        SyncManager.scheduleDailySync(context);
 
     }
     public static void navigateBackToHomeAndClearTop(Context context) {

@@ -72,6 +72,7 @@ public final class Membership {
     @Expose
     public final int enableProducts;
     @Expose
+    @SerializedName("enable_assignments")
     public final int enableResourceAssignments;
     @Expose
     public final int showAllSpaces;
@@ -148,7 +149,7 @@ public final class Membership {
         this.enablePostComments = jObj.optInt("enable_post_comments", 0);
         this.enableSkipRequired = jObj.optInt("enable_skip_required", 0);
         this.enableProducts = jObj.optInt("enable_products", 0);
-        // The JSON key "enable_assignments" does not match the field name.
+        // The JSON key "enable_assignments" does not match the field name; Gson uses it too.
         this.enableResourceAssignments = jObj.optInt("enable_assignments", 0);
         this.showAllSpaces = jObj.optInt("show_all_spaces", 0);
         // With no fallback, a missing subdomain becomes the empty string rather than null.

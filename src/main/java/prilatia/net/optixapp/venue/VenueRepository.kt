@@ -116,7 +116,7 @@ class VenueRepository(
         ).flatMap {
             // Canvas info is only fetched for a logged-in member with a positive id. Otherwise
             // false is emitted so the chain still reaches getLocations.
-            if (authManager.isLoggedIn && authManager.memberId() > 0) {
+            if (authManager.isLoggedIn() && authManager.memberId() > 0) {
                 getCanvasInfo(venueManager.venueId)
             } else {
                 Flowable.just(false)
@@ -213,7 +213,7 @@ class VenueRepository(
     fun getWorkspaces(invalidateCache: Boolean): Flowable<List<Resource>> {
         // Without a logged-in member the result is an empty list with no cache or server access.
         // That empty list is never written to the caches.
-        if (!authManager.isLoggedIn || authManager.memberId() <= 0) return Flowable.just(listOf())
+        if (!authManager.isLoggedIn() || authManager.memberId() <= 0) return Flowable.just(listOf())
         val cache = venueInMemoryCache.workspaces
         val disk = venueDiskCache.workspaces
             .doOnNext { workspaces -> venueInMemoryCache.saveWorkspaces(workspaces) }
@@ -260,7 +260,7 @@ class VenueRepository(
         resourceTypeIds: ArrayList<String>,
         resourceTypeGroupIds: ArrayList<String>
     ): Flowable<List<ResourceFragment>> {
-        if (!authManager.isLoggedIn || authManager.memberId() <= 0) return Flowable.just(listOf())
+        if (!authManager.isLoggedIn() || authManager.memberId() <= 0) return Flowable.just(listOf())
         val server = Single.fromObservable(
             Rx2Apollo.from(
                 apollo.query(
@@ -297,10 +297,8 @@ class VenueRepository(
 
 
     fun getResourceFromServer(resId: Int): Flowable<Optional<ResourceFragment>> {
-        // Flowable.just(null) fails when it is created, because RxJava 2 rejects null items.
-        // Callers that are not logged in get that exception at this call rather than through the
-        // stream.
-        if (!authManager.isLoggedIn || authManager.memberId() <= 0) return Flowable.just(null)
+        // Callers that are not logged in get an empty Optional.
+        if (!authManager.isLoggedIn() || authManager.memberId() <= 0) return Flowable.just(Optional<ResourceFragment>())
         val server = Single.fromObservable(
             Rx2Apollo.from(
                 apollo.query(
@@ -462,7 +460,7 @@ class VenueRepository(
      */
     fun getVenueLocation(locationId: Int): Maybe<VenueLocation> = getLocations(false)
         .flatMapIterable { it }
-        .filter { it.id == locationId }
+        .filter { it.locationId == locationId }
         .firstElement()
 
     fun getVenueLocationFromServer(locationId: Int): Flowable<VenueLocation> {

@@ -23,12 +23,12 @@ class WorkspacesSyncService: JobIntentService() {
 
         try {
             // Blocking calls are allowed here because onHandleWork runs on a background thread.
-            venueRepository.getVenue(refresh = true).blockingFirst()
+            venueRepository.getVenue(invalidateCache = true).blockingFirst()
 
             // Workspaces are only refreshed after a location is selected; the venue itself is
             // refreshed either way.
             if (Optional.of(venueRepository.getSelectedVenueLocation().blockingGet()).isPresent) {
-                venueRepository.getWorkspaces(refresh = true).blockingFirst()
+                venueRepository.getWorkspaces(invalidateCache = true).blockingFirst()
             }
 
         } catch (ignored: Throwable) {

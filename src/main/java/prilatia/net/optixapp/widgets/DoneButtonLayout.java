@@ -255,6 +255,10 @@ public class DoneButtonLayout extends ConstraintLayout implements View.OnClickLi
         totalTextView.setText(pString);
     }
 
+    public String getDescriptionText() {
+        return totalTextView.getText().toString();
+    }
+
     public void setDescriptionColour(int pColour) {
         totalTextView.setTextColor(pColour);
     }

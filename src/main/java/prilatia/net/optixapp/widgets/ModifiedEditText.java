@@ -64,9 +64,10 @@ public class ModifiedEditText extends AppCompatEditText {
         public boolean sendKeyEvent(KeyEvent event) {
             // Pass the key event to the key listener before forwarding it
             KeyListener keyListener = ModifiedEditText.this.getKeyListener();
-            // Runs the view's key listener before the event is forwarded. getKeyListener returns
-            // null for a non-editable view, which makes this call fail.
-            keyListener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event);
+            // Runs the view's key listener on key presses before the event is forwarded; a
+            // non-editable view has none.
+            if (keyListener != null && event.getAction() == KeyEvent.ACTION_DOWN)
+                keyListener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event);
             return super.sendKeyEvent(event);
         }
 

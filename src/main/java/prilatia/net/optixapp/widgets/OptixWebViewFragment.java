@@ -319,8 +319,8 @@ public class OptixWebViewFragment extends Fragment {
 				}
 
 				if (command.equals("close")) {
-					if (getLifecycleActivity() != null) {
-						CanvasExtensionsKt.customCloseFromServer(getLifecycleActivity());
+					if (getActivity() != null) {
+						CanvasExtensionsKt.customCloseFromServer(getActivity());
 					}
 				} else if (command.equals("canvasFinishLoading")) {
 					showWebView();
@@ -352,8 +352,8 @@ public class OptixWebViewFragment extends Fragment {
 					String command = response.optString("command", "");
 
 					if (command.equals("close")) {
-						if (getLifecycleActivity() != null) {
-							CanvasExtensionsKt.customCloseFromServer(getLifecycleActivity());
+						if (getActivity() != null) {
+							CanvasExtensionsKt.customCloseFromServer(getActivity());
 						}
 					} else if (command.equals("canvasFinishLoading")) {
 						showWebView();
@@ -658,10 +658,10 @@ public class OptixWebViewFragment extends Fragment {
 		}
 
 		private void finish() {
-			if (getLifecycleActivity() instanceof SpreedlyWebViewActivity) {
-				((SpreedlyWebViewActivity) getLifecycleActivity()).setResultAndFinish();
+			if (getActivity() instanceof SpreedlyWebViewActivity) {
+				((SpreedlyWebViewActivity) getActivity()).setResultAndFinish();
 			} else {
-				getLifecycleActivity().finish();
+				getActivity().finish();
 			}
 		}
 	}
@@ -785,6 +785,7 @@ public class OptixWebViewFragment extends Fragment {
 
 				AmplitudeAnalytics.trackEvent(getContext(), "Optix WebView Fragment Screen - Load Failed", properties);
 			}
+			handler.cancel();
 		}
 	}
 }

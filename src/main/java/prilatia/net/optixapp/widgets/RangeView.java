@@ -72,7 +72,7 @@ public class RangeView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         //Initialize the temps reused during drawing
-        tempBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+        tempBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
     }
 

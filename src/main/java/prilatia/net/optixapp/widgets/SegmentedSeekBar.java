@@ -42,10 +42,7 @@ public class SegmentedSeekBar extends AppCompatSeekBar {
   protected synchronized void onDraw(Canvas canvas) {
     // Draw a small tick dot for every step, then the seek bar on top
     final int tickHeight = getHeight() / 2;
-    // The integer width is divided by getMax() before the result becomes a float, so the fraction
-    // is lost. For example, 305px / 10 gives 30.0, not 30.5. getMax() of 0 throws
-    // ArithmeticException.
-    final float tickWidth = (getWidth() - getPaddingEnd() - getPaddingStart()) / getMax();
+    final float tickWidth = (float) (getWidth() - getPaddingEnd() - getPaddingStart()) / getMax();
 
     for (int i = 0; i <= getMax(); i++) {
       // The first dot is pushed in 1dp so it isn't clipped at the start padding.

@@ -70,13 +70,6 @@ public class TopProgressBarLayout extends ConstraintLayout {
       public void onAnimationStart(Animator animation) {
         isAnimating = true;
       }
-
-      @Override
-      public void onAnimationEnd(Animator animation) {
-        // The flag is cleared here once the show phase ends, about 200ms in. A new call can then
-        // start while the progress and hide animations are still running.
-        isAnimating = false;
-      }
     });
     showAnimator.start();
 

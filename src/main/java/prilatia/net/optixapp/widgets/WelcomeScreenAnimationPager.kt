@@ -137,7 +137,7 @@ class WelcomeScreenAnimationPager(context: Context, attrs: AttributeSet) : Horiz
         // range check, and the frame stays unchanged.
         onScrollChanged(0, 0, 0, 0)
 
-        val bgColorInt = Color.argb((bgColors[0][3] * 100.0f).toInt(), (bgColors[0][0] * 255.0f).toInt(), (bgColors[0][1] * 255.0f).toInt(), (bgColors[0][2] * 255.0f).toInt())
+        val bgColorInt = Color.argb((bgColors[0][3] * 255.0f).toInt(), (bgColors[0][0] * 255.0f).toInt(), (bgColors[0][1] * 255.0f).toInt(), (bgColors[0][2] * 255.0f).toInt())
 
         animationBgView?.addValueCallback(
             KeyPath("background Outlines", "Group 1", "Fill 1"),
@@ -285,9 +285,9 @@ class WelcomeScreenAnimationPager(context: Context, attrs: AttributeSet) : Horiz
         animationView?.setFrame(targetFrame)
 
 
-        val textContainer1 = findViewById<LinearLayout>(R.id.textContainer1)
-        val textContainer2 = findViewById<LinearLayout>(R.id.textContainer2)
-        val textContainer3 = findViewById<LinearLayout>(R.id.textContainer3)
+        val textContainer1 = findViewById<LinearLayout>(R.id.textContainer1)!!
+        val textContainer2 = findViewById<LinearLayout>(R.id.textContainer2)!!
+        val textContainer3 = findViewById<LinearLayout>(R.id.textContainer3)!!
 
         // Each text block is fully visible at its own card. It fades out over 0.25 of a card when
         // approached from below, and over 0.5 of a card after it has been passed. The last block
@@ -364,7 +364,7 @@ class WelcomeScreenAnimationPager(context: Context, attrs: AttributeSet) : Horiz
 
         //swiped card - notify
         if (currentCard != newCard) {
-            cardIndexChangedListener?.onCardIndexChangedListener(currentCard)
+            cardIndexChangedListener?.onCardIndexChangedListener(newCard)
         }
 
         currentCard = newCard
@@ -443,8 +443,8 @@ class WelcomeScreenAnimationPager(context: Context, attrs: AttributeSet) : Horiz
 
         scrollViewAnimator?.duration = 250
         scrollViewAnimator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
-                scrollX = animation?.getAnimatedValue("scrollViewX") as Int
+            override fun onAnimationUpdate(animation: ValueAnimator) {
+                scrollX = animation.getAnimatedValue("scrollViewX") as Int
             }
         })
         scrollViewAnimator?.start()

@@ -292,6 +292,14 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A paid invoice is loaded again so its new state shows.
+        if (requestCode == CONFIRM_PAYMENT_RESULT_CODE && resultCode == RESULT_OK) {
+            viewModel?.loadInvoice()
+        }
+    }
+
     override fun close() {
         finish()
     }
@@ -331,7 +339,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
             // use the venue location's time zone.
             status = "PAID ${AppUtil.dateStringMMMD_YYYY(this, detailInvoice.paid_timestamp() ?: 0, TimeZone.getDefault())}"
             statusTextView.setTextColor(ContextCompat.getColor(this, R.color.invoice_paid))
-            statusTextView.text = status.toUpperCase()
+            statusTextView.text = status.uppercase()
         } else if (detailInvoice.is_processing()) {
             statusTextView.setTextColor(ContextCompat.getColor(this, R.color.invoice_paid))
             statusTextView.text = "PROCESSING"

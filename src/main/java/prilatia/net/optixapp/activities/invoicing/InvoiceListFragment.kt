@@ -105,7 +105,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
         val view = inflater.inflate(R.layout.fragment_invoice_list, container, false)
 
         recyclerView = view.findViewById(R.id.invoiceListView)
-        recyclerView.layoutManager = LinearLayoutManager(lifecycleActivity)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // Touching the lazy listener here reads recyclerView's layout manager, so it must come
         // after the manager is set.
         recyclerView.addOnScrollListener(endlessScrollListener)
@@ -129,7 +129,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
         super.onActivityCreated(savedInstanceState)
 
 
-        (lifecycleActivity as? ActiveBookingActivity)?.apply {
+        (activity as? ActiveBookingActivity)?.apply {
             val bottomSheetDelegate = bottomSheetDelegate
         }
 
@@ -173,7 +173,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
         }
 
         val invoicesAdapter = InvoicesAdapter(context!!, ArrayList(invoices))
-        invoicesAdapter.setItemClickListener(object : InvoicesAdapter.InvoiceItemClickListener {
+        invoicesAdapter.itemClickListener = object : InvoicesAdapter.InvoiceItemClickListener {
             override fun onInvoiceClicked(invoice: InvoiceQuery.Data1) {
                 // An invoice id of 0 on an upcoming invoice opens detail by team id (type 2), or
                 // else by member id (type 1); a non-numeric id also becomes 0 in the other branch.
@@ -191,7 +191,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
                     OptixNavUtils.Payments.showInvoiceDetail(this@InvoiceListFragment.context, invoice.invoice_id().toIntOrNull() ?: 0, 0)
                 }
             }
-        })
+        }
 
         recyclerView.adapter = invoicesAdapter
 

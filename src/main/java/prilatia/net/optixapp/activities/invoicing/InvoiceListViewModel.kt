@@ -44,7 +44,7 @@ class InvoiceListViewModel(
     override fun loadUnpaidInvoice() {
         // Blocks the calling thread until the user stream emits its first value; when no user is
         // present nothing is loaded and the view is never called.
-        val user = userRepository.getUser().blockingFirst().get()
+        val user = userRepository.user.blockingFirst().get()
 
         user?.let {
             // Zip waits for all three sources, so a failure in any of them, including one team

@@ -171,12 +171,10 @@ class SettingsActivity : GenericActivity(), SettingsLifecycle.View, TextInputDia
         // A touch listener fires on each touch event, not once per tap, so one gesture may start
         // the password screen more than once. Returning false leaves the event unconsumed for the
         // view's own handling.
-        passwordChangeCell.setOnTouchListener { _, _ ->
+        passwordChangeCell.setOnClickListener {
 
             val intent = Intent(this@SettingsActivity, ChangePasswordActivity::class.java)
             startActivity(intent)
-
-            return@setOnTouchListener false
         }
         passwordChangeCell.findTextView(R.id.titleTextView).setText(R.string.passwordNotification_subtitle)
         passwordChangeCell.findImageView(R.id.iconImageView).setBackgroundResource(R.drawable.ic_locked)

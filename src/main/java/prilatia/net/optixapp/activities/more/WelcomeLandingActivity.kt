@@ -209,11 +209,11 @@ class WelcomeLandingActivity : GenericActivity() {
         animatedImageBgView.setLayoutParams(FrameLayout.LayoutParams(width, animationWidth.toInt()))
         pagerWrapperLayout.setY(animatedImageView.getY() + animationWidth)
 
-        scrollView.setCardIndexChangedListener(object : WelcomeScreenAnimationPager.CardIndexChangedListener {
+        scrollView.cardIndexChangedListener = object : WelcomeScreenAnimationPager.CardIndexChangedListener() {
             override fun onCardIndexChangedListener(cardIndex: Int) {
                 AmplitudeAnalytics.trackEvent(this@WelcomeLandingActivity, "Welcome Landing Screen - animation swiped")
             }
-        })
+        }
 
     }
 }

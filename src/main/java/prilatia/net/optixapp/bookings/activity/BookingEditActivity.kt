@@ -53,7 +53,7 @@ class BookingEditActivity : GenericActivity(), BookingEditLifecycle.View, TextIn
     @Inject lateinit var venueRepository: VenueRepository
     @Inject lateinit var bookingsRepository: BookingsRepository
 
-    private lateinit var viewModel: BookingEditLifecycle.ViewModel
+    lateinit var viewModel: BookingEditLifecycle.ViewModel
 
     private lateinit var titleTextView: TextView
     private lateinit var notesTextView: TextView
@@ -123,7 +123,7 @@ class BookingEditActivity : GenericActivity(), BookingEditLifecycle.View, TextIn
                 // editing live, but booking is already ended
                 showBookingAlreadyEndedDialog()
             } else {
-                saveBooking()
+                BookingEditSaveClickListener(this).onClick(it)
             }
         }
 

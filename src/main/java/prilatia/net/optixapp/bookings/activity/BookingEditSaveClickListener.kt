@@ -38,7 +38,7 @@ internal class BookingEditSaveClickListener(val activity: BookingEditActivity) :
                 val dialogCreator = Dialogs.DialogCreator(activity)
                 dialogCreator.alert("Are you sure?", "Total booking cost will change from $oldFormattedBookingCost to $newFormattedBookingCost.")
                 // Declining only closes the dialog; nothing is saved.
-                dialogCreator.withNegative("No", DialogInterface.OnClickListener { _, _ -> })
+                dialogCreator.withNegative("No", DialogInterface.OnClickListener { _, _ -> activity.enableButtons(true) })
                 dialogCreator.withPositive("Yes", DialogInterface.OnClickListener { _, _ ->
                     AmplitudeAnalytics.trackEvent(activity.app, "Booking Edit - Save accepted")
                     activity.saveBooking()

@@ -40,10 +40,12 @@ class BookingEditViewModel(
      * Throws when the intent has no "bookingInfo" parcelable, so the screen cannot be built
      * without one.
      */
-    override val bookingInfo: BookingInfo = intent.getParcelableOrThrow<BookingInfo>("bookingInfo")
+    private val bookingInfo: BookingInfo = intent.getParcelableOrThrow<BookingInfo>("bookingInfo")
+    override fun getBookingInfo(): BookingInfo = bookingInfo
     private val changeMultiple = intent?.getBooleanExtra("changeMultipleBooking", false) ?: false
 
-    override val timeZone: TimeZone = AppUtil.getVenueLocationTimezone(app, VenueLocation.getVenueLocation(bookingInfo.locationId))
+    private val timeZone: TimeZone = AppUtil.getVenueLocationTimezone(app, VenueLocation.getVenueLocation(bookingInfo.locationId))
+    override fun getTimeZone(): TimeZone = timeZone
 
     private var view: BookingEditLifecycle.View? = null
     /**
@@ -55,7 +57,9 @@ class BookingEditViewModel(
      * Copied so that edits to the list never touch bookingInfo.participants.
      */
     private var participants: ArrayList<Participant>? = ArrayList(bookingInfo.participants.toMutableList())
-    override var bookingRecurrence: BookingRecurrence? = bookingInfo.recurrence
+    private var bookingRecurrence: BookingRecurrence? = bookingInfo.recurrence
+    override fun getBookingRecurrence(): BookingRecurrence? = bookingRecurrence
+    override fun setBookingRecurrence(bookingRecurrence: BookingRecurrence?) { this.bookingRecurrence = bookingRecurrence }
 
     /**
      * Null until a new time is picked; both must be set before durationInSeconds is non-null.
@@ -66,8 +70,7 @@ class BookingEditViewModel(
     private val disposable = CompositeDisposable()
     private var dismissionTrigger: String? = null
 
-    override val changeMultipleBooking: Boolean
-        get() = changeMultiple
+    override fun getChangeMultipleBooking(): Boolean = changeMultiple
 
     /**
      * Seconds between the chosen start and end, e.g. 36000 to 39600 gives 3600; null if either end
@@ -242,6 +245,7 @@ class BookingEditViewModel(
                                         val bookingSpec = bookingsRepository.planner
                                                 .bookingSpec(app, bookingInfo, resource)
 
+                                        bookingSpecId = bookingSpec
                                         view?.openBookingScheduler(bookingSpec)
                                     }
                                 },
@@ -255,8 +259,10 @@ class BookingEditViewModel(
         )
     }
 
+    private var bookingSpecId: Int = 0
+
     override fun getBookingSpecId(): Int {
-        return 0
+        return bookingSpecId
     }
 
     override fun getNewValidatedCost(): BookingCost? {

@@ -322,8 +322,9 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
     super.onWindowFocusChanged(hasFocus)
-    if (hasFocus && !skipReloadOnNextFocus) {
+    if (hasFocus && skipReloadOnNextFocus) {
       skipReloadOnNextFocus = false
+    } else if (hasFocus) {
       val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
       if (scheduler?.view != null) {
         scheduler?.view!!.layoutParams = layoutParams
@@ -348,6 +349,11 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
   override fun onDestroy() {
     super.onDestroy()
     viewModel.onViewDetached()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putInt("booking_spec_id", intent.getIntExtra("booking_spec_id", -1))
   }
 
   protected fun changeSelectedDate(date: Date) {
@@ -454,38 +460,38 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
     if (duration < minimumBookingInMinutes) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_minBookingTimeNeeded), AppUtil.durationLongString(this, minimumBookingInMinutes))
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_minBookingTimeNeeded), AppUtil.durationLongString(this, minimumBookingInMinutes)))
     } else if (maximumBookingInMinutes > 0 && duration > maximumBookingInMinutes) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_maxBookingTimeNeeded), AppUtil.durationLongString(this, maximumBookingInMinutes))
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_maxBookingTimeNeeded), AppUtil.durationLongString(this, maximumBookingInMinutes)))
     } else if (minAdvanceBookingUnit == TimeUnit.SECOND && checkInTimestamp - selectedTime <= minAdvanceBooking) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_minAdvanceBookingTimeNeeded), AppUtil.durationLongString(this, minAdvanceBooking / 60))
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_minAdvanceBookingTimeNeeded), AppUtil.durationLongString(this, minAdvanceBooking / 60)))
     } else if (minAdvanceBookingUnit == TimeUnit.DAY && daysBetween < minAdvanceBooking) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_minAdvanceBookingTimeNeeded), minAdvanceBooking.toString() + " days")
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_minAdvanceBookingTimeNeeded), minAdvanceBooking.toString() + " days"))
     } else if (maxAdvanceBookingUnit == TimeUnit.SECOND && checkInTimestamp - selectedTime > maxAdvanceBooking) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_maxAdvanceBookingTimeNeeded), AppUtil.durationLongString(this, maxAdvanceBooking / 60))
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_maxAdvanceBookingTimeNeeded), AppUtil.durationLongString(this, maxAdvanceBooking / 60)))
     } else if (maxAdvanceBookingUnit == TimeUnit.DAY && daysBetween > maxAdvanceBooking) {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = String.format(getString(R.string.activitybookingscheduleractivity_maxAdvanceBookingTimeNeeded), maxAdvanceBooking.toString() + " days")
+      nextLayout.setDescriptionText(String.format(getString(R.string.activitybookingscheduleractivity_maxAdvanceBookingTimeNeeded), maxAdvanceBooking.toString() + " days"))
     } else if (selectionOk) {
       nextLayout.enableButtons(true, true)
       nextLayout.enableDescription(false)
     } else {
       nextLayout.enableButtons(false, true)
       nextLayout.enableDescription(true)
-      nextLayout.descriptionText = (getString(R.string.activitybookingscheduleractivity_timeNotAvail))
+      nextLayout.setDescriptionText((getString(R.string.activitybookingscheduleractivity_timeNotAvail)))
     }
     // The content's bottom margin follows the visible part of the button bar, its height minus how
     // far it is slid down.
-    val layoutHeight: Float = nextLayout.getTargetHeight()
+    val layoutHeight: Float = nextLayout.getTargetHeight().toFloat()
     changeBottomMarginLayout((layoutHeight.minus(nextLayout.translationY)).toInt())
   }
 
@@ -597,10 +603,10 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
       // With more than one cost entry the summed total is shown; otherwise the single entry's
       // total is used.
       if (cost.data.size > 1) {
-        message = String.format("This booking will cost %s%.2f and it will be added to your %s invoice", APIVenueService.venue!!.currencySymbol, cost.aggregated()?.total ?: "",
+        message = String.format("This booking will cost %s%.2f and it will be added to your %s invoice", APIVenueService.venue!!.currencySymbol, cost.aggregated()?.total ?: 0f,
             invoice)
       } else {
-        message = String.format("This booking will cost %s%.2f and it will be added to your %s invoice", APIVenueService.venue!!.currencySymbol, cost.first()?.total ?: "",
+        message = String.format("This booking will cost %s%.2f and it will be added to your %s invoice", APIVenueService.venue!!.currencySymbol, cost.first()?.total ?: 0f,
             invoice)
       }
 
@@ -722,7 +728,7 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
     startActivity(startIntent)
 
     // Open latest booking if booked
-    if (this.confirmedBookingInfo != null && !multiSelected) {
+    if (this::confirmedBookingInfo.isInitialized && !multiSelected) {
       OptixNavUtils.Bookings.showBooking(this, this.confirmedBookingInfo, true)
     } else {
       OptixNavUtils.Bookings.showMyBookings(this)
@@ -790,7 +796,7 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
         changeBottomMarginLayout(bottomMargin)
       } else {
         nextLayout.translationY = bottomMargin.toFloat()
-        val layoutHeight: Float = nextLayout.getTargetHeight()
+        val layoutHeight: Float = nextLayout.getTargetHeight().toFloat()
         changeBottomMarginLayout((layoutHeight.minus(nextLayout.translationY)).toInt())
       }
     }
@@ -802,7 +808,7 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
    */
   fun onlyShowDescription() {
     nextLayout.translationY = AppUtil.dpToPixel(68f).toFloat()
-    val layoutHeight: Float = nextLayout.getTargetHeight()
+    val layoutHeight: Float = nextLayout.getTargetHeight().toFloat()
     changeBottomMarginLayout((layoutHeight.minus(nextLayout.translationY)).toInt())
   }
 
@@ -826,7 +832,7 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
       // The text "null" counts as no image, and only http or https addresses are loaded.
       if (!url.isNullOrEmpty() && url != "null") {
         if (url.startsWith("http://") || url.startsWith("https://")) {
-          loadCenterCrop(iconImageView, url)
+          iconImageView.loadCenterCrop(url)
         }
       }
 

@@ -79,7 +79,7 @@ class MultiResourceSelectionViewModel(intent: Intent?,
                         bookingRepo.planner
                                 .editor(bookingSpecId)
                                 .edit {
-                                    selectedResources = workspaces
+                                    selectedMultipleResources = workspaces
                                 }
                     }
                     .subscribe({

@@ -43,11 +43,10 @@ class PlanSelectionActivity : GenericActivity(), BookingPlanSelectionLifecycle.V
         setContentView(R.layout.activity_plan_selection)
         appComponent.inject(this)
 
-        // start() may pass a null preselectedPlan, but this screen then throws; callers must
-        // always supply a plan.
+        // start() may pass a null preselectedPlan; then no plan is marked selected.
         intent?.getParcelableExtra<Allowance>("selectedPlan")?.let {
             selectedPlan = it
-        } ?: throw IllegalStateException("selected plan should never be null")
+        }
 
         // The adapter is created with the current plan so that plan is marked selected from the
         // first render.

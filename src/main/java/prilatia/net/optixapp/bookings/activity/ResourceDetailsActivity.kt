@@ -238,10 +238,10 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
         amenitiesCell.findTextView(R.id.subtitleTextView).setText("")
 
         // cancellation policy
-        if (resource.editableBeforeStart == 0L) {
+        if (resource.editableBeforeStart == 0) {
             this.findViewById<ViewGroup>(R.id.resource_details_cancellation_policy_layout).visibility = View.GONE
         } else {
-            val time = resource.editableBeforeStart
+            val time = resource.editableBeforeStart.toLong()
             // editableBeforeStart is in seconds and is split into whole days and leftover hours,
             // so minutes are dropped. For example, 90000 s is 25 h, so 1 day and 1 hour; 86400 s
             // is 1 day with 0 hours and uses the days-only string.

@@ -3,6 +3,7 @@ package prilatia.net.optixapp.bookings.activity
 import android.content.Intent
 import io.reactivex.disposables.CompositeDisposable
 import prilatia.net.optixapp.bookings.BookingsRepository
+import prilatia.net.optixapp.dataModels.Resource
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.rx.withDefaultThreading
@@ -45,7 +46,7 @@ class ResourceDetailsViewModel(
         disposable.add(
             venueRepository.getResourceFromServer(resourceId).withDefaultThreading()
                 .subscribe({
-                    view?.showResourceDetail(it)
+                    it.get()?.let { resource -> view?.showResourceDetail(Resource(resource)) }
                 }, {
                     view?.showError(it, "Unknown error has occurred.")
                 })

@@ -72,12 +72,12 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
 
   private val presenter: MultiDeskBookingConfirmationContract.Presenter by lazy {
     MultiDeskBookingConfirmationPresenter(
-        intent = intent,
+        starterIntent = intent,
         app = app,
         teamsRepo = teamsRepo,
-        bookingRepository = bookingRepository,
+        bookingRepo = bookingRepository,
         plansRepo = plansRepo,
-        usersRepo = userRepository)
+        userRepo = userRepository)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
 
     // Setup desks selected recycler view
     desksRecyclerView.apply {
-      adapter = DeskConfirmAdapter(this@MultiDeskBookingConfirmationActivity).apply { setShowMoreCallback { v -> showPopupMenu(v) } }
+      adapter = DeskConfirmAdapter(this@MultiDeskBookingConfirmationActivity).apply { showMoreCallback = View.OnClickListener { v -> showPopupMenu(v) } }
       layoutManager = LinearLayoutManager(context).apply { isAutoMeasureEnabled = true }
       isNestedScrollingEnabled = false
     }
@@ -169,7 +169,7 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
     costsRecyclerView.adapter = costsAdapter
     // Tapping the plan row asks the presenter to pick a member plan, which ends in
     // showMemberPlans.
-    costsAdapter.setClickListener(View.OnClickListener { presenter.onSelectMemberPlanClicked() })
+    costsAdapter.clickListener = View.OnClickListener { presenter.onSelectMemberPlanClicked() }
 
     setupPaymentTotalRow(costs)
   }
@@ -303,7 +303,7 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
       return super.onCreateViewHolder(parent, viewType).apply { checkbox.visibility = View.GONE }
     }
 
-    override fun onBind(holder: Holder?, item: AvailableResourceListItem, payloads: List<Any>?) {
+    override fun onBind(holder: Holder, item: AvailableResourceListItem, payloads: List<Any>?) {
       holder?.titleTextView?.text = item.availability.title
       item.availability.image?.thumb?.run {
         // The literal "null" is excluded because a thumb can arrive as that text; only http and

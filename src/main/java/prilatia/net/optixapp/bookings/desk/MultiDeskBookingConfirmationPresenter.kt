@@ -49,11 +49,12 @@ class MultiDeskBookingConfirmationPresenter(
      * Read once from the starter intent; -1 when the extra is missing, and a null intent fails
      * construction outright.
      */
-    override var bookingSpecId: Int = kotlin.run {
+    private var bookingSpecId: Int = kotlin.run {
         return@run if (starterIntent == null) invalidArg("Use activity starter method.")
         else starterIntent.getIntExtra("bookingSpecId", -1)
     }
-        private set
+
+    override fun getBookingSpecId(): Int = bookingSpecId
 
     override fun onViewAttached(callback: Lifecycle.View) {
         view = callback as MultiDeskBookingConfirmationContract.View
@@ -69,12 +70,12 @@ class MultiDeskBookingConfirmationPresenter(
     override fun validateBooking() {
         disposable.add(
             bookingRepo.validateBooking(
-                workspaceIds = assets.workspaces.map { it.workspaceId }.filterNotNull(),
+                workspacesIds = assets.workspaces.map { it.workspaceId }.filterNotNull(),
                 accountId = assets.paymentMethod.plan?.accountId,
-                startTimeInSeconds = assets.startInSeconds,
-                durationInSeconds = assets.durationInSeconds,
+                startInSeconds = assets.startInSeconds,
+                durationInSecond = assets.durationInSeconds,
                 allowanceId = assets.paymentMethod.plan?.allowanceId,
-                loadMemberPlans = false
+                useBestPlan = false
             ).withDefaultThreading()
                 .doOnNext {
                 // Cached so onSelectMemberPlanClicked can hand the latest costs to the plan
@@ -93,10 +94,10 @@ class MultiDeskBookingConfirmationPresenter(
     private fun validateBestPlan() {
         AmplitudeAnalytics.trackEvent(app, "Booking Desk Confirmation Multi-Validate")
         disposable.add(bookingRepo.validateBooking(
-            workspaceIds = assets.workspaces.map { it.workspaceId }.filterNotNull(),
-            startTimeInSeconds = assets.startInSeconds,
-            durationInSeconds = assets.durationInSeconds,
-            loadMemberPlans = true
+            workspacesIds = assets.workspaces.map { it.workspaceId }.filterNotNull(),
+            startInSeconds = assets.startInSeconds,
+            durationInSecond = assets.durationInSeconds,
+            useBestPlan = true
         ).withDefaultThreading()
             .flatMap {
             assets.costs = it.aggregated()
@@ -108,9 +109,9 @@ class MultiDeskBookingConfirmationPresenter(
             .map {
                 // Store the validated costs and the chosen plan in the planned booking
                 bookingSpecId = bookingRepo.planner.editor(bookingSpecId).edit {
-                    setCosts(it.aggregated())
-                    setPaymentMethod(assets.paymentMethod)
-                    setAvailableAllowance(it.availablePlanList)
+                    costs = it.aggregated()
+                    paymentMethod = assets.paymentMethod
+                    availableAllowance = it.availablePlanList
                 }
                 it
             }
@@ -131,7 +132,7 @@ class MultiDeskBookingConfirmationPresenter(
             // catch reports it instead of crashing.
             val bookingSpec = bookingRepo.planner.editor(bookingSpecId)
                 .edit {
-                    setPaymentMethod(assets.paymentMethod)
+                    paymentMethod = assets.paymentMethod
                 }
 
             disposable.add(bookingRepo.createBooking(bookingSpec)

@@ -101,7 +101,7 @@ class BookingFilterViewModel(
                                             lowHourlyPrice : Int, highHourlyPrice : Int, searchTitle : String, onlyFavorite : Boolean, showResultImmediately : Boolean) {
         // The reverse of the overload above. Time fields come from the stored spec, and a null
         // default flag counts as false.
-        val info = BusFilterInfo(bookingSpec.startTimeInSeconds, capacity, quantity, (bookingSpec.durationInSeconds?:-1)/60, bookingSpec.defaultStartTime?:false, bookingSpec.defaultEndTime?:false,
+        val info = BusFilterInfo(bookingSpec.startTimeInSeconds, capacity, quantity, bookingSpec.durationInSeconds?.div(60) ?: -1, bookingSpec.defaultStartTime?:false, bookingSpec.defaultEndTime?:false,
                 amenities, types, lowHourlyPrice, highHourlyPrice, searchTitle, onlyFavorite);
 
         if (showResultImmediately){
@@ -208,17 +208,17 @@ class BookingFilterViewModel(
         val startTimeInMinutes = AppUtil.getDayMinutes(app, startTimeInSeconds)
         val endTime = BookingPlanner.calculateEndTime(app, startTimeInSeconds);
 
-        return bookingRepo.planner.editor(bookingSpecId).edit { editedSpec ->
+        return bookingRepo.planner.editor(bookingSpecId).edit {
             // A duration of -1 means "until the end time of the day"
             if (durationInMinutes == -1){
                 // For example, an end of 18:00 and a start of 14:30 differ by 12600 s, which gives
                 // 210 minutes.
                 durationInMinutes = (endTime - startTimeInSeconds)/60
             }
-            editedSpec.copy(startTimeInSeconds = startTimeInSeconds, durationInSeconds = durationInMinutes * 60,
-                    defaultStartTime = defaultStartTime, defaultEndTime = defaultEndTime, searchTitle = searchTitle,
-                    amenities = amenities, type = types, lowHourlyPrice = lowHourlyPrice, highHourlyPrice = highHourlyPrice,
-                    capacity = capacity, quantity = quantity, onlyFavorite = onlyFavorite)
+            this.startTimeInSeconds = startTimeInSeconds; this.durationInSeconds = durationInMinutes * 60
+            this.defaultStartTime = defaultStartTime; this.defaultEndTime = defaultEndTime; this.searchTitle = searchTitle
+            this.amenities = amenities; this.type = types; this.lowHourlyPrice = lowHourlyPrice; this.highHourlyPrice = highHourlyPrice
+            this.capacity = capacity; this.quantity = quantity; this.onlyFavorite = onlyFavorite
         }
 
     }

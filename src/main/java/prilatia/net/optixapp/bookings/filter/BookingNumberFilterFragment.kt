@@ -93,7 +93,7 @@ class BookingNumberFilterFragment : ScrollableBottomFragment() {
 
         // This fragment must be hosted by BookingSchedulerActivity, or this cast throws
         // ClassCastException.
-        val bookingSchedulerActivity : BookingSchedulerActivity = getLifecycleActivity() as BookingSchedulerActivity
+        val bookingSchedulerActivity : BookingSchedulerActivity = activity as BookingSchedulerActivity
 
         bookingSchedulerActivity.setMultiBookingValue(numberPicker.value)
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import io.reactivex.Single
+import org.json.JSONObject
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import prilatia.net.optixapp.CanvasInfoQuery
@@ -53,7 +54,7 @@ fun executeCanvasCommand(context: Context, canvasMemoryCache: CanvasMemoryCache,
             if (command is CanvasOpenCommand) {
                 // An open command naming an unknown client id and identifier completes silently,
                 // with no toast.
-                val canvas = findAppCanvas(canvases, command.clientId, command.identifier) ?: return@BiFunction
+                val canvas = canvases.findAppCanvas(command.clientId, command.identifier) ?: return@BiFunction
 
                 if (MOBILE_MODAL_TYPE == canvas.type()) {
                     CanvasWebViewActivity.start(context,
@@ -63,7 +64,7 @@ fun executeCanvasCommand(context: Context, canvasMemoryCache: CanvasMemoryCache,
                                     canvas.native_loading() ?: false,
                                     canvas.personal_token()
                             ),
-                            command.context
+                            command.context ?: JSONObject()
                     )
                 }
             } else if (command is CanvasActionLinkCommand && context is CanvasWebViewActivity) {

@@ -42,7 +42,7 @@ class CanvasTabFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PrilatiaApplication.appComponent(lifecycleActivity).inject(this)
+        PrilatiaApplication.appComponent(activity).inject(this)
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class CanvasTabFragment :
 
         // The view model is rebuilt with each view, so it does not outlive the view across
         // fragment recreation.
-        viewModel = CanvasTabViewModel(PrilatiaApplication.instance(lifecycleActivity), venueRepo)
+        viewModel = CanvasTabViewModel(PrilatiaApplication.instance(activity), venueRepo)
         return layout
     }
 
@@ -102,11 +102,11 @@ class CanvasTabFragment :
     override fun showFullScreenRefresh(needShow: Boolean) {
         // The activity is assumed to be a GenericActivity; the null check only covers a detached
         // fragment.
-        if (lifecycleActivity != null) {
+        if (activity != null) {
             if (needShow) {
-                (lifecycleActivity as GenericActivity).showLoadingScreen()
+                (activity as GenericActivity).showLoadingScreen()
             } else {
-                (lifecycleActivity as GenericActivity).hideLoadingScreen(false)
+                (activity as GenericActivity).hideLoadingScreen(false)
             }
         }
     }
@@ -123,7 +123,7 @@ class CanvasTabFragment :
             val accessToken = authManager.accessToken()
             // blockingFirst waits on the calling thread until a location id is emitted.
             val locationId = venueRepo.selectedLocationId.blockingFirst()
-            val result = appendUri(canvasUrl, accessToken, locationId)
+            val result = canvasUrl.appendUri(accessToken, locationId)
             OptixWebViewFragment.canvasInstance(result, isNativeLoading)
         } else {
             Toast.makeText(context, R.string.CustomExtension_invalid_url, Toast.LENGTH_LONG).show()
@@ -133,11 +133,10 @@ class CanvasTabFragment :
         // The callback is set before the transaction so JavaScript calls from the page reach this
         // fragment.
         secondaryFragment.setCallback(this)
-        val f = fragmentManager ?: return
-        // Each call adds a new fragment with the tag "webview" rather than replacing, so repeated
-        // canvas emissions stack web views in the container.
+        val f = childFragmentManager
+        // The container is in this fragment's own layout; each canvas replaces the one before.
         f.beginTransaction()
-                ?.add(R.id.fragment_container, secondaryFragment, "webview")
+                ?.replace(R.id.fragment_container, secondaryFragment, "webview")
                 ?.commit()
     }
 
@@ -148,6 +147,6 @@ class CanvasTabFragment :
     }
 
     override fun onJavascriptFuncInvocationError() {
-        TODO("not implemented")
+        Toast.makeText(context, R.string.action_cannot_be_performed, Toast.LENGTH_LONG).show()
     }
 }

@@ -61,7 +61,7 @@ class CanvasTabViewModel(
      */
     fun getTabCanvas() {
         disposable.add(
-                venueRepository.canvasList.observeOnMain().subscribe({
+                venueRepository.getCanvasList().observeOnMain().subscribe({
                     it.forEach { item ->
                         if (item.type() == "MOBILE_TAB_BAR_ITEM") {
                             // Emissions arriving after detach are skipped because the view is

@@ -90,7 +90,7 @@ class CanvasWebViewActivity : GenericActivity(), OptixWebViewFragment.Javascript
     }
 
     override fun onJavascriptFuncInvoked(json: String) {
-        this.executeCanvasCommand(canvasMemoryCache, json)
+        executeCanvasCommand(this, canvasMemoryCache, json)
     }
 
     override fun onJavascriptFuncInvocationError() {
@@ -103,7 +103,7 @@ class CanvasWebViewActivity : GenericActivity(), OptixWebViewFragment.Javascript
     /**
      * Command and params are ignored here; every deep link opens the venue location picker.
      */
-    internal fun deepLinkTo(command: String, params: Map<String, String>) = runOnUiThread(
+    internal fun deepLinkTo(command: String, params: Map<String, String?>) = runOnUiThread(
             Runnable { OptixNavUtils.Venue.showVenueLocationSelection(this@CanvasWebViewActivity, 50) }
     )
 

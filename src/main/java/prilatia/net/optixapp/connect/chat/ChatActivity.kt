@@ -104,9 +104,6 @@ class ChatActivity : GenericActivity(), ChatLifecycle.View {
         } else {
             viewModel.restoreState(savedInstanceState)
         }
-        // Attached here as well as in onResume, so the view model is attached twice on first
-        // start; onPause is the only place that detaches.
-        viewModel.onViewAttached(this)
 
     }
 
@@ -233,7 +230,7 @@ class ChatActivity : GenericActivity(), ChatLifecycle.View {
     override fun showMessages(messages: List<ChatMessage>) {
         // Read before replacing the list, for the same scroll check as in addNewMessage.
         val lastItemPosition = getLastItemPosition()
-        chatAdapter?.messages = messages
+        chatAdapter?.setMessages(messages)
         scrollToLastMessage(lastItemPosition)
     }
 

@@ -94,18 +94,18 @@ public class ChatConversationsListFragment extends Fragment implements ChatConve
     PrilatiaApplication.appComponent(this).inject(this);
 
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat
-        .getDrawable(getLifecycleActivity(), R.drawable.list_divider)));
+        .getDrawable(getActivity(), R.drawable.list_divider)));
 
     // Only inside the bottom sheet of an active booking does the list need to pass its scrolling
     // to the sheet.
-    if (getLifecycleActivity() instanceof ActiveBookingActivity) {
-      ((ActiveBookingActivity) getLifecycleActivity()).getBottomSheetDelegate()
+    if (getActivity() instanceof ActiveBookingActivity) {
+      ((ActiveBookingActivity) getActivity()).getBottomSheetDelegate()
           .setSheetOffsetForScrollableElement(recyclerView);
     }
 
-    adapter = new ChatConversationsListAdapter(getLifecycleActivity());
+    adapter = new ChatConversationsListAdapter(getActivity());
     recyclerView.setAdapter(adapter);
   }
 

@@ -10,9 +10,9 @@ import prilatia.net.optixapp.utilities.Lifecycle
 interface ChatLifecycle {
 
     interface View : Lifecycle.View {
-        fun showMessages(messages: List<ChatMessage?>?)
+        fun showMessages(messages: List<ChatMessage>)
         fun addNewMessage(chatMessage: ChatMessage)
-        fun showPersonName(id: Int, name: String, image: String)
+        fun showPersonName(id: Int, name: String, image: String?)
         fun showError(code: Int, message: String, detail: String)
     }
 

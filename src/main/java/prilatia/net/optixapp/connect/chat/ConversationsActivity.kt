@@ -39,9 +39,12 @@ class ConversationsActivity : GenericActivity(), ChatConversationsListFragment.C
         fab.setOnClickListener { v: View? ->
             DirectoryPickerActivity.pick(this@ConversationsActivity, Companion.REQUEST_CODE_PICK_MEMBER_TO_CHAT_WITH)
         }
-        fragment = ChatConversationsListFragment.instance()
-        // The fragment is added on every onCreate, including recreation with saved state.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        if (savedInstanceState == null) {
+            fragment = ChatConversationsListFragment.instance()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as ChatConversationsListFragment
+        }
 
     }
 

@@ -174,10 +174,8 @@ public class ConnectDatabase implements LocalDataStore {
     public List<ChatMessage> insertChatMessages(final List<ChatMessage> messages, final int personUserId) {
         final SQLiteDatabase db = localStorage.getWritableDatabase();
         db.beginTransaction();
-        // SQL AND binds tighter than OR, so this reads as "from = id OR (to = id AND status IS NOT
-        // not-synced)". Rows sent by the person are deleted whatever their status.
         db.delete("chat_messages",
-                "from_user_id = ? OR to_user_id = ? AND status IS NOT ?",
+                "(from_user_id = ? OR to_user_id = ?) AND status IS NOT ?",
                 new String[]{String.valueOf(personUserId), String.valueOf(personUserId), String.valueOf(ChatMessage.STATUS_NOT_SYNCED)});
         for (final ChatMessage message : messages) {
             insertChatMessage(db, message);

@@ -75,7 +75,7 @@ class ConnectRemoteServer @Inject constructor(
                         val messages = it.messages
                         // Server messages come with their ids overwritten by Int.MIN_VALUE, so no
                         // fetched message carries a server-assigned messageId.
-                        messages.forEach { it.messageId = Int.MIN_VALUE }
+                        messages.forEach { it.messageId = Int.MIN_VALUE.toLong() }
                         messages
                     }
                     .onErrorResumeNext {

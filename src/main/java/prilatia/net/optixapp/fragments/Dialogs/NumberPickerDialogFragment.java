@@ -184,9 +184,7 @@ public class NumberPickerDialogFragment extends DialogFragment implements
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns the value at the settled index plus the original index, not the newly
-                // chosen one.
-                dialogInterface.onReturnNumber(NumberPickerDialogFragment.this, durationPickerIntValues.get(durationPickerSelectedIndex), selectedIndex, fragmentId);
+                dialogInterface.onReturnNumber(NumberPickerDialogFragment.this, durationPickerIntValues.get(durationPickerSelectedIndex), durationPickerSelectedIndex, fragmentId);
                 dismiss();
             }
         });

@@ -50,7 +50,7 @@ public final class GPSAlarm extends BroadcastReceiver {
         Intent alarm = new Intent(context, GPSAlarm.class);
         alarm.putExtra(EXTRA_INTERVAL, periodMillis);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarm,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         alarmManager.cancel(pendingIntent);
         LocationsLog.d("Geofence alarm has been cancelled.");

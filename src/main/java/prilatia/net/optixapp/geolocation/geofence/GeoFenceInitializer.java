@@ -124,10 +124,10 @@ public class GeoFenceInitializer {
     private static PendingIntent getGeofencingPendingIntent(final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return PendingIntent.getForegroundService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class),
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
 
         return PendingIntent.getService(context, 0, new Intent(context, GeoFenceTransitionsIntentService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

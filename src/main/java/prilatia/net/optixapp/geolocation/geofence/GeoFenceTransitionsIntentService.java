@@ -44,7 +44,7 @@ public class GeoFenceTransitionsIntentService extends IntentService {
         switch (geofenceTransition) {
             case Geofence.GEOFENCE_TRANSITION_ENTER:
             case Geofence.GEOFENCE_TRANSITION_DWELL:
-                LocationsLog.d("Enter or dwelling geofence with location %s", geofencingEvent.getTriggeringLocation().toString());
+                LocationsLog.d("Enter or dwelling geofence with location %s", String.valueOf(geofencingEvent.getTriggeringLocation()));
                 // Both entry and exit reset the hourly GPS alarm, so a follow-up fix checks the
                 // transition.
                 GPSAlarm.setAlarm(this, GPSAlarm.EVERY_ONE_HOUR);
@@ -52,7 +52,7 @@ public class GeoFenceTransitionsIntentService extends IntentService {
                 LocationUtils.turnSilentModeOn(this.getApplicationContext(), true);
                 break;
             case Geofence.GEOFENCE_TRANSITION_EXIT:
-                LocationsLog.d("Left geofence with location %s", geofencingEvent.getTriggeringLocation().toString());
+                LocationsLog.d("Left geofence with location %s", String.valueOf(geofencingEvent.getTriggeringLocation()));
                 GPSAlarm.setAlarm(this, GPSAlarm.EVERY_ONE_HOUR);
                 LocationUtils.turnSilentModeOn(this.getApplicationContext(), false);
                 break;

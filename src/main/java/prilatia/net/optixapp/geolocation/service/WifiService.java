@@ -67,12 +67,12 @@ public class WifiService extends Service {
 
         // Several start commands within 3 seconds collapse into one presence check, run after
         // things go quiet.
-        bus.debounce(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        disposable.add(bus.debounce(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 checkPresence();
             }
-        });
+        }));
     }
 
     @Override
@@ -114,6 +114,7 @@ public class WifiService extends Service {
         @Override
         public void onError(Throwable t) {
             // ignore
+            stopSelf();
         }
 
         @Override

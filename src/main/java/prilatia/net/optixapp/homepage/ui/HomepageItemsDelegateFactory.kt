@@ -75,7 +75,7 @@ class HomepageItemsDelegateFactory(
         is ListSection -> HomepageListSectionAdapterDelegate(
             items = group.items,
             context = context,
-            onClickListener = onListItemClickListener
+            clickListener = onListItemClickListener
         )
         is ProductsSection -> HomepageCardsSectionAdapterDelegate(
             items = group.items,

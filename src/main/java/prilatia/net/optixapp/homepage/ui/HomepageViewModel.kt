@@ -85,9 +85,9 @@ internal class HomepageViewModel(
         // userHasPlans is updated as a side effect on every user emission, before the homepage
         // request, so getUserHasPlans reflects the latest user seen. A user with no plans, or a
         // null user, reads as false.
-        disposable.add(userRepo.me.toFlowable().flatMap {
+        disposable.add(userRepo.getMe().toFlowable().flatMap {
             userHasPlans = it.user()?.has_plans() ?: false
-            return@flatMap venueRepo.homepageForSelectedVenueLocation
+            return@flatMap venueRepo.getHomepageForSelectedVenueLocation()
         }.setCheckInToGroup(getCheckInItem())
             .observeOnMain()
             .logErrors()
@@ -196,7 +196,7 @@ internal class HomepageViewModel(
                         resourceTypeIds.add(java.net.URLDecoder.decode(value, "UTF-8"))
                     }
                 }
-                val spec = bookingRepo.planResourceTypeListBooking(resourceTypeIds = resourceTypeIds)
+                val spec = bookingRepo.planResourceTypeListBooking(resourceTypeList = resourceTypeIds)
                 view?.openSpacesListing(spec, resourceTypeIds)
             }
             resourceTypeString.contains("list_resources") -> {
@@ -210,6 +210,7 @@ internal class HomepageViewModel(
                     val ids = resourceTypeIdsString.split("&".toRegex())
                     for (resource in ids) {
                         val index = resource.indexOf("=")
+                        if (index < 0) continue
                         // getting key
                         val key = resource.substring(0, index)
                         val keyDecode = java.net.URLDecoder.decode(key, "UTF-8")
@@ -354,7 +355,7 @@ internal class HomepageViewModel(
     }
 
     override fun showSelectedVenueLocation() {
-        disposable.add(venueRepo.selectedVenueLocation
+        disposable.add(venueRepo.selectedVenueLocation()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -93,9 +93,11 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 	{
 		// The cast requires the attached view to implement PlanPaymentConfirmationLifecycle.View.
 		view = (PlanPaymentConfirmationLifecycle.View) callback;
-		// A fresh CompositeDisposable is created on every attach. The request methods add to it,
-		// so they must only be called after onViewAttached.
-		disposable = new CompositeDisposable();
+		// One CompositeDisposable serves every attach (clear() leaves it usable), so requests made
+		// before a later attach are still cancelled on detach. The request methods add to it, so
+		// they must only be called after onViewAttached.
+		if (disposable == null)
+			disposable = new CompositeDisposable();
 	}
 
 	@Override
@@ -214,6 +216,7 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 		// is made.
 		if (currentMember == null) {
 			//not logged in
+			if (view != null) view.showRefreshing(false, false);
 			return;
 		}
 
@@ -242,7 +245,7 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 
 						// The success event is tracked even when the view has already been
 						// detached.
-						AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Success");
+						AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Success");
 					}
 				}, new Consumer<Throwable>() {
 					@Override
@@ -264,14 +267,14 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 							eventProperties.put("code", "" + exception.code);
 							eventProperties.put("message", exception.message);
 							eventProperties.put("detail", exception.detail);
-							AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Failed", eventProperties);
+							AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Failed", eventProperties);
 						} else {
 							//unknown exception
 							HashMap<String, String> eventProperties = new HashMap<>();
 							// Non-API failures are reported under the same event name, with only a
 							// fixed message and no code.
 							eventProperties.put("message", "Unknown Error"); //exception message
-							AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Failed", eventProperties);
+							AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Failed", eventProperties);
 						}
 					}
 				}));
@@ -301,7 +304,7 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 					    view.updatePaymentListLayout(getSelectedPlan(), invoice);
 				    }
 
-				    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Success");
+				    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Success");
 			    }
 		    }, new Consumer<Throwable>()
 		    {
@@ -325,12 +328,12 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 					    eventProperties.put("code", "" + exception.code);
 					    eventProperties.put("message", exception.message);
 					    eventProperties.put("detail", exception.detail);
-					    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Failed", eventProperties);
+					    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Failed", eventProperties);
 				    } else {
 					    //unknown exception
 					    HashMap<String, String> eventProperties = new HashMap<>();
 					    eventProperties.put("message", "Unknown Error"); //exception message
-					    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Payment Failed", eventProperties);
+					    AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Get Price Failed", eventProperties);
 				    }
 			    }
 		    }));

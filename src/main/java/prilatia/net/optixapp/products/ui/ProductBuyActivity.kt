@@ -142,7 +142,7 @@ class ProductBuyActivity :
 
         // This first adapter is built before any data loads. dataLoaded later either swaps its
         // items (update mode) or replaces it with a new adapter attached to the RecyclerView.
-        this.recyclerViewAdapter = ProductBuyAdapter(this, this.viewModel.getDisplayList(), this)
+        this.recyclerViewAdapter = ProductBuyAdapter(this, this.viewModel.displayList, this)
 
         this.swipeRefreshLayout = findViewById(R.id.swipeContainer)
         this.swipeRefreshLayout.setOnRefreshListener {
@@ -199,10 +199,10 @@ class ProductBuyActivity :
             // A missing result id becomes an empty string. If no contract matches, the current
             // selection is kept.
             val accountId = data?.getStringExtra(ProductBuyAccountSelectionActivity.EXTRA_SELECTED_ACCOUNT_ID) ?: ""
-            for (contract: AccountContract in this.viewModel.getAccountContracts()) {
+            for (contract: AccountContract in this.viewModel.accountContracts) {
                 if (contract.account.accountId == accountId) {
                     // then we set that contract
-                    this.viewModel.setSelectedContract(contract)
+                    this.viewModel.selectedContract = contract
                     break
                 }
             }
@@ -231,7 +231,7 @@ class ProductBuyActivity :
         costValue: String?
     ) {
         if (updateMode) {
-            this.recyclerViewAdapter.items = items
+            this.recyclerViewAdapter.setItems(items)
             this.recyclerViewAdapter.notifyDataSetChanged()
         } else {
             this.recyclerViewAdapter = ProductBuyAdapter(this, items, this)
@@ -251,7 +251,7 @@ class ProductBuyActivity :
         map["productId"] = this.product.id
         AmplitudeAnalytics.trackEvent(this, "Product Buy - Plus button tapped", map)
 
-        this.viewModel.setQuantity(this.viewModel.getQuantity() + 1)
+        this.viewModel.quantity = this.viewModel.quantity + 1
     }
 
     override fun quantitySubtract() {
@@ -260,7 +260,7 @@ class ProductBuyActivity :
         AmplitudeAnalytics.trackEvent(this, "Product Buy - Minus button tapped", map)
 
         // The quantity is passed on unchecked; any lower limit is left to the view model.
-        this.viewModel.setQuantity(this.viewModel.getQuantity() - 1)
+        this.viewModel.quantity = this.viewModel.quantity - 1
     }
 
     override fun openNotes() {
@@ -280,17 +280,17 @@ class ProductBuyActivity :
         val title = this.getString(R.string.Products_add_a_note)
         // Dialog type 1 marks the notes dialog; onReturnText only stores text that comes back with
         // this type.
-        val newFragment = TextInputDialogFragment.newInstance(title, "", this.viewModel.getNotes(), 1, 1, true, false, false)
+        val newFragment = TextInputDialogFragment.newInstance(title, "", this.viewModel.notes, 1, 1, true, false, false)
         newFragment.show(ft, "dialog")
     }
 
     override fun openAccounts() {
-        val selectContract = this.viewModel.getSelectedContract()
+        val selectContract = this.viewModel.selectedContract
         val accountId = selectContract?.account?.accountId ?: ""
         val intent =
             ProductBuyAccountSelectionActivity.getStartingIntent(
                 this,
-                this.viewModel.getAccountContracts(),
+                this.viewModel.accountContracts,
                 accountId
             )
         this.startActivityForResult(intent, ACCOUNT_SELECTION_CODE)
@@ -302,7 +302,7 @@ class ProductBuyActivity :
         text: String
     ) {
         if (dialogType == 1) {
-            this.viewModel.setNotes(text)
+            this.viewModel.notes = text
         }
     }
 
@@ -332,7 +332,7 @@ class ProductBuyActivity :
         }
 
         // find the title cell
-        val titleViewHolder = this.recyclerView.findViewHolderForAdapterPosition(this.viewModel.getTitlePosition())
+        val titleViewHolder = this.recyclerView.findViewHolderForAdapterPosition(this.viewModel.titlePosition)
         val titleCell = titleViewHolder?.itemView
         val titleCellCoords = intArrayOf(0, 0)
         titleCell?.getLocationInWindow(titleCellCoords)
@@ -373,7 +373,7 @@ class ProductBuyActivity :
             // edge, measured from the top of the RecyclerView, is within one action bar height. It
             // is then hidden under the toolbar, so the toolbar takes over the colours and the
             // title text.
-            if (firstPosition > this.viewModel.getTitlePosition()||  (titleCellCoords[1] - recyclerViewCoords[1] <= actionBarHeight)) {
+            if (firstPosition > this.viewModel.titlePosition||  (titleCellCoords[1] - recyclerViewCoords[1] <= actionBarHeight)) {
                 // this is the case were the title cell is no longer visible on screen, therefore set the action bar colors.
                 finishingTitleBackgroundColor = ContextCompat.getColor(this.app, R.color.white_smoke)
                 finishingTitleColor = ContextCompat.getColor(this.app, R.color.black)

@@ -28,7 +28,7 @@ interface ProductBuyActivityLifecycle {
         /**
          * The selected account contract
          */
-        var selectedContract: AccountContract
+        var selectedContract: AccountContract?
 
         /**
          * The quantity to add
@@ -48,7 +48,7 @@ interface ProductBuyActivityLifecycle {
         /**
          * The notes for the quota
          */
-        var notes: String?
+        var notes: String
 
         /**
          * The list of items for the recyclerview

@@ -96,7 +96,7 @@ class ProductBuyActivityViewModel (private val context: Context,
     override fun loadData() {
         view?.showRefreshing(true,false)
 
-        disposable.addAll(userRepository.accountContracts.withDefaultThreading()
+        disposable.addAll(userRepository.getAccountContracts().withDefaultThreading()
             .subscribe({ contracts ->
                 accountContracts = contracts
                 if ( contracts.size > 0 ) {

@@ -64,7 +64,7 @@ class ProductsCollectionActivityViewModel(
         // Only ids that parse to a positive number are fetched. Anything else shows an error
         // without making a request.
         if (AppUtil.parseStringToInt(collectionId) > 0) {
-            view?.showRefreshing(true, force = false)
+            view?.showRefreshing(true, animation = false)
 
             disposable.addAll(
                     productsRepository.getProductCollectionDetail(collectionId, venueRepository.selectedLocationId.blockingFirst()).withDefaultThreading()
@@ -72,7 +72,7 @@ class ProductsCollectionActivityViewModel(
                                 dataFetched(data)
                             }, { errors ->
                                 view?.showError(errors)
-                                view?.showRefreshing(false, force = false)
+                                view?.showRefreshing(false, animation = false)
                             })
             )
         } else {

@@ -75,9 +75,8 @@ class ProductsHomeActivity : GenericActivity(), ProductsHomeActivityLifecycle.Vi
         recyclerViewAdapter = ProductsHomeAdapter(context, viewModel.getDisplayList(), this)
 
         swipeRefreshLayout = findViewById((R.id.swipeContainer))
-        // When the menu has not been inflated yet, searchView is null and the query becomes the
-        // string "null".
-        swipeRefreshLayout.setOnRefreshListener{ viewModel.loadData(searchView?.query.toString(), true)}
+        // Before the menu is inflated searchView is null, and so is the query: collections load.
+        swipeRefreshLayout.setOnRefreshListener{ viewModel.loadData(searchView?.query?.toString(), true)}
 
         viewModel.onViewAttached(this)
         // Runs before onCreateOptionsMenu, so searchView is still null at this point and the

@@ -85,12 +85,9 @@ class ProductsMyPurchasesActivity : GenericActivity(), ProductsMyPurchasesActivi
         swipeRefreshLayout = findViewById(R.id.swipeContainer)
         swipeRefreshLayout.setOnRefreshListener { viewModel.loadData() }
 
-        // The view is attached before loadData so that results or errors from the first load have
-        // a view to report to.
-        this.viewModel.onViewAttached(this)
-        this.viewModel.loadData()
-
         messageFragmentLayout = findViewById(R.id.fullsize_message_fragment)
+        // The first load starts in onStart, which finds the list still empty.
+        this.viewModel.onViewAttached(this)
     }
 
     override fun onDestroy() {

@@ -420,7 +420,7 @@ public class TeamOverviewDetailActivity extends GenericActivity implements TeamO
         for (int i = 0; i < plans.size(); i++) {
             final MemberPlan plan = plans.get(i);
             // Declined plans are left out of the list, but they still counted toward Active above.
-            if(plan.getStatus() != MemberPlan.Companion.getMEMBERPLAN_DECLINED()) {
+            if(plan.getStatus() != MemberPlan.MEMBERPLAN_DECLINED) {
                 LinearLayout view = (LinearLayout) inflater.inflate(R.layout.list_item_w_icon_title_subtitle, null);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iconImageView);
                 TextView titleView = (TextView) view.findViewById(R.id.titleTextView);

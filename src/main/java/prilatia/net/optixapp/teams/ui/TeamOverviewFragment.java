@@ -300,7 +300,7 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
                 });
         String title = getString(R.string.TeamOverview_member_getTeamMemberFailed);
         // The dialog needs a GenericActivity host; any other host activity fails at this cast.
-        new ApiErrorDialogUtil(((GenericActivity) getLifecycleActivity()),
+        new ApiErrorDialogUtil(((GenericActivity) getActivity()),
                 code,
                 description,
                 serverMessage,
@@ -334,7 +334,7 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
     public void setListAdapter() {
         // Callbacks can return after the fragment detaches; getString and the views need an
         // attached activity.
-        if (getLifecycleActivity() == null) { return;}
+        if (getActivity() == null) { return;}
         Collections.sort(mainOptionItemArrayList, new Comparator<MainOptionItem>() {
             @Override
             public int compare(MainOptionItem o1, MainOptionItem o2) {
@@ -457,11 +457,11 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
      * ProgressBarHandling
      */
     public void showRefreshing(boolean shouldShowRefreshing) {
-        if (getLifecycleActivity() == null) { return; }
+        if (getActivity() == null) { return; }
         if (shouldShowRefreshing) {
-            ((GenericActivity)getLifecycleActivity()).showLoadingScreen();
+            ((GenericActivity)getActivity()).showLoadingScreen();
         } else {
-            ((GenericActivity)getLifecycleActivity()).hideLoadingScreen(false);
+            ((GenericActivity)getActivity()).hideLoadingScreen(false);
         }
     }
 

@@ -15,7 +15,7 @@ data class Account(val accountId: String, val name: String, val type: AccountTyp
              * The match ignores the case of value; any unmatched string, including an empty one,
              * maps to UNKNOWN instead of throwing.
              */
-            fun fromString(value: String): AccountType = AccountType.values().find { it.type == value.toUpperCase() } ?: AccountType.UNKNOWN
+            fun fromString(value: String): AccountType = AccountType.values().find { it.type == value.uppercase() } ?: AccountType.UNKNOWN
         }
     }
 

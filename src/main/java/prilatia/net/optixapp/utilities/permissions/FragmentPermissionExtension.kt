@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.checkPermission(permission: String, requestCode: Int, rationale: Rationale? = null) {
     // With no attached activity nothing happens at all, so no result callback is delivered either.
-    lifecycleActivity?.let {
+    activity?.let {
         // Before Marshmallow permissions are granted at install time, so the current state is
         // passed straight to the fragment's result callback without asking the user.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

@@ -81,9 +81,7 @@ public class CircleOutlineView extends View {
         // Width / 2 is integer division, so the round has no effect. With a 41px width, maxRadius
         // is 20.
         maxRadius = Math.round(w / 2);
-        // The bitmap is width by width, so this view should be square. If it is taller, the circle
-        // centred at height / 2 is clipped at the bitmap's lower edge.
-        tempBitmap = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+        tempBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
     }
 

@@ -522,6 +522,7 @@ class ResourceBookingConfirmationActivity : GenericActivity(), ResourceBookingCo
     if (throwable is BookingSpecExpiredException) {
       Toast.makeText(this, getString(R.string.bookincPlanner_spec_expired_description), Toast.LENGTH_LONG).show()
       OptixNavUtils.navigateBackToHomeAndClearTop(this)
+      return
     } else if (throwable is BookingSpecExpiredException) {
       finish()
     }

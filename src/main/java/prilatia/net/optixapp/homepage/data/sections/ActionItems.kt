@@ -54,10 +54,10 @@ fun List<HomeScreenQuery.Item>.toActionsList(
                 // target is passed through as null.
                 action = ActionItemUIModel.Action(
                     title = item.title() ?: "",
-                    resources = item.link_target(),
+                    linkTarget = item.link_target(),
                     icon = iconsMap[item.type()] ?: 0,
-                    largeIcon = largeIconsMap[item.type()] ?: 0,
-                    image = item.image() ?: ""
+                    iconLarge = largeIconsMap[item.type()] ?: 0,
+                    imageLink = item.image() ?: ""
                 )
             }
             // These types have no entry in either icon map, so icon and largeIcon are always 0
@@ -66,10 +66,10 @@ fun List<HomeScreenQuery.Item>.toActionsList(
             ContentGroupItemActionTypes.RESOURCE_LIST -> {
                 action = ActionItemUIModel.Action(
                     title = item.title() ?: "",
-                    resources = item.link_target(),
+                    linkTarget = item.link_target(),
                     icon = iconsMap[item.type()] ?: 0,
-                    largeIcon = largeIconsMap[item.type()] ?: 0,
-                    image = item.image() ?: ""
+                    iconLarge = largeIconsMap[item.type()] ?: 0,
+                    imageLink = item.image() ?: ""
                 )
             }
             ContentGroupItemActionTypes.CANVAS -> {
@@ -97,10 +97,10 @@ fun List<HomeScreenQuery.Item>.toActionsList(
             ContentGroupItemActionTypes.PRODUCTS -> {
                 action = ActionItemUIModel.Action(
                     title = item.title() ?: "",
-                    resources = item.link_target(),
+                    linkTarget = item.link_target(),
                     icon = iconsMap[item.type()] ?: 0,
-                    largeIcon = largeIconsMap[item.type()] ?: 0,
-                    image = ""
+                    iconLarge = largeIconsMap[item.type()] ?: 0,
+                    imageLink = ""
                 )
             }
             else -> {

@@ -39,11 +39,11 @@ fun List<HomeScreenQuery.Item5>.toProductsCollectionsList(): List<HomepageCardPr
     forEach { item ->
         collections.add(
             HomepageCardProductItemUIModel(
-                id = item.product_collection()?.product_collection_id() ?: "",
+                productCollectionId = item.product_collection()?.product_collection_id() ?: "",
                 title = item.product_collection()?.name() ?: "",
                 description = item.product_collection()?.description(),
                 image = item.product_collection()?.image()?.url(),
-                link_target = "products/collection"
+                linkTarget = "products/collection"
             )
         )
     }

@@ -9,7 +9,7 @@ fun List<HomeScreenQuery.Item4>.toCanvasItems(): List<CanvasSectionItem> {
         item.canvas()?.let {
             CanvasSectionItem(
                 url = it.url(),
-                personalToken = it.personal_token(),
+                token = it.personal_token(),
                 nativeLoading = it.native_loading() ?: false
             )
         }

@@ -52,6 +52,19 @@ public class ContactItem implements Parcelable {
   }
 
   /**
+   * A member of the venue, found through the app.
+   */
+  public ContactItem(User user) {
+    type = ContactItemType.PRILATIA_CONTACTS;
+    firstname = user.firstname == null ? "" : user.firstname;
+    lastname = user.lastname == null ? "" : user.lastname;
+    emailAddress = user.email == null ? "" : user.email;
+    phoneNumber = user.phone == null ? "" : user.phone;
+    imagePath = user.imagePath == null ? "" : user.imagePath;
+    userId = user.userId;
+  }
+
+  /**
    * Reads fields in the same order writeToParcel writes them; any change to one must be made in
    * the other.
    */
@@ -73,6 +86,10 @@ public class ContactItem implements Parcelable {
       type = ContactItemType.EMAIL_SEPARATOR;
     } else if (typeString.compareTo(ContactItemType.PHONE_SEPARATOR.name()) == 0) {
       type = ContactItemType.PHONE_SEPARATOR;
+    } else if (typeString.compareTo(ContactItemType.SUGGESTION_CONTACTS.name()) == 0) {
+      type = ContactItemType.SUGGESTION_CONTACTS;
+    } else if (typeString.compareTo(ContactItemType.SUGGESTION_HEADER.name()) == 0) {
+      type = ContactItemType.SUGGESTION_HEADER;
     } else {
       type = ContactItemType.NO_RESULT;
     }

@@ -16,7 +16,7 @@ internal class CanvasJavaScriptInterface(
     fun canvasCommand(json: String) {
         with(JSONObject(json)) {
             when {
-                canvasFinishLoadingCommand(this) -> nativeLoading.invoke()
+                canvasFinishLoadingCommand() -> nativeLoading.invoke()
                 else -> executeCanvasCommand(context, canvasMemoryCache, json)
             }
         }

@@ -1,0 +1,4729 @@
+package prilatia.net.optixapp;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import prilatia.net.optixapp.fragment.RecurrenceFragment;
+import prilatia.net.optixapp.fragment.ResourceFragment;
+import prilatia.net.optixapp.fragment.UserFragment;
+import prilatia.net.optixapp.type.BookingPlanUsageType;
+import prilatia.net.optixapp.type.ContentGroupItemActionTypes;
+import prilatia.net.optixapp.type.CustomType;
+import prilatia.net.optixapp.type.InviteeStatus;
+
+public final class HomeScreenQuery implements Query<HomeScreenQuery.Data, HomeScreenQuery.Data, HomeScreenQuery.Variables> {
+  public static final String OPERATION_ID = "7baef308e3e3d431ddacdfca892bf6349c7af236415ca9f0f6857ba39a0f782d";
+
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
+    "query HomeScreenQuery($organization_id: ID!, $location_id: ID) {\n"
+        + "  homeScreen(organization_id: $organization_id, location_id: $location_id) {\n"
+        + "    __typename\n"
+        + "    groups {\n"
+        + "      __typename\n"
+        + "      content_group_id\n"
+        + "      title\n"
+        + "      subtitle\n"
+        + "      ... on ContentGroupActions {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          type\n"
+        + "          title\n"
+        + "          link_target\n"
+        + "          image\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupArticles {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          url\n"
+        + "          title\n"
+        + "          description\n"
+        + "          image\n"
+        + "          link_target\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupAvailability {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          resource_type_id\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupBookings {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          booking {\n"
+        + "            __typename\n"
+        + "            booking_id\n"
+        + "            title\n"
+        + "            notes\n"
+        + "            start_timestamp\n"
+        + "            end_timestamp\n"
+        + "            ended_timestamp\n"
+        + "            user {\n"
+        + "              __typename\n"
+        + "              ...UserFragment\n"
+        + "            }\n"
+        + "            resource {\n"
+        + "              __typename\n"
+        + "              ...ResourceFragment\n"
+        + "            }\n"
+        + "            location {\n"
+        + "              __typename\n"
+        + "              location_id\n"
+        + "            }\n"
+        + "            cost {\n"
+        + "              __typename\n"
+        + "              total_amount\n"
+        + "              tax_amount\n"
+        + "            }\n"
+        + "            plan_usage {\n"
+        + "              __typename\n"
+        + "              type\n"
+        + "              credit_used\n"
+        + "              plan_id\n"
+        + "              name\n"
+        + "            }\n"
+        + "            online_meeting {\n"
+        + "              __typename\n"
+        + "              join_url\n"
+        + "              toll_number\n"
+        + "              toll_free_number\n"
+        + "              pass_code\n"
+        + "            }\n"
+        + "            recurrence {\n"
+        + "              __typename\n"
+        + "              ...RecurrenceFragment\n"
+        + "            }\n"
+        + "            invitees {\n"
+        + "              __typename\n"
+        + "              user {\n"
+        + "                __typename\n"
+        + "                ...UserFragment\n"
+        + "              }\n"
+        + "              status\n"
+        + "            }\n"
+        + "          }\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupCanvas {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          canvas {\n"
+        + "            __typename\n"
+        + "            url\n"
+        + "            personal_token\n"
+        + "            native_loading\n"
+        + "          }\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupProducts {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          product_collection {\n"
+        + "            __typename\n"
+        + "            product_collection_id\n"
+        + "            name\n"
+        + "            description\n"
+        + "            image {\n"
+        + "              __typename\n"
+        + "              url\n"
+        + "            }\n"
+        + "          }\n"
+        + "        }\n"
+        + "      }\n"
+        + "      ... on ContentGroupList {\n"
+        + "        items {\n"
+        + "          __typename\n"
+        + "          url\n"
+        + "          title\n"
+        + "          description\n"
+        + "          image\n"
+        + "          link_target\n"
+        + "        }\n"
+        + "      }\n"
+        + "    }\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment UserFragment on User {\n"
+        + "  __typename\n"
+        + "  user_id\n"
+        + "  name\n"
+        + "  surname\n"
+        + "  fullname\n"
+        + "  email\n"
+        + "  image {\n"
+        + "    __typename\n"
+        + "    ... ImageSetFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment ImageSetFragment on ImageSet {\n"
+        + "  __typename\n"
+        + "  has_image\n"
+        + "  thumb\n"
+        + "  thumb_2x\n"
+        + "  large\n"
+        + "  large_2x\n"
+        + "  xlarge\n"
+        + "  xlarge_2x\n"
+        + "  round\n"
+        + "  round_2x\n"
+        + "}\n"
+        + "fragment ResourceFragment on Resource {\n"
+        + "  __typename\n"
+        + "  resource_id\n"
+        + "  name\n"
+        + "  description\n"
+        + "  directions\n"
+        + "  size_sq_meters\n"
+        + "  is_favorite\n"
+        + "  capacity\n"
+        + "  location {\n"
+        + "    __typename\n"
+        + "    location_id\n"
+        + "    name\n"
+        + "    timezone\n"
+        + "  }\n"
+        + "  booking_price_hour\n"
+        + "  booking_price_max\n"
+        + "  booking_policy {\n"
+        + "    __typename\n"
+        + "    is_bookable\n"
+        + "    is_bookable_by_admins_only\n"
+        + "    is_bookable_outside_service_hours\n"
+        + "    can_have_repeat_bookings\n"
+        + "    can_have_invitees\n"
+        + "    min_booking_duration_sec\n"
+        + "    max_booking_duration_sec\n"
+        + "    min_advance_booking_time\n"
+        + "    max_advance_booking_time\n"
+        + "    min_advance_booking_unit\n"
+        + "    max_advance_booking_unit\n"
+        + "    no_return_sec\n"
+        + "    buffer_time_sec\n"
+        + "    editable_before_start_sec\n"
+        + "  }\n"
+        + "  images {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "  amenities {\n"
+        + "    __typename\n"
+        + "    amenity_id\n"
+        + "    name\n"
+        + "    description\n"
+        + "    image\n"
+        + "  }\n"
+        + "  booked_as\n"
+        + "  booking_group_id\n"
+        + "  type {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeFragment\n"
+        + "  }\n"
+        + "  type_group {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeGroupFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment ImageFragment on FileData {\n"
+        + "  __typename\n"
+        + "  url\n"
+        + "}\n"
+        + "fragment ResourceTypeFragment on ResourceType {\n"
+        + "  __typename\n"
+        + "  resource_type_id\n"
+        + "  name\n"
+        + "  booking_experience\n"
+        + "  use_custom_service_hours\n"
+        + "  time_selection_type\n"
+        + "  resource_count\n"
+        + "  has_nonspecific_bookings\n"
+        + "  type_groups {\n"
+        + "    __typename\n"
+        + "    ... ResourceTypeGroupFragment\n"
+        + "  }\n"
+        + "  time_within_week_days {\n"
+        + "    __typename\n"
+        + "    ... TimeWithinWeekDaysFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment ResourceTypeGroupFragment on ResourceTypeGroup {\n"
+        + "  __typename\n"
+        + "  resource_type_group_id\n"
+        + "  name\n"
+        + "  description\n"
+        + "  resource_count\n"
+        + "  main_image {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "  images {\n"
+        + "    __typename\n"
+        + "    ... ImageFragment\n"
+        + "  }\n"
+        + "}\n"
+        + "fragment TimeWithinWeekDaysFragment on TimeWithinWeekDay {\n"
+        + "  __typename\n"
+        + "  name\n"
+        + "  day_of_week\n"
+        + "  start_time\n"
+        + "  end_time\n"
+        + "}\n"
+        + "fragment RecurrenceFragment on Recurrence {\n"
+        + "  __typename\n"
+        + "  rrule\n"
+        + "  parts {\n"
+        + "    __typename\n"
+        + "    freq\n"
+        + "    interval\n"
+        + "    count\n"
+        + "    until\n"
+        + "    bymonth\n"
+        + "    byweekno\n"
+        + "    byyearday\n"
+        + "    bymonthday\n"
+        + "    byday\n"
+        + "    bysetpos\n"
+        + "  }\n"
+        + "  description\n"
+        + "}"
+  );
+
+  public static final OperationName OPERATION_NAME = new OperationName() {
+    @Override
+    public String name() {
+      return "HomeScreenQuery";
+    }
+  };
+
+  private final HomeScreenQuery.Variables variables;
+
+  public HomeScreenQuery(String organization_id, Input<String> location_id) {
+    Utils.checkNotNull(organization_id, "organization_id == null");
+    Utils.checkNotNull(location_id, "location_id == null");
+    variables = new HomeScreenQuery.Variables(organization_id, location_id);
+  }
+
+  @Override
+  public String operationId() {
+    return OPERATION_ID;
+  }
+
+  @Override
+  public String queryDocument() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public HomeScreenQuery.Data wrapData(HomeScreenQuery.Data data) {
+    return data;
+  }
+
+  @Override
+  public HomeScreenQuery.Variables variables() {
+    return variables;
+  }
+
+  @Override
+  public ResponseFieldMapper<HomeScreenQuery.Data> responseFieldMapper() {
+    return new Data.Mapper();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public OperationName name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public Response<HomeScreenQuery.Data> parse(final BufferedSource source,
+      final ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<HomeScreenQuery.Data> parse(final ByteString byteString,
+      final ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<HomeScreenQuery.Data> parse(final BufferedSource source) throws
+      IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<HomeScreenQuery.Data> parse(final ByteString byteString) throws
+      IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(final ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(final boolean autoPersistQueries,
+      final boolean withQueryDocument, final ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  }
+
+  public static final class Builder {
+    private String organization_id;
+
+    private Input<String> location_id = Input.absent();
+
+    Builder() {
+    }
+
+    public Builder organization_id(String organization_id) {
+      this.organization_id = organization_id;
+      return this;
+    }
+
+    public Builder location_id(String location_id) {
+      this.location_id = Input.fromNullable(location_id);
+      return this;
+    }
+
+    public Builder location_idInput(Input<String> location_id) {
+      this.location_id = Utils.checkNotNull(location_id, "location_id == null");
+      return this;
+    }
+
+    public HomeScreenQuery build() {
+      Utils.checkNotNull(organization_id, "organization_id == null");
+      return new HomeScreenQuery(organization_id, location_id);
+    }
+  }
+
+  public static final class Variables extends Operation.Variables {
+    private final String organization_id;
+
+    private final Input<String> location_id;
+
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String organization_id, Input<String> location_id) {
+      this.organization_id = organization_id;
+      this.location_id = location_id;
+      this.valueMap.put("organization_id", organization_id);
+      if (location_id.defined) {
+        this.valueMap.put("location_id", location_id.value);
+      }
+    }
+
+    public String organization_id() {
+      return organization_id;
+    }
+
+    public Input<String> location_id() {
+      return location_id;
+    }
+
+    @Override
+    public Map<String, Object> valueMap() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
+        @Override
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("organization_id", CustomType.ID, organization_id);
+          if (location_id.defined) {
+            writer.writeCustom("location_id", CustomType.ID, location_id.value != null ? location_id.value : null);
+          }
+        }
+      };
+    }
+  }
+
+  /**
+   * Data from the response after executing this GraphQL operation
+   */
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("homeScreen", "homeScreen", new UnmodifiableMapBuilder<String, Object>(2)
+      .put("organization_id", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "organization_id")
+        .build())
+      .put("location_id", new UnmodifiableMapBuilder<String, Object>(2)
+        .put("kind", "Variable")
+        .put("variableName", "location_id")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final HomeScreen homeScreen;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Data(HomeScreen homeScreen) {
+      this.homeScreen = homeScreen;
+    }
+
+    public HomeScreen homeScreen() {
+      return this.homeScreen;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject($responseFields[0], homeScreen != null ? homeScreen.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "homeScreen=" + homeScreen
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.homeScreen == null) ? (that.homeScreen == null) : this.homeScreen.equals(that.homeScreen));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (homeScreen == null) ? 0 : homeScreen.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Data> {
+      final HomeScreen.Mapper homeScreenFieldMapper = new HomeScreen.Mapper();
+
+      @Override
+      public Data map(ResponseReader reader) {
+        final HomeScreen homeScreen = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<HomeScreen>() {
+          @Override
+          public HomeScreen read(ResponseReader reader) {
+            return homeScreenFieldMapper.map(reader);
+          }
+        });
+        return new Data(homeScreen);
+      }
+    }
+  }
+
+  public static class HomeScreen {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("groups", "groups", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final List<Group> groups;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public HomeScreen(String __typename, List<Group> groups) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.groups = Utils.checkNotNull(groups, "groups == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public List<Group> groups() {
+      return this.groups;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], groups, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Group) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "HomeScreen{"
+          + "__typename=" + __typename + ", "
+          + "groups=" + groups
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof HomeScreen) {
+        HomeScreen that = (HomeScreen) o;
+        return this.__typename.equals(that.__typename)
+         && this.groups.equals(that.groups);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= groups.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<HomeScreen> {
+      final Group.Mapper groupFieldMapper = new Group.Mapper();
+
+      @Override
+      public HomeScreen map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Group> groups = reader.readList($responseFields[1], new ResponseReader.ListReader<Group>() {
+          @Override
+          public Group read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Group>() {
+              @Override
+              public Group read(ResponseReader reader) {
+                return groupFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new HomeScreen(__typename, groups);
+      }
+    }
+  }
+
+  public interface Group {
+    String __typename();
+
+    String content_group_id();
+
+    String title();
+
+    String subtitle();
+
+    ResponseFieldMarshaller marshaller();
+
+    final class Mapper implements ResponseFieldMapper<Group> {
+      static final ResponseField[] $responseFields = {
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupActions"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupArticles"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupAvailability"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupBookings"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupCanvas"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupProducts"})
+        )),
+        ResponseField.forFragment("__typename", "__typename", Arrays.<ResponseField.Condition>asList(
+          ResponseField.Condition.typeCondition(new String[] {"ContentGroupList"})
+        ))
+      };
+
+      final AsContentGroupActions.Mapper asContentGroupActionsFieldMapper = new AsContentGroupActions.Mapper();
+
+      final AsContentGroupArticles.Mapper asContentGroupArticlesFieldMapper = new AsContentGroupArticles.Mapper();
+
+      final AsContentGroupAvailability.Mapper asContentGroupAvailabilityFieldMapper = new AsContentGroupAvailability.Mapper();
+
+      final AsContentGroupBookings.Mapper asContentGroupBookingsFieldMapper = new AsContentGroupBookings.Mapper();
+
+      final AsContentGroupCanvas.Mapper asContentGroupCanvasFieldMapper = new AsContentGroupCanvas.Mapper();
+
+      final AsContentGroupProducts.Mapper asContentGroupProductsFieldMapper = new AsContentGroupProducts.Mapper();
+
+      final AsContentGroupList.Mapper asContentGroupListFieldMapper = new AsContentGroupList.Mapper();
+
+      final AsContentGroup.Mapper asContentGroupFieldMapper = new AsContentGroup.Mapper();
+
+      @Override
+      public Group map(ResponseReader reader) {
+        final AsContentGroupActions asContentGroupActions = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<AsContentGroupActions>() {
+          @Override
+          public AsContentGroupActions read(ResponseReader reader) {
+            return asContentGroupActionsFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupActions != null) {
+          return asContentGroupActions;
+        }
+        final AsContentGroupArticles asContentGroupArticles = reader.readFragment($responseFields[1], new ResponseReader.ObjectReader<AsContentGroupArticles>() {
+          @Override
+          public AsContentGroupArticles read(ResponseReader reader) {
+            return asContentGroupArticlesFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupArticles != null) {
+          return asContentGroupArticles;
+        }
+        final AsContentGroupAvailability asContentGroupAvailability = reader.readFragment($responseFields[2], new ResponseReader.ObjectReader<AsContentGroupAvailability>() {
+          @Override
+          public AsContentGroupAvailability read(ResponseReader reader) {
+            return asContentGroupAvailabilityFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupAvailability != null) {
+          return asContentGroupAvailability;
+        }
+        final AsContentGroupBookings asContentGroupBookings = reader.readFragment($responseFields[3], new ResponseReader.ObjectReader<AsContentGroupBookings>() {
+          @Override
+          public AsContentGroupBookings read(ResponseReader reader) {
+            return asContentGroupBookingsFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupBookings != null) {
+          return asContentGroupBookings;
+        }
+        final AsContentGroupCanvas asContentGroupCanvas = reader.readFragment($responseFields[4], new ResponseReader.ObjectReader<AsContentGroupCanvas>() {
+          @Override
+          public AsContentGroupCanvas read(ResponseReader reader) {
+            return asContentGroupCanvasFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupCanvas != null) {
+          return asContentGroupCanvas;
+        }
+        final AsContentGroupProducts asContentGroupProducts = reader.readFragment($responseFields[5], new ResponseReader.ObjectReader<AsContentGroupProducts>() {
+          @Override
+          public AsContentGroupProducts read(ResponseReader reader) {
+            return asContentGroupProductsFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupProducts != null) {
+          return asContentGroupProducts;
+        }
+        final AsContentGroupList asContentGroupList = reader.readFragment($responseFields[6], new ResponseReader.ObjectReader<AsContentGroupList>() {
+          @Override
+          public AsContentGroupList read(ResponseReader reader) {
+            return asContentGroupListFieldMapper.map(reader);
+          }
+        });
+        if (asContentGroupList != null) {
+          return asContentGroupList;
+        }
+        return asContentGroupFieldMapper.map(reader);
+      }
+    }
+  }
+
+  public static class AsContentGroupActions implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupActions(String __typename, String content_group_id,
+        String title, String subtitle, List<Item> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupActions{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupActions) {
+        AsContentGroupActions that = (AsContentGroupActions) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupActions> {
+      final Item.Mapper itemFieldMapper = new Item.Mapper();
+
+      @Override
+      public AsContentGroupActions map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item>() {
+          @Override
+          public Item read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item>() {
+              @Override
+              public Item read(ResponseReader reader) {
+                return itemFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupActions(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("type", "type", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("link_target", "link_target", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("image", "image", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final ContentGroupItemActionTypes type;
+
+    final String title;
+
+    final String link_target;
+
+    final String image;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item(String __typename, ContentGroupItemActionTypes type,
+        String title, String link_target, String image) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.type = Utils.checkNotNull(type, "type == null");
+      this.title = title;
+      this.link_target = link_target;
+      this.image = image;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public ContentGroupItemActionTypes type() {
+      return this.type;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String link_target() {
+      return this.link_target;
+    }
+
+    public String image() {
+      return this.image;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], type.rawValue());
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], link_target);
+          writer.writeString($responseFields[4], image);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item{"
+          + "__typename=" + __typename + ", "
+          + "type=" + type + ", "
+          + "title=" + title + ", "
+          + "link_target=" + link_target + ", "
+          + "image=" + image
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item) {
+        Item that = (Item) o;
+        return this.__typename.equals(that.__typename)
+         && this.type.equals(that.type)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.link_target == null) ? (that.link_target == null) : this.link_target.equals(that.link_target))
+         && ((this.image == null) ? (that.image == null) : this.image.equals(that.image));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= type.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (link_target == null) ? 0 : link_target.hashCode();
+        h *= 1000003;
+        h ^= (image == null) ? 0 : image.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item> {
+      @Override
+      public Item map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String typeStr = reader.readString($responseFields[1]);
+        final ContentGroupItemActionTypes type;
+        if (typeStr != null) {
+          type = ContentGroupItemActionTypes.safeValueOf(typeStr);
+        } else {
+          type = null;
+        }
+        final String title = reader.readString($responseFields[2]);
+        final String link_target = reader.readString($responseFields[3]);
+        final String image = reader.readString($responseFields[4]);
+        return new Item(__typename, type, title, link_target, image);
+      }
+    }
+  }
+
+  public static class AsContentGroupArticles implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item1> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupArticles(String __typename, String content_group_id,
+        String title, String subtitle, List<Item1> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item1> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item1) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupArticles{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupArticles) {
+        AsContentGroupArticles that = (AsContentGroupArticles) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupArticles> {
+      final Item1.Mapper item1FieldMapper = new Item1.Mapper();
+
+      @Override
+      public AsContentGroupArticles map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item1> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item1>() {
+          @Override
+          public Item1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item1>() {
+              @Override
+              public Item1 read(ResponseReader reader) {
+                return item1FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupArticles(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item1 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("url", "url", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("image", "image", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("link_target", "link_target", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String url;
+
+    final String title;
+
+    final String description;
+
+    final String image;
+
+    final String link_target;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item1(String __typename, String url, String title,
+        String description, String image, String link_target) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.url = Utils.checkNotNull(url, "url == null");
+      this.title = title;
+      this.description = description;
+      this.image = image;
+      this.link_target = link_target;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String url() {
+      return this.url;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public String image() {
+      return this.image;
+    }
+
+    public String link_target() {
+      return this.link_target;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], description);
+          writer.writeString($responseFields[4], image);
+          writer.writeString($responseFields[5], link_target);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item1{"
+          + "__typename=" + __typename + ", "
+          + "url=" + url + ", "
+          + "title=" + title + ", "
+          + "description=" + description + ", "
+          + "image=" + image + ", "
+          + "link_target=" + link_target
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item1) {
+        Item1 that = (Item1) o;
+        return this.__typename.equals(that.__typename)
+         && this.url.equals(that.url)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.description == null) ? (that.description == null) : this.description.equals(that.description))
+         && ((this.image == null) ? (that.image == null) : this.image.equals(that.image))
+         && ((this.link_target == null) ? (that.link_target == null) : this.link_target.equals(that.link_target));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= url.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        h *= 1000003;
+        h ^= (image == null) ? 0 : image.hashCode();
+        h *= 1000003;
+        h ^= (link_target == null) ? 0 : link_target.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item1> {
+      @Override
+      public Item1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String description = reader.readString($responseFields[3]);
+        final String image = reader.readString($responseFields[4]);
+        final String link_target = reader.readString($responseFields[5]);
+        return new Item1(__typename, url, title, description, image, link_target);
+      }
+    }
+  }
+
+  public static class AsContentGroupAvailability implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item2> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupAvailability(String __typename, String content_group_id,
+        String title, String subtitle, List<Item2> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item2> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item2) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupAvailability{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupAvailability) {
+        AsContentGroupAvailability that = (AsContentGroupAvailability) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupAvailability> {
+      final Item2.Mapper item2FieldMapper = new Item2.Mapper();
+
+      @Override
+      public AsContentGroupAvailability map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item2> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item2>() {
+          @Override
+          public Item2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item2>() {
+              @Override
+              public Item2 read(ResponseReader reader) {
+                return item2FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupAvailability(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item2 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("resource_type_id", "resource_type_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String resource_type_id;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item2(String __typename, String resource_type_id) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.resource_type_id = resource_type_id;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String resource_type_id() {
+      return this.resource_type_id;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], resource_type_id);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item2{"
+          + "__typename=" + __typename + ", "
+          + "resource_type_id=" + resource_type_id
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item2) {
+        Item2 that = (Item2) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.resource_type_id == null) ? (that.resource_type_id == null) : this.resource_type_id.equals(that.resource_type_id));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (resource_type_id == null) ? 0 : resource_type_id.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item2> {
+      @Override
+      public Item2 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String resource_type_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        return new Item2(__typename, resource_type_id);
+      }
+    }
+  }
+
+  public static class AsContentGroupBookings implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item3> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupBookings(String __typename, String content_group_id,
+        String title, String subtitle, List<Item3> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item3> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item3) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupBookings{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupBookings) {
+        AsContentGroupBookings that = (AsContentGroupBookings) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupBookings> {
+      final Item3.Mapper item3FieldMapper = new Item3.Mapper();
+
+      @Override
+      public AsContentGroupBookings map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item3> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item3>() {
+          @Override
+          public Item3 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item3>() {
+              @Override
+              public Item3 read(ResponseReader reader) {
+                return item3FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupBookings(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item3 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("booking", "booking", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final Booking booking;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item3(String __typename, Booking booking) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.booking = Utils.checkNotNull(booking, "booking == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Booking booking() {
+      return this.booking;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], booking.marshaller());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item3{"
+          + "__typename=" + __typename + ", "
+          + "booking=" + booking
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item3) {
+        Item3 that = (Item3) o;
+        return this.__typename.equals(that.__typename)
+         && this.booking.equals(that.booking);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= booking.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item3> {
+      final Booking.Mapper bookingFieldMapper = new Booking.Mapper();
+
+      @Override
+      public Item3 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Booking booking = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Booking>() {
+          @Override
+          public Booking read(ResponseReader reader) {
+            return bookingFieldMapper.map(reader);
+          }
+        });
+        return new Item3(__typename, booking);
+      }
+    }
+  }
+
+  public static class Booking {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("booking_id", "booking_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("notes", "notes", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("start_timestamp", "start_timestamp", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("end_timestamp", "end_timestamp", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forInt("ended_timestamp", "ended_timestamp", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user", "user", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("resource", "resource", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("location", "location", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("cost", "cost", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("plan_usage", "plan_usage", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("online_meeting", "online_meeting", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("recurrence", "recurrence", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("invitees", "invitees", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String booking_id;
+
+    final String title;
+
+    final String notes;
+
+    final int start_timestamp;
+
+    final int end_timestamp;
+
+    final Integer ended_timestamp;
+
+    final User user;
+
+    final Resource resource;
+
+    final Location location;
+
+    final Cost cost;
+
+    final List<Plan_usage> plan_usage;
+
+    final List<Online_meeting> online_meeting;
+
+    final Recurrence recurrence;
+
+    final List<Invitee> invitees;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Booking(String __typename, String booking_id, String title,
+        String notes, int start_timestamp, int end_timestamp,
+        Integer ended_timestamp, User user, Resource resource,
+        Location location, Cost cost, List<Plan_usage> plan_usage,
+        List<Online_meeting> online_meeting, Recurrence recurrence,
+        List<Invitee> invitees) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.booking_id = booking_id;
+      this.title = title;
+      this.notes = notes;
+      this.start_timestamp = start_timestamp;
+      this.end_timestamp = end_timestamp;
+      this.ended_timestamp = ended_timestamp;
+      this.user = user;
+      this.resource = resource;
+      this.location = location;
+      this.cost = cost;
+      this.plan_usage = plan_usage;
+      this.online_meeting = online_meeting;
+      this.recurrence = recurrence;
+      this.invitees = invitees;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String booking_id() {
+      return this.booking_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String notes() {
+      return this.notes;
+    }
+
+    public int start_timestamp() {
+      return this.start_timestamp;
+    }
+
+    public int end_timestamp() {
+      return this.end_timestamp;
+    }
+
+    public Integer ended_timestamp() {
+      return this.ended_timestamp;
+    }
+
+    public User user() {
+      return this.user;
+    }
+
+    public Resource resource() {
+      return this.resource;
+    }
+
+    public Location location() {
+      return this.location;
+    }
+
+    public Cost cost() {
+      return this.cost;
+    }
+
+    public List<Plan_usage> plan_usage() {
+      return this.plan_usage;
+    }
+
+    public List<Online_meeting> online_meeting() {
+      return this.online_meeting;
+    }
+
+    public Recurrence recurrence() {
+      return this.recurrence;
+    }
+
+    public List<Invitee> invitees() {
+      return this.invitees;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], booking_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], notes);
+          writer.writeInt($responseFields[4], start_timestamp);
+          writer.writeInt($responseFields[5], end_timestamp);
+          writer.writeInt($responseFields[6], ended_timestamp);
+          writer.writeObject($responseFields[7], user != null ? user.marshaller() : null);
+          writer.writeObject($responseFields[8], resource != null ? resource.marshaller() : null);
+          writer.writeObject($responseFields[9], location != null ? location.marshaller() : null);
+          writer.writeObject($responseFields[10], cost != null ? cost.marshaller() : null);
+          writer.writeList($responseFields[11], plan_usage, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Plan_usage) item).marshaller());
+              }
+            }
+          });
+          writer.writeList($responseFields[12], online_meeting, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Online_meeting) item).marshaller());
+              }
+            }
+          });
+          writer.writeObject($responseFields[13], recurrence != null ? recurrence.marshaller() : null);
+          writer.writeList($responseFields[14], invitees, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Invitee) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Booking{"
+          + "__typename=" + __typename + ", "
+          + "booking_id=" + booking_id + ", "
+          + "title=" + title + ", "
+          + "notes=" + notes + ", "
+          + "start_timestamp=" + start_timestamp + ", "
+          + "end_timestamp=" + end_timestamp + ", "
+          + "ended_timestamp=" + ended_timestamp + ", "
+          + "user=" + user + ", "
+          + "resource=" + resource + ", "
+          + "location=" + location + ", "
+          + "cost=" + cost + ", "
+          + "plan_usage=" + plan_usage + ", "
+          + "online_meeting=" + online_meeting + ", "
+          + "recurrence=" + recurrence + ", "
+          + "invitees=" + invitees
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Booking) {
+        Booking that = (Booking) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.booking_id == null) ? (that.booking_id == null) : this.booking_id.equals(that.booking_id))
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.notes == null) ? (that.notes == null) : this.notes.equals(that.notes))
+         && this.start_timestamp == that.start_timestamp
+         && this.end_timestamp == that.end_timestamp
+         && ((this.ended_timestamp == null) ? (that.ended_timestamp == null) : this.ended_timestamp.equals(that.ended_timestamp))
+         && ((this.user == null) ? (that.user == null) : this.user.equals(that.user))
+         && ((this.resource == null) ? (that.resource == null) : this.resource.equals(that.resource))
+         && ((this.location == null) ? (that.location == null) : this.location.equals(that.location))
+         && ((this.cost == null) ? (that.cost == null) : this.cost.equals(that.cost))
+         && ((this.plan_usage == null) ? (that.plan_usage == null) : this.plan_usage.equals(that.plan_usage))
+         && ((this.online_meeting == null) ? (that.online_meeting == null) : this.online_meeting.equals(that.online_meeting))
+         && ((this.recurrence == null) ? (that.recurrence == null) : this.recurrence.equals(that.recurrence))
+         && ((this.invitees == null) ? (that.invitees == null) : this.invitees.equals(that.invitees));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (booking_id == null) ? 0 : booking_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (notes == null) ? 0 : notes.hashCode();
+        h *= 1000003;
+        h ^= start_timestamp;
+        h *= 1000003;
+        h ^= end_timestamp;
+        h *= 1000003;
+        h ^= (ended_timestamp == null) ? 0 : ended_timestamp.hashCode();
+        h *= 1000003;
+        h ^= (user == null) ? 0 : user.hashCode();
+        h *= 1000003;
+        h ^= (resource == null) ? 0 : resource.hashCode();
+        h *= 1000003;
+        h ^= (location == null) ? 0 : location.hashCode();
+        h *= 1000003;
+        h ^= (cost == null) ? 0 : cost.hashCode();
+        h *= 1000003;
+        h ^= (plan_usage == null) ? 0 : plan_usage.hashCode();
+        h *= 1000003;
+        h ^= (online_meeting == null) ? 0 : online_meeting.hashCode();
+        h *= 1000003;
+        h ^= (recurrence == null) ? 0 : recurrence.hashCode();
+        h *= 1000003;
+        h ^= (invitees == null) ? 0 : invitees.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Booking> {
+      final User.Mapper userFieldMapper = new User.Mapper();
+
+      final Resource.Mapper resourceFieldMapper = new Resource.Mapper();
+
+      final Location.Mapper locationFieldMapper = new Location.Mapper();
+
+      final Cost.Mapper costFieldMapper = new Cost.Mapper();
+
+      final Plan_usage.Mapper plan_usageFieldMapper = new Plan_usage.Mapper();
+
+      final Online_meeting.Mapper online_meetingFieldMapper = new Online_meeting.Mapper();
+
+      final Recurrence.Mapper recurrenceFieldMapper = new Recurrence.Mapper();
+
+      final Invitee.Mapper inviteeFieldMapper = new Invitee.Mapper();
+
+      @Override
+      public Booking map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String booking_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String notes = reader.readString($responseFields[3]);
+        final int start_timestamp = reader.readInt($responseFields[4]);
+        final int end_timestamp = reader.readInt($responseFields[5]);
+        final Integer ended_timestamp = reader.readInt($responseFields[6]);
+        final User user = reader.readObject($responseFields[7], new ResponseReader.ObjectReader<User>() {
+          @Override
+          public User read(ResponseReader reader) {
+            return userFieldMapper.map(reader);
+          }
+        });
+        final Resource resource = reader.readObject($responseFields[8], new ResponseReader.ObjectReader<Resource>() {
+          @Override
+          public Resource read(ResponseReader reader) {
+            return resourceFieldMapper.map(reader);
+          }
+        });
+        final Location location = reader.readObject($responseFields[9], new ResponseReader.ObjectReader<Location>() {
+          @Override
+          public Location read(ResponseReader reader) {
+            return locationFieldMapper.map(reader);
+          }
+        });
+        final Cost cost = reader.readObject($responseFields[10], new ResponseReader.ObjectReader<Cost>() {
+          @Override
+          public Cost read(ResponseReader reader) {
+            return costFieldMapper.map(reader);
+          }
+        });
+        final List<Plan_usage> plan_usage = reader.readList($responseFields[11], new ResponseReader.ListReader<Plan_usage>() {
+          @Override
+          public Plan_usage read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Plan_usage>() {
+              @Override
+              public Plan_usage read(ResponseReader reader) {
+                return plan_usageFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        final List<Online_meeting> online_meeting = reader.readList($responseFields[12], new ResponseReader.ListReader<Online_meeting>() {
+          @Override
+          public Online_meeting read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Online_meeting>() {
+              @Override
+              public Online_meeting read(ResponseReader reader) {
+                return online_meetingFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        final Recurrence recurrence = reader.readObject($responseFields[13], new ResponseReader.ObjectReader<Recurrence>() {
+          @Override
+          public Recurrence read(ResponseReader reader) {
+            return recurrenceFieldMapper.map(reader);
+          }
+        });
+        final List<Invitee> invitees = reader.readList($responseFields[14], new ResponseReader.ListReader<Invitee>() {
+          @Override
+          public Invitee read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Invitee>() {
+              @Override
+              public Invitee read(ResponseReader reader) {
+                return inviteeFieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new Booking(__typename, booking_id, title, notes, start_timestamp, end_timestamp, ended_timestamp, user, resource, location, cost, plan_usage, online_meeting, recurrence, invitees);
+      }
+    }
+  }
+
+  public static class User {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    private final Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public User(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "User{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof User) {
+        User that = (User) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final UserFragment userFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(UserFragment userFragment) {
+        this.userFragment = Utils.checkNotNull(userFragment, "userFragment == null");
+      }
+
+      public UserFragment userFragment() {
+        return this.userFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(userFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "userFragment=" + userFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.userFragment.equals(that.userFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= userFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final UserFragment.Mapper userFragmentFieldMapper = new UserFragment.Mapper();
+
+        @Override
+        public Fragments map(ResponseReader reader) {
+          final UserFragment userFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<UserFragment>() {
+            @Override
+            public UserFragment read(ResponseReader reader) {
+              return userFragmentFieldMapper.map(reader);
+            }
+          });
+          return new Fragments(userFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<User> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public User map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new User(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Resource {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    private final Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Resource(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Resource{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Resource) {
+        Resource that = (Resource) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final ResourceFragment resourceFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(ResourceFragment resourceFragment) {
+        this.resourceFragment = Utils.checkNotNull(resourceFragment, "resourceFragment == null");
+      }
+
+      public ResourceFragment resourceFragment() {
+        return this.resourceFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(resourceFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "resourceFragment=" + resourceFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.resourceFragment.equals(that.resourceFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= resourceFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final ResourceFragment.Mapper resourceFragmentFieldMapper = new ResourceFragment.Mapper();
+
+        @Override
+        public Fragments map(ResponseReader reader) {
+          final ResourceFragment resourceFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<ResourceFragment>() {
+            @Override
+            public ResourceFragment read(ResponseReader reader) {
+              return resourceFragmentFieldMapper.map(reader);
+            }
+          });
+          return new Fragments(resourceFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Resource> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public Resource map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new Resource(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Location {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("location_id", "location_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String location_id;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Location(String __typename, String location_id) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.location_id = Utils.checkNotNull(location_id, "location_id == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String location_id() {
+      return this.location_id;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], location_id);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Location{"
+          + "__typename=" + __typename + ", "
+          + "location_id=" + location_id
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Location) {
+        Location that = (Location) o;
+        return this.__typename.equals(that.__typename)
+         && this.location_id.equals(that.location_id);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= location_id.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Location> {
+      @Override
+      public Location map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String location_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        return new Location(__typename, location_id);
+      }
+    }
+  }
+
+  public static class Cost {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("total_amount", "total_amount", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("tax_amount", "tax_amount", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final Double total_amount;
+
+    final Double tax_amount;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Cost(String __typename, Double total_amount,
+        Double tax_amount) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.total_amount = total_amount;
+      this.tax_amount = tax_amount;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Double total_amount() {
+      return this.total_amount;
+    }
+
+    public Double tax_amount() {
+      return this.tax_amount;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], total_amount);
+          writer.writeDouble($responseFields[2], tax_amount);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Cost{"
+          + "__typename=" + __typename + ", "
+          + "total_amount=" + total_amount + ", "
+          + "tax_amount=" + tax_amount
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Cost) {
+        Cost that = (Cost) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.total_amount == null) ? (that.total_amount == null) : this.total_amount.equals(that.total_amount))
+         && ((this.tax_amount == null) ? (that.tax_amount == null) : this.tax_amount.equals(that.tax_amount));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (total_amount == null) ? 0 : total_amount.hashCode();
+        h *= 1000003;
+        h ^= (tax_amount == null) ? 0 : tax_amount.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Cost> {
+      @Override
+      public Cost map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Double total_amount = reader.readDouble($responseFields[1]);
+        final Double tax_amount = reader.readDouble($responseFields[2]);
+        return new Cost(__typename, total_amount, tax_amount);
+      }
+    }
+  }
+
+  public static class Plan_usage {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forDouble("credit_used", "credit_used", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("plan_id", "plan_id", null, true, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final BookingPlanUsageType type;
+
+    final Double credit_used;
+
+    final String plan_id;
+
+    final String name;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Plan_usage(String __typename, BookingPlanUsageType type,
+        Double credit_used, String plan_id, String name) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.type = type;
+      this.credit_used = credit_used;
+      this.plan_id = plan_id;
+      this.name = name;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public BookingPlanUsageType type() {
+      return this.type;
+    }
+
+    public Double credit_used() {
+      return this.credit_used;
+    }
+
+    public String plan_id() {
+      return this.plan_id;
+    }
+
+    public String name() {
+      return this.name;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], type != null ? type.rawValue() : null);
+          writer.writeDouble($responseFields[2], credit_used);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[3], plan_id);
+          writer.writeString($responseFields[4], name);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Plan_usage{"
+          + "__typename=" + __typename + ", "
+          + "type=" + type + ", "
+          + "credit_used=" + credit_used + ", "
+          + "plan_id=" + plan_id + ", "
+          + "name=" + name
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Plan_usage) {
+        Plan_usage that = (Plan_usage) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.type == null) ? (that.type == null) : this.type.equals(that.type))
+         && ((this.credit_used == null) ? (that.credit_used == null) : this.credit_used.equals(that.credit_used))
+         && ((this.plan_id == null) ? (that.plan_id == null) : this.plan_id.equals(that.plan_id))
+         && ((this.name == null) ? (that.name == null) : this.name.equals(that.name));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (type == null) ? 0 : type.hashCode();
+        h *= 1000003;
+        h ^= (credit_used == null) ? 0 : credit_used.hashCode();
+        h *= 1000003;
+        h ^= (plan_id == null) ? 0 : plan_id.hashCode();
+        h *= 1000003;
+        h ^= (name == null) ? 0 : name.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Plan_usage> {
+      @Override
+      public Plan_usage map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String typeStr = reader.readString($responseFields[1]);
+        final BookingPlanUsageType type;
+        if (typeStr != null) {
+          type = BookingPlanUsageType.safeValueOf(typeStr);
+        } else {
+          type = null;
+        }
+        final Double credit_used = reader.readDouble($responseFields[2]);
+        final String plan_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[3]);
+        final String name = reader.readString($responseFields[4]);
+        return new Plan_usage(__typename, type, credit_used, plan_id, name);
+      }
+    }
+  }
+
+  public static class Online_meeting {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("join_url", "join_url", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("toll_number", "toll_number", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("toll_free_number", "toll_free_number", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("pass_code", "pass_code", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String join_url;
+
+    final String toll_number;
+
+    final String toll_free_number;
+
+    final String pass_code;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Online_meeting(String __typename, String join_url,
+        String toll_number, String toll_free_number,
+        String pass_code) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.join_url = join_url;
+      this.toll_number = toll_number;
+      this.toll_free_number = toll_free_number;
+      this.pass_code = pass_code;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String join_url() {
+      return this.join_url;
+    }
+
+    public String toll_number() {
+      return this.toll_number;
+    }
+
+    public String toll_free_number() {
+      return this.toll_free_number;
+    }
+
+    public String pass_code() {
+      return this.pass_code;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], join_url);
+          writer.writeString($responseFields[2], toll_number);
+          writer.writeString($responseFields[3], toll_free_number);
+          writer.writeString($responseFields[4], pass_code);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Online_meeting{"
+          + "__typename=" + __typename + ", "
+          + "join_url=" + join_url + ", "
+          + "toll_number=" + toll_number + ", "
+          + "toll_free_number=" + toll_free_number + ", "
+          + "pass_code=" + pass_code
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Online_meeting) {
+        Online_meeting that = (Online_meeting) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.join_url == null) ? (that.join_url == null) : this.join_url.equals(that.join_url))
+         && ((this.toll_number == null) ? (that.toll_number == null) : this.toll_number.equals(that.toll_number))
+         && ((this.toll_free_number == null) ? (that.toll_free_number == null) : this.toll_free_number.equals(that.toll_free_number))
+         && ((this.pass_code == null) ? (that.pass_code == null) : this.pass_code.equals(that.pass_code));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (join_url == null) ? 0 : join_url.hashCode();
+        h *= 1000003;
+        h ^= (toll_number == null) ? 0 : toll_number.hashCode();
+        h *= 1000003;
+        h ^= (toll_free_number == null) ? 0 : toll_free_number.hashCode();
+        h *= 1000003;
+        h ^= (pass_code == null) ? 0 : pass_code.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Online_meeting> {
+      @Override
+      public Online_meeting map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String join_url = reader.readString($responseFields[1]);
+        final String toll_number = reader.readString($responseFields[2]);
+        final String toll_free_number = reader.readString($responseFields[3]);
+        final String pass_code = reader.readString($responseFields[4]);
+        return new Online_meeting(__typename, join_url, toll_number, toll_free_number, pass_code);
+      }
+    }
+  }
+
+  public static class Recurrence {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    private final Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Recurrence(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Recurrence{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Recurrence) {
+        Recurrence that = (Recurrence) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final RecurrenceFragment recurrenceFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(RecurrenceFragment recurrenceFragment) {
+        this.recurrenceFragment = Utils.checkNotNull(recurrenceFragment, "recurrenceFragment == null");
+      }
+
+      public RecurrenceFragment recurrenceFragment() {
+        return this.recurrenceFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(recurrenceFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "recurrenceFragment=" + recurrenceFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.recurrenceFragment.equals(that.recurrenceFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= recurrenceFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final RecurrenceFragment.Mapper recurrenceFragmentFieldMapper = new RecurrenceFragment.Mapper();
+
+        @Override
+        public Fragments map(ResponseReader reader) {
+          final RecurrenceFragment recurrenceFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<RecurrenceFragment>() {
+            @Override
+            public RecurrenceFragment read(ResponseReader reader) {
+              return recurrenceFragmentFieldMapper.map(reader);
+            }
+          });
+          return new Fragments(recurrenceFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Recurrence> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public Recurrence map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new Recurrence(__typename, fragments);
+      }
+    }
+  }
+
+  public static class Invitee {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("user", "user", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final User1 user;
+
+    final InviteeStatus status;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Invitee(String __typename, User1 user, InviteeStatus status) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.user = Utils.checkNotNull(user, "user == null");
+      this.status = Utils.checkNotNull(status, "status == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public User1 user() {
+      return this.user;
+    }
+
+    public InviteeStatus status() {
+      return this.status;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], user.marshaller());
+          writer.writeString($responseFields[2], status.rawValue());
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Invitee{"
+          + "__typename=" + __typename + ", "
+          + "user=" + user + ", "
+          + "status=" + status
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Invitee) {
+        Invitee that = (Invitee) o;
+        return this.__typename.equals(that.__typename)
+         && this.user.equals(that.user)
+         && this.status.equals(that.status);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= user.hashCode();
+        h *= 1000003;
+        h ^= status.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Invitee> {
+      final User1.Mapper user1FieldMapper = new User1.Mapper();
+
+      @Override
+      public Invitee map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final User1 user = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<User1>() {
+          @Override
+          public User1 read(ResponseReader reader) {
+            return user1FieldMapper.map(reader);
+          }
+        });
+        final String statusStr = reader.readString($responseFields[2]);
+        final InviteeStatus status;
+        if (statusStr != null) {
+          status = InviteeStatus.safeValueOf(statusStr);
+        } else {
+          status = null;
+        }
+        return new Invitee(__typename, user, status);
+      }
+    }
+  }
+
+  public static class User1 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    private final Fragments fragments;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public User1(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "User1{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof User1) {
+        User1 that = (User1) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static class Fragments {
+      final UserFragment userFragment;
+
+      private transient volatile String $toString;
+
+      private transient volatile int $hashCode;
+
+      private transient volatile boolean $hashCodeMemoized;
+
+      public Fragments(UserFragment userFragment) {
+        this.userFragment = Utils.checkNotNull(userFragment, "userFragment == null");
+      }
+
+      public UserFragment userFragment() {
+        return this.userFragment;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            writer.writeFragment(userFragment.marshaller());
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "userFragment=" + userFragment
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.userFragment.equals(that.userFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= userFragment.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] $responseFields = {
+          ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
+        };
+
+        final UserFragment.Mapper userFragmentFieldMapper = new UserFragment.Mapper();
+
+        @Override
+        public Fragments map(ResponseReader reader) {
+          final UserFragment userFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<UserFragment>() {
+            @Override
+            public UserFragment read(ResponseReader reader) {
+              return userFragmentFieldMapper.map(reader);
+            }
+          });
+          return new Fragments(userFragment);
+        }
+      }
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<User1> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public User1 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = fragmentsFieldMapper.map(reader);
+        return new User1(__typename, fragments);
+      }
+    }
+  }
+
+  public static class AsContentGroupCanvas implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item4> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupCanvas(String __typename, String content_group_id,
+        String title, String subtitle, List<Item4> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item4> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item4) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupCanvas{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupCanvas) {
+        AsContentGroupCanvas that = (AsContentGroupCanvas) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupCanvas> {
+      final Item4.Mapper item4FieldMapper = new Item4.Mapper();
+
+      @Override
+      public AsContentGroupCanvas map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item4> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item4>() {
+          @Override
+          public Item4 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item4>() {
+              @Override
+              public Item4 read(ResponseReader reader) {
+                return item4FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupCanvas(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item4 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("canvas", "canvas", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final Canvas canvas;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item4(String __typename, Canvas canvas) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.canvas = canvas;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Canvas canvas() {
+      return this.canvas;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], canvas != null ? canvas.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item4{"
+          + "__typename=" + __typename + ", "
+          + "canvas=" + canvas
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item4) {
+        Item4 that = (Item4) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.canvas == null) ? (that.canvas == null) : this.canvas.equals(that.canvas));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (canvas == null) ? 0 : canvas.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item4> {
+      final Canvas.Mapper canvasFieldMapper = new Canvas.Mapper();
+
+      @Override
+      public Item4 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Canvas canvas = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Canvas>() {
+          @Override
+          public Canvas read(ResponseReader reader) {
+            return canvasFieldMapper.map(reader);
+          }
+        });
+        return new Item4(__typename, canvas);
+      }
+    }
+  }
+
+  public static class Canvas {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("url", "url", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("personal_token", "personal_token", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forBoolean("native_loading", "native_loading", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String url;
+
+    final String personal_token;
+
+    final Boolean native_loading;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Canvas(String __typename, String url, String personal_token,
+        Boolean native_loading) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.url = Utils.checkNotNull(url, "url == null");
+      this.personal_token = personal_token;
+      this.native_loading = native_loading;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String url() {
+      return this.url;
+    }
+
+    public String personal_token() {
+      return this.personal_token;
+    }
+
+    public Boolean native_loading() {
+      return this.native_loading;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
+          writer.writeString($responseFields[2], personal_token);
+          writer.writeBoolean($responseFields[3], native_loading);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Canvas{"
+          + "__typename=" + __typename + ", "
+          + "url=" + url + ", "
+          + "personal_token=" + personal_token + ", "
+          + "native_loading=" + native_loading
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Canvas) {
+        Canvas that = (Canvas) o;
+        return this.__typename.equals(that.__typename)
+         && this.url.equals(that.url)
+         && ((this.personal_token == null) ? (that.personal_token == null) : this.personal_token.equals(that.personal_token))
+         && ((this.native_loading == null) ? (that.native_loading == null) : this.native_loading.equals(that.native_loading));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= url.hashCode();
+        h *= 1000003;
+        h ^= (personal_token == null) ? 0 : personal_token.hashCode();
+        h *= 1000003;
+        h ^= (native_loading == null) ? 0 : native_loading.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Canvas> {
+      @Override
+      public Canvas map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        final String personal_token = reader.readString($responseFields[2]);
+        final Boolean native_loading = reader.readBoolean($responseFields[3]);
+        return new Canvas(__typename, url, personal_token, native_loading);
+      }
+    }
+  }
+
+  public static class AsContentGroupProducts implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item5> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupProducts(String __typename, String content_group_id,
+        String title, String subtitle, List<Item5> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item5> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item5) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupProducts{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupProducts) {
+        AsContentGroupProducts that = (AsContentGroupProducts) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupProducts> {
+      final Item5.Mapper item5FieldMapper = new Item5.Mapper();
+
+      @Override
+      public AsContentGroupProducts map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item5> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item5>() {
+          @Override
+          public Item5 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item5>() {
+              @Override
+              public Item5 read(ResponseReader reader) {
+                return item5FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupProducts(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item5 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("product_collection", "product_collection", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final Product_collection product_collection;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item5(String __typename, Product_collection product_collection) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.product_collection = product_collection;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Product_collection product_collection() {
+      return this.product_collection;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeObject($responseFields[1], product_collection != null ? product_collection.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item5{"
+          + "__typename=" + __typename + ", "
+          + "product_collection=" + product_collection
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item5) {
+        Item5 that = (Item5) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.product_collection == null) ? (that.product_collection == null) : this.product_collection.equals(that.product_collection));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (product_collection == null) ? 0 : product_collection.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item5> {
+      final Product_collection.Mapper product_collectionFieldMapper = new Product_collection.Mapper();
+
+      @Override
+      public Item5 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Product_collection product_collection = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Product_collection>() {
+          @Override
+          public Product_collection read(ResponseReader reader) {
+            return product_collectionFieldMapper.map(reader);
+          }
+        });
+        return new Item5(__typename, product_collection);
+      }
+    }
+  }
+
+  public static class Product_collection {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("product_collection_id", "product_collection_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("name", "name", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forObject("image", "image", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String product_collection_id;
+
+    final String name;
+
+    final String description;
+
+    final Image image;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Product_collection(String __typename, String product_collection_id,
+        String name, String description, Image image) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.product_collection_id = Utils.checkNotNull(product_collection_id, "product_collection_id == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.description = description;
+      this.image = image;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String product_collection_id() {
+      return this.product_collection_id;
+    }
+
+    public String name() {
+      return this.name;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public Image image() {
+      return this.image;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], product_collection_id);
+          writer.writeString($responseFields[2], name);
+          writer.writeString($responseFields[3], description);
+          writer.writeObject($responseFields[4], image != null ? image.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Product_collection{"
+          + "__typename=" + __typename + ", "
+          + "product_collection_id=" + product_collection_id + ", "
+          + "name=" + name + ", "
+          + "description=" + description + ", "
+          + "image=" + image
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Product_collection) {
+        Product_collection that = (Product_collection) o;
+        return this.__typename.equals(that.__typename)
+         && this.product_collection_id.equals(that.product_collection_id)
+         && this.name.equals(that.name)
+         && ((this.description == null) ? (that.description == null) : this.description.equals(that.description))
+         && ((this.image == null) ? (that.image == null) : this.image.equals(that.image));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= product_collection_id.hashCode();
+        h *= 1000003;
+        h ^= name.hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        h *= 1000003;
+        h ^= (image == null) ? 0 : image.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Product_collection> {
+      final Image.Mapper imageFieldMapper = new Image.Mapper();
+
+      @Override
+      public Product_collection map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String product_collection_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final String description = reader.readString($responseFields[3]);
+        final Image image = reader.readObject($responseFields[4], new ResponseReader.ObjectReader<Image>() {
+          @Override
+          public Image read(ResponseReader reader) {
+            return imageFieldMapper.map(reader);
+          }
+        });
+        return new Product_collection(__typename, product_collection_id, name, description, image);
+      }
+    }
+  }
+
+  public static class Image {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String url;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Image(String __typename, String url) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.url = url;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String url() {
+      return this.url;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Image{"
+          + "__typename=" + __typename + ", "
+          + "url=" + url
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Image) {
+        Image that = (Image) o;
+        return this.__typename.equals(that.__typename)
+         && ((this.url == null) ? (that.url == null) : this.url.equals(that.url));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= (url == null) ? 0 : url.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Image> {
+      @Override
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        return new Image(__typename, url);
+      }
+    }
+  }
+
+  public static class AsContentGroupList implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    final List<Item6> items;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroupList(String __typename, String content_group_id,
+        String title, String subtitle, List<Item6> items) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+      this.items = Utils.checkNotNull(items, "items == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    public List<Item6> items() {
+      return this.items;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+          writer.writeList($responseFields[4], items, new ResponseWriter.ListWriter() {
+            @Override
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object item : items) {
+                listItemWriter.writeObject(((Item6) item).marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroupList{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle + ", "
+          + "items=" + items
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroupList) {
+        AsContentGroupList that = (AsContentGroupList) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle))
+         && this.items.equals(that.items);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        h *= 1000003;
+        h ^= items.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroupList> {
+      final Item6.Mapper item6FieldMapper = new Item6.Mapper();
+
+      @Override
+      public AsContentGroupList map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        final List<Item6> items = reader.readList($responseFields[4], new ResponseReader.ListReader<Item6>() {
+          @Override
+          public Item6 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item6>() {
+              @Override
+              public Item6 read(ResponseReader reader) {
+                return item6FieldMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new AsContentGroupList(__typename, content_group_id, title, subtitle, items);
+      }
+    }
+  }
+
+  public static class Item6 {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("url", "url", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("image", "image", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("link_target", "link_target", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String url;
+
+    final String title;
+
+    final String description;
+
+    final String image;
+
+    final String link_target;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Item6(String __typename, String url, String title,
+        String description, String image, String link_target) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.url = Utils.checkNotNull(url, "url == null");
+      this.title = title;
+      this.description = description;
+      this.image = image;
+      this.link_target = link_target;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String url() {
+      return this.url;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String description() {
+      return this.description;
+    }
+
+    public String image() {
+      return this.image;
+    }
+
+    public String link_target() {
+      return this.link_target;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], description);
+          writer.writeString($responseFields[4], image);
+          writer.writeString($responseFields[5], link_target);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item6{"
+          + "__typename=" + __typename + ", "
+          + "url=" + url + ", "
+          + "title=" + title + ", "
+          + "description=" + description + ", "
+          + "image=" + image + ", "
+          + "link_target=" + link_target
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Item6) {
+        Item6 that = (Item6) o;
+        return this.__typename.equals(that.__typename)
+         && this.url.equals(that.url)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.description == null) ? (that.description == null) : this.description.equals(that.description))
+         && ((this.image == null) ? (that.image == null) : this.image.equals(that.image))
+         && ((this.link_target == null) ? (that.link_target == null) : this.link_target.equals(that.link_target));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= url.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (description == null) ? 0 : description.hashCode();
+        h *= 1000003;
+        h ^= (image == null) ? 0 : image.hashCode();
+        h *= 1000003;
+        h ^= (link_target == null) ? 0 : link_target.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<Item6> {
+      @Override
+      public Item6 map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String description = reader.readString($responseFields[3]);
+        final String image = reader.readString($responseFields[4]);
+        final String link_target = reader.readString($responseFields[5]);
+        return new Item6(__typename, url, title, description, image, link_target);
+      }
+    }
+  }
+
+  public static class AsContentGroup implements Group {
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forCustomType("content_group_id", "content_group_id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("subtitle", "subtitle", null, true, Collections.<ResponseField.Condition>emptyList())
+    };
+
+    final String __typename;
+
+    final String content_group_id;
+
+    final String title;
+
+    final String subtitle;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public AsContentGroup(String __typename, String content_group_id,
+        String title, String subtitle) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.content_group_id = Utils.checkNotNull(content_group_id, "content_group_id == null");
+      this.title = title;
+      this.subtitle = subtitle;
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public String content_group_id() {
+      return this.content_group_id;
+    }
+
+    public String title() {
+      return this.title;
+    }
+
+    public String subtitle() {
+      return this.subtitle;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], content_group_id);
+          writer.writeString($responseFields[2], title);
+          writer.writeString($responseFields[3], subtitle);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "AsContentGroup{"
+          + "__typename=" + __typename + ", "
+          + "content_group_id=" + content_group_id + ", "
+          + "title=" + title + ", "
+          + "subtitle=" + subtitle
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentGroup) {
+        AsContentGroup that = (AsContentGroup) o;
+        return this.__typename.equals(that.__typename)
+         && this.content_group_id.equals(that.content_group_id)
+         && ((this.title == null) ? (that.title == null) : this.title.equals(that.title))
+         && ((this.subtitle == null) ? (that.subtitle == null) : this.subtitle.equals(that.subtitle));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= content_group_id.hashCode();
+        h *= 1000003;
+        h ^= (title == null) ? 0 : title.hashCode();
+        h *= 1000003;
+        h ^= (subtitle == null) ? 0 : subtitle.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements ResponseFieldMapper<AsContentGroup> {
+      @Override
+      public AsContentGroup map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String content_group_id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String subtitle = reader.readString($responseFields[3]);
+        return new AsContentGroup(__typename, content_group_id, title, subtitle);
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package prilatia.net.optixapp.adapters;
+
+/**
+ * A divider row of the profile options list.
+ */
+public class ItemBorder {
+}

@@ -1,0 +1,286 @@
+package prilatia.net.optixapp.bookings.activity
+
+import android.os.Bundle
+import io.reactivex.disposables.CompositeDisposable
+import java.util.TimeZone
+import prilatia.net.optixapp.PrilatiaApplication
+import prilatia.net.optixapp.bookings.BookingPlanner
+import prilatia.net.optixapp.bookings.BookingsRepository
+import prilatia.net.optixapp.bookings.model.BookingCosts
+import prilatia.net.optixapp.bookings.model.BookingPaymentMethod
+import prilatia.net.optixapp.bookings.model.BookingSpecExpiredException
+import prilatia.net.optixapp.bookings.model.ResourceAvailability
+import prilatia.net.optixapp.type.TimeSelectionType
+import prilatia.net.optixapp.type.TimeUnit
+import prilatia.net.optixapp.utilities.AppUtil
+import prilatia.net.optixapp.utilities.Lifecycle
+import prilatia.net.optixapp.utilities.rx.logErrors
+import prilatia.net.optixapp.utilities.rx.withDefaultThreading
+import prilatia.net.optixapp.venue.VenueRepository
+import prilatia.net.optixapp.venue.venueLocation.VenueLocation
+import prilatia.net.optixapp.widgets.WarningMessageLayout
+
+/**
+ * Drives the scheduler of the resource chosen in the booking spec ("booking_spec_id"): busy
+ * blocks of the day (free-hand) or the free time slots, validation (price) and booking.
+ */
+class BookingSchedulerViewModel(
+        args: Bundle?,
+        private val app: PrilatiaApplication,
+        private val bookingsRepository: BookingsRepository,
+        private val venueRepository: VenueRepository) : BookingSchedulerLifecycle.ViewModel {
+
+    private var bookingSpecId: Int = args?.getInt("booking_spec_id", -1) ?: -1
+    private var view: BookingSchedulerLifecycle.View? = null
+    private val disposable = CompositeDisposable()
+    private var scheduleStartTime: Int = 0
+
+    private val spec: BookingPlanner.BookingSpec?
+        get() = try {
+            bookingsRepository.planner.getSpec(bookingSpecId)
+        } catch (e: BookingSpecExpiredException) {
+            null
+        }
+
+    override val timeZone: TimeZone
+        get() {
+            val locationId = spec?.selectedResource?.locationId
+            return if (locationId != null) {
+                AppUtil.getVenueLocationTimezone(app, VenueLocation.getVenueLocation(locationId))
+            } else {
+                AppUtil.getSelectedVenueLocationTimezone(app)
+            }
+        }
+
+    override fun onViewAttached(callback: Lifecycle.View) {
+        view = callback as BookingSchedulerLifecycle.View
+        val spec: BookingPlanner.BookingSpec
+        try {
+            spec = bookingsRepository.planner.getSpec(bookingSpecId)
+        } catch (e: BookingSpecExpiredException) {
+            view?.onInitializationError(e)
+            return
+        }
+        val resource = spec.selectedResource
+        if (resource == null) {
+            view?.onInitializationError(IllegalStateException("No resource selected for booking."))
+            return
+        }
+        val freeHand = resource.selectedType.timeSelectionType != TimeSelectionType.TIME_SLOTS
+        val start = spec.startTimeInSeconds
+        val end = spec.endTimeInSeconds
+                ?: (start + (spec.durationInSeconds ?: Math.max(resource.minBookingDurationSec, 3600)))
+        scheduleStartTime = start
+
+        view?.initiateScheduler(start, end, false,
+                Math.max(resource.minBookingDurationSec / 60, 15),
+                resource.maxBookingDurationSec / 60,
+                resource.minAdvanceBookingTime ?: 0,
+                resource.maxAdvanceBookingTime ?: 0,
+                resource.minAdvanceBookingUnit ?: TimeUnit.`$UNKNOWN`,
+                resource.maxAdvanceBookingUnit ?: TimeUnit.`$UNKNOWN`,
+                resource.bookableOutsideServiceHours,
+                freeHand)
+        view?.initiateResourceViewPager(resource, resource.workspaces)
+        val workspaceCount = resource.workspaces?.size ?: 0
+        if (resource.selectedType.hasNonspecificBookings == true && workspaceCount > 1) {
+            view?.showMultiBookingButton(workspaceCount)
+        }
+        view?.updateBookNowButton(spec.quantity ?: 1)
+        if (!freeHand) {
+            // Slots are offered from the planned start to the end of that day.
+            view?.initiateTimeSlot(resource.availableTimeSlots ?: emptyList(), start, BookingPlanner.calculateEndTime(app, start))
+        }
+    }
+
+    override fun onViewDetached() {
+        disposable.clear()
+        view = null
+    }
+
+    override fun changeWorkspaceScheduleStartTime(startTimeInSeconds: Int) {
+        scheduleStartTime = startTimeInSeconds
+    }
+
+    /**
+     * Free-hand: the workspace's bookings of that day as busy blocks within the venue's hours.
+     * Time slots: the resource's free slots of that day.
+     */
+    override fun loadScheduleForWorkspace(startTimeInSeconds: Int) {
+        val spec = spec ?: return
+        val resource = spec.selectedResource ?: return
+        if (resource.selectedType.timeSelectionType == TimeSelectionType.TIME_SLOTS) {
+            loadTimeSlots(spec, resource, startTimeInSeconds)
+            return
+        }
+        val timeZone = timeZone
+        val workspaceId = resource.workspaceId ?: resource.resourceId ?: -1
+        disposable.add(bookingsRepository.getBookingsForWorkspace(workspaceId, startTimeInSeconds, timeZone)
+                .logErrors()
+                .subscribe({ items ->
+                    var displayStart = 0
+                    var displayEnd = 24 * 60
+                    if (!resource.bookableOutsideServiceHours) {
+                        val location = VenueLocation.getVenueLocation(resource.locationId ?: -1)
+                                ?: VenueLocation.getSelectedVenueLocation(app)
+                        val operationHour = location?.operationHours?.get(AppUtil.getDayOfWeek(app, startTimeInSeconds))
+                        if (operationHour != null) {
+                            if (operationHour.isClosed) {
+                                view?.showSchedulerWarning(WarningMessageLayout.MessageType.VENUE_CLOSED, "")
+                                return@subscribe
+                            }
+                            displayStart = operationHour.openingAtDayMinutes
+                            displayEnd = operationHour.closingAtDayMinutes
+                        }
+                    }
+                    view?.hideSchedulerWarning()
+                    view?.showAvailableTimeSlotsForBooking(displayStart, displayEnd, timeZone, items)
+                }, {
+                    view?.showAvailabilityError(it)
+                }))
+    }
+
+    private fun loadTimeSlots(spec: BookingPlanner.BookingSpec, resource: ResourceAvailability, startTimeInSeconds: Int) {
+        val end = BookingPlanner.calculateEndTime(app, startTimeInSeconds)
+        val searchSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
+            this.startTimeInSeconds = startTimeInSeconds
+            this.endTimeInSeconds = end
+        }
+        disposable.add(bookingsRepository.getResourceAvailability(resource.locationId ?: -1, searchSpecId, true)
+                .logErrors()
+                .subscribe({ resources ->
+                    val found = resources.firstOrNull { it.resourceId == resource.resourceId } ?: resources.firstOrNull()
+                    val slots = found?.availableTimeSlots ?: emptyList()
+                    if (slots.isEmpty()) {
+                        view?.showSchedulerWarning(WarningMessageLayout.MessageType.NO_ROOMS, "")
+                    } else {
+                        view?.hideSchedulerWarning()
+                    }
+                    view?.initiateTimeSlot(slots, startTimeInSeconds, end)
+                }, {
+                    view?.showAvailabilityError(it)
+                }))
+    }
+
+    /**
+     * Resources the booking is for: the picked ones, else the members of a group of specific
+     * resources, else the resource itself.
+     */
+    private fun workspacesOf(spec: BookingPlanner.BookingSpec): List<ResourceAvailability> {
+        val resource = spec.selectedResource ?: return emptyList()
+        spec.selectedMultipleResources?.let { return it }
+        val workspaces = resource.workspaces
+        if (!workspaces.isNullOrEmpty() && resource.selectedType.hasNonspecificBookings != true) {
+            return workspaces
+        }
+        return listOf(resource)
+    }
+
+    private fun validate(startTimeInSeconds: Int, endTimeInSeconds: Int, bookingCreate: Boolean,
+                         onValidated: (Int, BookingCosts, BookingPaymentMethod) -> Unit) {
+        val spec = spec
+        if (spec == null) {
+            view?.onInitializationError(BookingSpecExpiredException(bookingSpecId))
+            return
+        }
+        val workspaces = workspacesOf(spec)
+        view?.showRefreshing(true, true)
+        disposable.add(bookingsRepository.validateBooking(
+                workspacesIds = workspaces.mapNotNull { it.resourceId },
+                startInSeconds = startTimeInSeconds,
+                bookingId = spec.bookingId,
+                durationInSecond = endTimeInSeconds - startTimeInSeconds,
+                bookingRecurrence = spec.recurrence,
+                useBestPlan = true)
+                .withDefaultThreading()
+                .logErrors()
+                .subscribe({ costs ->
+                    val method = BookingPaymentMethod.of(costs.bestMemberPlan)
+                    bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
+                        this.startTimeInSeconds = startTimeInSeconds
+                        this.endTimeInSeconds = endTimeInSeconds
+                        this.durationInSeconds = endTimeInSeconds - startTimeInSeconds
+                        this.costs = if (costs.data.size > 1) costs.aggregated() else costs.first()
+                        this.paymentMethod = method
+                        this.availableAllowance = costs.availablePlanList
+                        this.selectedMultipleResources = workspaces
+                        this.conflicts = costs.recurrenceError
+                    }
+                    onValidated(bookingSpecId, costs, method)
+                }, {
+                    view?.showRefreshing(false, false)
+                    view?.onBookingValidationError(it, bookingCreate)
+                }))
+    }
+
+    override fun validateRoomBooking(startTimeInSeconds: Int, endTimeInSeconds: Int) {
+        validate(startTimeInSeconds, endTimeInSeconds, false) { specId, _, _ ->
+            view?.showRefreshing(false, false)
+            view?.onRoomBookingValidated(specId)
+        }
+    }
+
+    override fun createRoomBooking(startTimeInSeconds: Int, endTimeInSeconds: Int) {
+        validate(startTimeInSeconds, endTimeInSeconds, true) { _, costs, method ->
+            view?.showCreateBookingDialog(startTimeInSeconds, endTimeInSeconds, costs, method)
+        }
+    }
+
+    override fun createBooking(checkInTimestamp: Int, checkOutTimestamp: Int, cost: BookingCosts) {
+        disposable.add(bookingsRepository.createBooking(bookingSpecId)
+                .withDefaultThreading()
+                .logErrors()
+                .subscribe({
+                    view?.onBookingCreated(it)
+                    view?.showRefreshing(false, true)
+                }, {
+                    view?.showRefreshing(false, false)
+                    view?.onBookingValidationError(it, true)
+                }))
+    }
+
+    override fun getNonSpecificResourceQuantity(): Int = spec?.quantity ?: 1
+
+    /**
+     * Finds times when `quantity` of the group's resources are free together and books those.
+     */
+    override fun getNonSpecificResourceAvailability(startTimeInSeconds: Int, quantity: Int) {
+        val spec = spec ?: return
+        val resource = spec.selectedResource ?: return
+        val group = resource.workspaces ?: return
+        view?.showRefreshing(true, false)
+        val searchSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
+            this.startTimeInSeconds = startTimeInSeconds
+            this.endTimeInSeconds = BookingPlanner.calculateEndTime(app, startTimeInSeconds)
+            this.quantity = quantity
+        }
+        disposable.add(bookingsRepository.getResourceAvailability(resource.locationId ?: -1, searchSpecId, true)
+                .logErrors()
+                .subscribe({ resources ->
+                    view?.showRefreshing(false, false)
+                    val members = resources.filter { found -> group.any { it.resourceId == found.resourceId } }
+                    val result = BookingPlanner.calculateNonSpecificResource(app, members, quantity, resource.selectedType.timeSelectionType)
+                    val selected = result.firstOrNull()
+                    if (selected == null || (selected.workspaces?.size ?: 1) < quantity) {
+                        view?.showSchedulerWarning(WarningMessageLayout.MessageType.NO_DESKS, "")
+                        return@subscribe
+                    }
+                    bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
+                        this.quantity = quantity
+                        this.selectedResource = selected
+                        this.selectedMultipleResources = if (quantity > 1) selected.workspaces?.take(quantity) else listOf(selected)
+                    }
+                    view?.hideSchedulerWarning()
+                    view?.updateBookNowButton(quantity)
+                    if (selected.selectedType.timeSelectionType == TimeSelectionType.TIME_SLOTS) {
+                        view?.initiateTimeSlot(selected.availableTimeSlots ?: emptyList(), startTimeInSeconds,
+                                BookingPlanner.calculateEndTime(app, startTimeInSeconds))
+                    } else {
+                        loadScheduleForWorkspace(scheduleStartTime)
+                    }
+                }, {
+                    view?.showRefreshing(false, false)
+                    view?.showAvailabilityError(it)
+                }))
+    }
+}

@@ -1,0 +1,17 @@
+package prilatia.net.optixapp.connect.chat
+
+import prilatia.net.optixapp.utilities.Lifecycle
+
+/**
+ * Contract between the conversation list and its view model.
+ */
+interface ChatConversationsLifecycle {
+
+    interface View : Lifecycle.View {
+        fun showConversations(conversations: List<ChatConversation>?)
+    }
+
+    interface ViewModel : Lifecycle.ViewModel {
+        fun loadConversations()
+    }
+}

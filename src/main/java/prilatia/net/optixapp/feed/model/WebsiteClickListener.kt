@@ -1,0 +1,5 @@
+package prilatia.net.optixapp.feed.model
+
+interface WebsiteClickListener {
+    fun onWebsiteClicked(item: WebsiteFeedItem)
+}

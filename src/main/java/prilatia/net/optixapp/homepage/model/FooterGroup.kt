@@ -1,0 +1,6 @@
+package prilatia.net.optixapp.homepage.model
+
+/**
+ * The space closing the list.
+ */
+class FooterGroup : Group()
