@@ -29,6 +29,7 @@ unzip_to() { # zip destdir
 }
 
 PKGS=(); RES_DIRS=()
+rm -rf "$TARGET/aar-classes"
 for scope in main test; do
   order="$TARGET/aars/$scope.order"; [ -s "$order" ] || continue
   dest="$TARGET/aar-classes"; [ "$scope" = test ] && dest="$TARGET/test-classes"

@@ -20,6 +20,7 @@ import prilatia.net.optixapp.user.model.AlertWebview
 import prilatia.net.optixapp.utilities.Lifecycle
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.PersistenceUtil
+import prilatia.net.optixapp.utilities.rx.observeOnMain
 import prilatia.net.optixapp.venue.VenueRepository
 
 /**
@@ -69,6 +70,7 @@ class MainActivityViewModel(
                 locationId,
                 if (venueRepository.isVenueSelected) venueRepository.venueId else null
             )
+                .observeOnMain()
                 .subscribe({ info ->
                     when {
                         info.shouldSelectOrganization == true -> {
@@ -135,6 +137,7 @@ class MainActivityViewModel(
         view?.showRefreshing(true, false)
         disposable?.add(
             onBoardingRequestManager.getOnBoardingAssets(true)
+                .observeOnMain()
                 .firstOrError()
                 .subscribe({ assets ->
                     view?.showRefreshing(false, false)

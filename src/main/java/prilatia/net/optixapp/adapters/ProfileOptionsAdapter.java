@@ -18,7 +18,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.connect.UserProfileViewActivity;
-import prilatia.net.optixapp.dataModels.Property;
+import prilatia.net.optixapp.dataModels.Property.Companion.PropertyInputType;
 import prilatia.net.optixapp.dataModels.PropertyDisplay;
 import prilatia.net.optixapp.utilities.AppUtil;
 import prilatia.net.optixapp.widgets.ChipView;
@@ -137,7 +137,7 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     singleCellViewHolder.subtitleTextView.setText(item.getSubtitle());
                 }
                 // show the selected values for select/multiple inputs or when any value is set
-                else if (item.getInputType() == Property.Companion.PropertyInputType.SELECT || item.getInputType() == Property.Companion.PropertyInputType.MULTIPLE || !AppUtil.isNull(item.getSelectedValuesAsString())) {
+                else if (item.getInputType() == PropertyInputType.SELECT || item.getInputType() == PropertyInputType.MULTIPLE || !AppUtil.isNull(item.getSelectedValuesAsString())) {
                     // SELECT and MULTIPLE inputs show the joined selection even when it is empty,
                     // and other inputs show it only when it is non-empty. Otherwise the subtitle
                     // falls back to the default text.

@@ -13,7 +13,7 @@ interface UserProfileViewLifeCycle {
     interface View : Lifecycle.View {
         fun showRefreshing(refreshing: Boolean, userTriggered: Boolean)
         fun finishWithError(error: String?)
-        fun updateUserDetailListView(profile: GetUserProfileQuery.UserProfile?, teams: List<Organization>?)
+        fun updateUserDetailListView(profile: GetUserProfileQuery.UserProfile?, teams: List<@JvmSuppressWildcards Organization>?)
         fun showError(code: Int, message: String?, detail: String?)
     }
 

@@ -58,6 +58,8 @@ class Property(
             @SerializedName("textarea") TEXT_AREA,
             @SerializedName("tel") TEL,
             @SerializedName("email") EMAIL,
+            @SerializedName("date") DATE,
+            @SerializedName("number") NUMBER,
             @SerializedName("select") SELECT,
             @SerializedName("multiple") MULTIPLE
         }

@@ -128,7 +128,7 @@ public class LoginRequestAccessActivity extends LoginBaseActivity implements API
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
                     // Enter or Done on the last-name field runs the same validation and request as
                     // the confirm button.
-                    confirmButton.performClick();
+                    confirmButton.performPrimaryClick();
                 }
                 return false;
             }
@@ -158,7 +158,7 @@ public class LoginRequestAccessActivity extends LoginBaseActivity implements API
             @Override
             public void run() {
                 DoneButtonLayout confirmButton = findViewById(R.id.request_button);
-                confirmButton.performClick();
+                confirmButton.performPrimaryClick();
             }
         });
 

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +79,7 @@ public class VenueListActivity extends LoginFlowActivity implements VenueSelecto
         setContentView(R.layout.activity_venue_list);
         setAllowTermsAndConditionsCheck(false);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(R.string.venueListActivity_title);
+        setupDefaultToolbar(R.string.venueListActivity_title);
 
         viewModel = new VenueSelectorViewModel(app, venueRepository, userRepository, paymentRepository, plansRepository, authManager);
         viewModel.initState(getIntent());

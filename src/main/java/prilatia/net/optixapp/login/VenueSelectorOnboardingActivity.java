@@ -10,10 +10,16 @@ import androidx.appcompat.app.AlertDialog;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.GenericActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.venue.VenueManager;
+import prilatia.net.optixapp.venue.VenueManagerFactory;
 
 /**
- * Shown to a signed-in user who belongs to no venue yet: it sends them to find a workspace by
- * city. When started with "showDialogOnBack", leaving asks first and logs the user out.
+ * Shown to a signed-in user who belongs to no venue yet: in a venue's own app they ask that venue
+ * for access, in the container app they find a workspace by city. When started with
+ * "showDialogOnBack", leaving asks first and logs the user out.
  */
 public class VenueSelectorOnboardingActivity extends GenericActivity {
 
@@ -28,11 +34,22 @@ public class VenueSelectorOnboardingActivity extends GenericActivity {
 
         showDialogOnBack = getIntent().getBooleanExtra("showDialogOnBack", false);
 
+        VenueManager venueManager = VenueManagerFactory.Companion.getInstance(this).getManager();
+        final boolean venueApp = venueManager.isVenueSelected() && !venueManager.isOptixContainer() && APIVenueService.venue != null;
+
         Button findButton = findViewById(R.id.find_workspace_button);
+        if (venueApp) {
+            findButton.setText(R.string.venueSelectorOnboardingActivity_request);
+        }
         findButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(VenueSelectorOnboardingActivity.this, SearchCityActivity.class));
+                if (venueApp) {
+                    OptixNavUtils.Login.showRequestAccessPage(VenueSelectorOnboardingActivity.this,
+                            APIAuthService.getCachedEmailAddress(VenueSelectorOnboardingActivity.this));
+                } else {
+                    startActivity(new Intent(VenueSelectorOnboardingActivity.this, SearchCityActivity.class));
+                }
             }
         });
     }

@@ -54,28 +54,28 @@ class PaymentAPI(
         @FormUrlEncoded
         @POST("payments/update/")
         fun setDefaultCard(@Header("access_token") token: String,
-                           @FieldMap params: Map<String, Any>): Single<ResponseBody>
+                           @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
 
         @FormUrlEncoded
         @POST("payments/delete/")
         fun removeCard(@Header("access_token") token: String,
-                       @FieldMap params: Map<String, Any>): Single<ResponseBody>
+                       @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
         //endregion
         //region invoices
         @FormUrlEncoded
         @POST("members/setAutoPayment/")
         fun setMemberAutoPayment(@Header("access_token") token: String,
-                                 @FieldMap params: Map<String, Any>): Single<ResponseBody>
+                                 @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
 
         @FormUrlEncoded
         @POST("organizations/setAutoPayment/")
         fun setTeamAutoPayment(@Header("access_token") token: String,
-                               @FieldMap params: Map<String, Any>): Single<ResponseBody>
+                               @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
 
         @FormUrlEncoded
         @POST("invoices/pay/")
         fun payInvoice(@Header("access_token") token: String,
-                       @FieldMap params: Map<String, Any>): Single<ResponseBody>
+                       @FieldMap params: Map<String, @JvmSuppressWildcards Any>): Single<ResponseBody>
 
         // The URL is given per call, so this request ignores the Retrofit base URL.
         @POST

@@ -8,6 +8,8 @@ import androidx.core.app.JobIntentService;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.util.concurrent.TimeUnit;
+
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 import timber.log.Timber;
@@ -27,7 +29,8 @@ public class MyFireBaseTokenService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         try {
-            String token = Tasks.await(FirebaseInstanceId.getInstance().getInstanceId()).getToken();
+            // Without Play services the token request never answers, so the wait is bounded.
+            String token = Tasks.await(FirebaseInstanceId.getInstance().getInstanceId(), 30, TimeUnit.SECONDS).getToken();
             register(getApplicationContext(), token);
         } catch (Throwable e) {
             Timber.tag("optix.push").i("Failed to obtain the push token");

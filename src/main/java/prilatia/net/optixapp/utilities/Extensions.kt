@@ -32,6 +32,7 @@ fun String?.isNotNull(): Boolean = !AppUtil.isNull(this)
 fun String?.isHttpUrl(): Boolean =
         this != null && (startsWith("http://", ignoreCase = true) || startsWith("https://", ignoreCase = true))
 
+@JvmName("isHttpUrlOf")
 fun isHttpUrl(url: String?): Boolean = url.isHttpUrl()
 
 /** The text when it is an http(s) address, otherwise null. */
@@ -45,6 +46,7 @@ fun dpToPx(context: Context, dp: Float): Int = Math.round(dp * context.resources
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
+@JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, @ColorRes id: Int): Int = context.getColorCompat(id)
 
 val Activity.screenWidth: Int

@@ -20,6 +20,7 @@ import com.squareup.picasso.Transformation
 /** A view of the activity looked up on first use: `val title: TextView by bind(R.id.title)`. */
 fun <T : View> Activity.bind(@IdRes id: Int): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { findViewById<T>(id)!! }
 
+@JvmName("bindView")
 fun <T : View> bind(activity: Activity, @IdRes id: Int): Lazy<T> = activity.bind(id)
 
 fun View.findTextView(@IdRes id: Int): TextView = findViewById<TextView>(id)!!

@@ -102,6 +102,17 @@ public class ActiveBookingBottomSheetFragment extends Fragment {
         return view;
     }
 
+    /**
+     * The tray starts hidden; once there is something to show, its peek bar comes up.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() instanceof ActiveBookingActivity && !((ActiveBookingActivity) getActivity()).hasActiveBooking()) {
+            ((ActiveBookingActivity) getActivity()).collapseBottomSheet();
+        }
+    }
+
     public void showSpinner(boolean show) {
         if (spinner != null) {
             spinner.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -17,7 +17,7 @@ import prilatia.net.optixapp.utilities.Lifecycle;
  * Contract between the booking edit screen and its view model; the view model exposes state and
  * actions, the view only renders and relays.
  */
-interface BookingEditLifecycle {
+public interface BookingEditLifecycle {
 
     interface ViewModel extends Lifecycle.ViewModel {
 

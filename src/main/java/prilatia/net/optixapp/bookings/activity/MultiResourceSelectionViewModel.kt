@@ -43,11 +43,8 @@ class MultiResourceSelectionViewModel(intent: Intent?,
     }
 
     override fun loadResources() {
-        // getSpec is called outside the try block, so a BookingSpecExpiredException thrown here is
-        // not caught by the handler below.
-        val spec = bookingRepo.planner.getSpec(bookingSpecId)
-
         try {
+            val spec = bookingRepo.planner.getSpec(bookingSpecId)
             // A spec with no selected resource, or one without workspaces, shows an empty list
             // instead of an error.
             val resources = Flowable.just(spec.selectedResource?.workspaces

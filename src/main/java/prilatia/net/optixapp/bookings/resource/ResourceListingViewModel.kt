@@ -61,9 +61,12 @@ class ResourceListingViewModel(
             view?.restartSession(e)
             return
         }
-        if (spec.selectedResourceType == null && resourceTypeId > 0) {
+        // A listing planned for a single resource type (by id or as the spec's only type) searches
+        // that type.
+        val typeId = if (resourceTypeId > 0) resourceTypeId.toString() else spec.resourceTypeIds?.singleOrNull()
+        if (spec.selectedResourceType == null && typeId != null) {
             // The type decides how results are grouped, so it is read before the first search.
-            disposable.add(bookingsRepository.getResourceTypes(listOf(resourceTypeId.toString()))
+            disposable.add(bookingsRepository.getResourceTypes(listOf(typeId))
                     .withDefaultThreading()
                     .logErrors()
                     .subscribe({ types ->

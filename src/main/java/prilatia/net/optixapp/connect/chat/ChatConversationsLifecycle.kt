@@ -8,7 +8,7 @@ import prilatia.net.optixapp.utilities.Lifecycle
 interface ChatConversationsLifecycle {
 
     interface View : Lifecycle.View {
-        fun showConversations(conversations: List<ChatConversation>?)
+        fun showConversations(conversations: List<@JvmSuppressWildcards ChatConversation>?)
     }
 
     interface ViewModel : Lifecycle.ViewModel {

@@ -43,7 +43,7 @@ class DirectoryListViewModel @Inject constructor(
     fun loadMembers(invalidate: Boolean) {
         view?.showRefreshing(true)
         // Filtered lists are not saved, so the local store keeps the whole directory.
-        val filtered = locationIds.isNotEmpty() || skills.isNotEmpty()
+        val filtered = locationIds.isNotEmpty() || skills.isNotEmpty() || presenceStatus != null
         disposable.add(connectRepository.listMembers(invalidate || filtered, !filtered, locationIds, skills)
             .map { members -> filterByPresence(members) }
             .subscribe({ members ->

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import prilatia.net.optixapp.dataModels.MemberPlan;
 import prilatia.net.optixapp.dataModels.PaymentMethod;
 import prilatia.net.optixapp.dataModels.ProfileOptions;
+import prilatia.net.optixapp.dataModels.ProfileOptions.Companion.ProfileItemType;
 import prilatia.net.optixapp.dataModels.Property;
 import prilatia.net.optixapp.dataModels.PropertyGroup;
 import prilatia.net.optixapp.dataModels.User;
@@ -302,32 +303,32 @@ public class OnBoardingAssets implements Parcelable {
      * a field counts only if it is also marked required.
      */
     public static boolean checkUserDetailRequirements(Context context, boolean forPublic, boolean onboardingRequired, int memberStatus) {
-        boolean display_home_location = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, forPublic, true, memberStatus);
-        boolean use_home_location = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION));
+        boolean display_home_location = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, forPublic, true, memberStatus);
+        boolean use_home_location = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION));
 
-        boolean display_photo = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, forPublic, true, memberStatus);
-        boolean use_photo = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE));
+        boolean display_photo = ProfileOptions.displayField(context, ProfileItemType.IMAGE, forPublic, true, memberStatus);
+        boolean use_photo = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE));
 
-        boolean display_city = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, forPublic, true, memberStatus);
-        boolean use_city = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY));
+        boolean display_city = ProfileOptions.displayField(context, ProfileItemType.CITY, forPublic, true, memberStatus);
+        boolean use_city = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.CITY));
 
-        boolean display_company = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, forPublic, true, memberStatus);
-        boolean use_company = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY));
+        boolean display_company = ProfileOptions.displayField(context, ProfileItemType.COMPANY, forPublic, true, memberStatus);
+        boolean use_company = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY));
 
-        boolean display_title = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, forPublic, true, memberStatus);
-        boolean use_title = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE));
+        boolean display_title = ProfileOptions.displayField(context, ProfileItemType.TITLE, forPublic, true, memberStatus);
+        boolean use_title = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE));
 
-        boolean display_skills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, forPublic, true, memberStatus);
-        boolean use_skills = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS));
+        boolean display_skills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, forPublic, true, memberStatus);
+        boolean use_skills = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS));
 
-        boolean display_bio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, forPublic, true, memberStatus);
-        boolean use_bio = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO));
+        boolean display_bio = ProfileOptions.displayField(context, ProfileItemType.BIO, forPublic, true, memberStatus);
+        boolean use_bio = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.BIO));
 
-        boolean display_linkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, forPublic, true, memberStatus);
-        boolean use_linkedin = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN));
+        boolean display_linkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, forPublic, true, memberStatus);
+        boolean use_linkedin = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN));
 
-        boolean display_phone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, forPublic, true, memberStatus);
-        boolean use_phone = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE));
+        boolean display_phone = ProfileOptions.displayField(context, ProfileItemType.PHONE, forPublic, true, memberStatus);
+        boolean use_phone = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE));
 
         return (display_home_location && use_home_location ||
                 display_photo && use_photo ||
@@ -361,32 +362,32 @@ public class OnBoardingAssets implements Parcelable {
             return true;
         }
 
-        boolean display_home_location = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION, forPublic, true, memberStatus);
-        boolean use_home_location = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.HOME_LOCATION));
+        boolean display_home_location = ProfileOptions.displayField(context, ProfileItemType.HOME_LOCATION, forPublic, true, memberStatus);
+        boolean use_home_location = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.HOME_LOCATION));
 
-        boolean display_photo = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.IMAGE, forPublic, true, memberStatus);
-        boolean use_photo = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.IMAGE));
+        boolean display_photo = ProfileOptions.displayField(context, ProfileItemType.IMAGE, forPublic, true, memberStatus);
+        boolean use_photo = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.IMAGE));
 
-        boolean display_city = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.CITY, forPublic, true, memberStatus);
-        boolean use_city = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.CITY));
+        boolean display_city = ProfileOptions.displayField(context, ProfileItemType.CITY, forPublic, true, memberStatus);
+        boolean use_city = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.CITY));
 
-        boolean display_company = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.COMPANY, forPublic, true, memberStatus);
-        boolean use_company = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.COMPANY));
+        boolean display_company = ProfileOptions.displayField(context, ProfileItemType.COMPANY, forPublic, true, memberStatus);
+        boolean use_company = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.COMPANY));
 
-        boolean display_title = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.TITLE, forPublic, true, memberStatus);
-        boolean use_title = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.TITLE));
+        boolean display_title = ProfileOptions.displayField(context, ProfileItemType.TITLE, forPublic, true, memberStatus);
+        boolean use_title = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.TITLE));
 
-        boolean display_skills = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.SKILLS, forPublic, true, memberStatus);
-        boolean use_skills = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.SKILLS));
+        boolean display_skills = ProfileOptions.displayField(context, ProfileItemType.SKILLS, forPublic, true, memberStatus);
+        boolean use_skills = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.SKILLS));
 
-        boolean display_bio = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.BIO, forPublic, true, memberStatus);
-        boolean use_bio = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.BIO));
+        boolean display_bio = ProfileOptions.displayField(context, ProfileItemType.BIO, forPublic, true, memberStatus);
+        boolean use_bio = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.BIO));
 
-        boolean display_linkedin = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN, forPublic, true, memberStatus);
-        boolean use_linkedin = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.LINKEDIN));
+        boolean display_linkedin = ProfileOptions.displayField(context, ProfileItemType.LINKEDIN, forPublic, true, memberStatus);
+        boolean use_linkedin = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.LINKEDIN));
 
-        boolean display_phone = ProfileOptions.displayField(context, ProfileOptions.Companion.ProfileItemType.PHONE, forPublic, true, memberStatus);
-        boolean use_phone = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileOptions.Companion.ProfileItemType.PHONE));
+        boolean display_phone = ProfileOptions.displayField(context, ProfileItemType.PHONE, forPublic, true, memberStatus);
+        boolean use_phone = (!onboardingRequired || ProfileOptions.isFieldRequired(context, ProfileItemType.PHONE));
 
         // The result is true only when no displayed and used field is empty. For example, if only
         // PHONE is displayed and used and phone is empty, the result is false.

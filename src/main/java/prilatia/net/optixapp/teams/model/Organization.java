@@ -59,6 +59,8 @@ public class Organization implements Parcelable {
     @Expose
     public String membershipStatus = "0";
     @Expose
+    public String paymentMethodExempt = "0";
+    @Expose
     public int memberSize;
     @Expose
     @SerializedName("list_on_directory")
@@ -92,6 +94,7 @@ public class Organization implements Parcelable {
         headquarter = optString(json, "hq_city");
         admin = json.optString("admin", "0");
         membershipStatus = json.optString("membership_status", "0");
+        paymentMethodExempt = json.optString("payment_method_exempt", "0");
         listOnDirectory = json.optBoolean("list_on_directory");
         JSONArray specialtiesJson = json.optJSONArray("specialties");
         if (specialtiesJson != null) {
@@ -132,6 +135,7 @@ public class Organization implements Parcelable {
         specialties = in.createStringArrayList();
         admin = in.readString();
         membershipStatus = in.readString();
+        paymentMethodExempt = in.readString();
         memberSize = in.readInt();
         listOnDirectory = in.readByte() != 0;
         members = in.createTypedArrayList(Member.CREATOR);
@@ -157,6 +161,7 @@ public class Organization implements Parcelable {
         dest.writeStringList(specialties);
         dest.writeString(admin);
         dest.writeString(membershipStatus);
+        dest.writeString(paymentMethodExempt);
         dest.writeInt(memberSize);
         dest.writeByte((byte) (listOnDirectory ? 1 : 0));
         dest.writeTypedList(members);

@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.user.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -30,8 +31,8 @@ import prilatia.net.optixapp.user.UserRepository;
 import prilatia.net.optixapp.venue.VenueRepository;
 
 /**
- * The signed-in user edits their own profile: name, title, company, city, phone and picture.
- * Saving returns RESULT_OK so the caller reloads the profile.
+ * The signed-in user edits their own profile: name, title, company, city, phone and picture; the
+ * private details open from here. Saving returns RESULT_OK so the caller reloads the profile.
  */
 public class MyProfileActivity extends GenericActivity implements ProfilePhotoLifecycle.View {
 
@@ -101,6 +102,14 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
             }
         });
 
+        Button privateDetailButton = findViewById(R.id.private_detail_button);
+        privateDetailButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyProfileActivity.this, MyPrivateDetailActivity.class));
+            }
+        });
+
         Button saveButton = findViewById(R.id.save_button);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +175,7 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!photoDelegate.onActivityResult(this, requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
