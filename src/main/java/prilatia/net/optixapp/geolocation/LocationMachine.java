@@ -61,7 +61,11 @@ public final class LocationMachine {
         GPSService.stop(context);
         WifiService.stop(context);
         if (wifiReceiver != null) {
-            context.getApplicationContext().unregisterReceiver(wifiReceiver);
+            try {
+                context.getApplicationContext().unregisterReceiver(wifiReceiver);
+            } catch (IllegalArgumentException registeredByAnEarlierApplication) {
+                // only a host that makes a new Application in the same process (the tests) gets here
+            }
             wifiReceiver = null;
         }
 

@@ -729,11 +729,11 @@ class UserAPI(val retrofit:Retrofit,
 
         @FormUrlEncoded
         @POST("users/registration/signup/")
-        fun signupUser(@FieldMap params: Map<String, Any?>): Single<ResponseBody>
+        fun signupUser(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<ResponseBody>
 
         @FormUrlEncoded
         @POST("users/registration/complete/")
-        fun completeRegistration(@FieldMap params: Map<String, Any?>): Single<ResponseBody>
+        fun completeRegistration(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<ResponseBody>
 
         @FormUrlEncoded
         @POST("members/mobile/exists")

@@ -1,0 +1,69 @@
+package prilatia.net.optixapp.bookings.activity.comfirmation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem;
+import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItemType;
+
+/** J15: backspace on the empty search field first marks, then removes the last invitee; leaving returns kept and removed ones. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchInviteesActivityTest {
+
+    private static ContactItem contact(int userId, String first, String email) {
+        ContactItem item = new ContactItem();
+        item.type = ContactItemType.PRILATIA_CONTACTS;
+        item.userId = userId;
+        item.firstname = first;
+        item.emailAddress = email;
+        return item;
+    }
+
+    private static void press(View field, int keyCode) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoBackspacesRemoveTheLastInviteeAndBackReturnsTheChange() {
+        Context app = RuntimeEnvironment.getApplication();
+        // the screen is for a signed-in member (the sign-in stores these)
+        app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
+                .putInt("auth_userId", 5).putString("auth_accessToken", "t").commit();
+        Intent intent = new Intent(app, SearchInviteesActivity.class);
+        intent.putExtra("SELECTED_CONTACTS", new ContactItem[]{contact(7, "Ann", "ann@example.com"),
+                contact(8, "Bob", "bob@example.com")});
+        SearchInviteesActivity activity = Robolectric.buildActivity(SearchInviteesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View field = activity.findViewById(R.id.input_invitee_name);
+
+        press(field, KeyEvent.KEYCODE_DEL);
+        press(field, KeyEvent.KEYCODE_DEL);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        Parcelable[] kept = result.getParcelableArrayExtra("SELECTED_CONTACTS");
+        Parcelable[] removed = result.getParcelableArrayExtra("REMOVED_CONTACTS");
+        assertEquals(1, kept.length);
+        assertEquals("Ann", ((ContactItem) kept[0]).firstname);
+        assertEquals(1, removed.length);
+        assertEquals("Bob", ((ContactItem) removed[0]).firstname);
+    }
+}

@@ -1,0 +1,73 @@
+package prilatia.net.optixapp.bookings.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Unit;
+import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.bookings.BookingPlanner;
+import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
+import prilatia.net.optixapp.bookings.model.FilterSettings;
+import prilatia.net.optixapp.bookings.model.ResourceAvailability;
+
+/** J19: a time filter is stored in a new spec (start snapped up, "till end of day" duration); the quick path keeps the other filters. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingFilterViewModelTest {
+
+    @Test
+    public void filterIsWrittenToANewSpecAndTheImmediatePathKeepsStoredFilters() throws Exception {
+        PrilatiaApplication app = (PrilatiaApplication) RuntimeEnvironment.getApplication();
+        MultiResourceSelectionActivity probe = new MultiResourceSelectionActivity();
+        PrilatiaApplication.appComponent(app).inject(probe);
+        BookingPlanner planner = probe.getBookingRepository().getPlanner();
+        int specId = planner.editor(planner.newResourceSpec(1_000)).edit(e -> {
+            e.setAmenities(new ArrayList<>(Arrays.asList(4, 9)));
+            return Unit.INSTANCE;
+        });
+        Bundle args = new Bundle();
+        args.putInt("booking_spec_id", specId);
+        BookingFilterViewModel viewModel = new BookingFilterViewModel(args, app, probe.getVenueRepository(),
+                probe.getUserRepo(), probe.getBookingRepository());
+        List<Boolean> done = new ArrayList<>();
+        viewModel.onViewAttached(new BookingFilterLifecycle.View() {
+            @Override public void doneButtonPressed(boolean pressed) { done.add(pressed); }
+            @Override public void filterResult(List<ResourceAvailability> resources) { }
+            @Override public void showFilterSettings(FilterSettings filterSettings) { }
+        });
+
+        viewModel.loadWorkspacesAvailability(2_000, 1, 1, 60, false, false, true);
+        assertEquals(Arrays.asList(true), done);
+        assertEquals(Arrays.asList(4, 9), viewModel.getFilterInfo().getAmenities());
+        assertEquals(specId, viewModel.getNewBookingSpecId());
+
+        int start = 1_900_000_007;
+        viewModel.loadWorkspacesAvailability(start, 3, 2, -1, false, false, false);
+        long end = System.currentTimeMillis() + 5000;
+        while (viewModel.getNewBookingSpecId() == specId && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotEquals(specId, viewModel.getNewBookingSpecId());
+        BookingPlanner.BookingSpec spec = planner.getSpec(viewModel.getNewBookingSpecId());
+        int snapped = spec.getStartTimeInSeconds();
+        assertEquals(1_900_000_800, snapped); // snapped up to the app's 15-minute grid
+        assertEquals(BookingPlanner.Companion.calculateEndTime(app, snapped),
+                snapped + spec.getDurationInSeconds());
+        assertEquals(Integer.valueOf(3), spec.getCapacity());
+        assertEquals(Integer.valueOf(2), spec.getQuantity());
+        viewModel.onViewDetached();
+    }
+}

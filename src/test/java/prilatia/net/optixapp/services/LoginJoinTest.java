@@ -1,0 +1,65 @@
+package prilatia.net.optixapp.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.dataModels.Venue;
+import prilatia.net.optixapp.geolocation.geofence.GPSService;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+
+/** J25/J36 join: reaching home after login starts presence tracking and schedules the daily sync. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJoinTest {
+
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
+    }
+
+    @Test
+    public void homeStartsTrackingAndDailySync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        APIVenueService.venue = new Venue(new JSONObject("{\"membership\":{\"location_services\":1}}"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        OptixNavUtils.navigateToHomeAndClearStack(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo daily = scheduler.getPendingJob(SyncJob.JOB_ID);
+        assertNotNull(daily);
+        assertEquals(SyncJob.class.getName(), daily.getService().getClassName());
+        assertEquals(TimeUnit.HOURS.toMillis(12), daily.getIntervalMillis());
+        assertTrue(daily.isRequireCharging());
+        List<String> started = new ArrayList<>();
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.contains(GPSService.class.getName()));
+    }
+}

@@ -1,0 +1,58 @@
+package prilatia.net.optixapp.services;
+
+import org.junit.Before;
+import java.lang.reflect.Field;
+import java.util.Map;
+import androidx.core.app.JobIntentService;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/** J36/J37 sync orchestration: syncAllNow queues every sync job, but only for a signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Set<String> queuedServices() {
+        Set<String> names = new TreeSet<>();
+        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            names.add(job.getService().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return names;
+    }
+
+    /** JobIntentService keeps each service's queue in a static map: forget the queues of an earlier test's app. */
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        queues.setAccessible(true);
+        ((Map<?, ?>) queues.get(null)).clear();
+    }
+
+    @Test
+    public void syncAllNowQueuesTheSyncJobsOnlyWhenSignedIn() {
+        SyncManager.syncAllNow(app);
+        assertTrue(queuedServices().isEmpty());
+
+        app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
+                .putInt("auth_userId", 42).putString("auth_accessToken", "token").commit();
+        SyncManager.syncAllNow(app);
+
+        assertEquals(new TreeSet<>(java.util.Arrays.asList("ActiveOnBoardingCheckService", "ConnectService",
+                "DeviceSettingsService", "InvoiceService", "MyFireBaseTokenService", "PlansService",
+                "UnverifiedPaymentService", "WorkspacesFilterSyncService", "WorkspacesSyncService")), queuedServices());
+    }
+}

@@ -1,0 +1,39 @@
+package prilatia.net.optixapp.teams.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+
+/** J21: the team directory, opened as the app opens it, reports a failed load and shows its empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamDirectoryActivityTest {
+
+    @Test
+    public void failedLoadIsReportedAndListStaysEmpty() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Organizations.showTeamDirectoryList(caller);
+        TeamDirectoryActivity activity = Robolectric.buildActivity(TeamDirectoryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
+
+        long end = System.currentTimeMillis() + 5000;
+        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.team_directory_empty).getVisibility());
+    }
+}
