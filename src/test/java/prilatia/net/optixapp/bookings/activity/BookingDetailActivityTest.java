@@ -27,7 +27,7 @@ import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J5/J6: the booking detail shows the booked room; an invitee's RSVP without the server reports the failure. */
+/** J5/J6/J7: the booking detail shows the booked room; an invitee's RSVP, and the owner's confirmed cancel, without the server report the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDetailActivityTest {
 
@@ -43,6 +43,8 @@ public class BookingDetailActivityTest {
                 now + 3_600, now + 7_200, null, null, null, null, null, null, null, null, null), ownerId);
         booking.setWsName("Room A");
         booking.setUserId(ownerId);
+        booking.setCheckinTime(now + 3_600); // the query's times reach BookingInfo only with a resource
+        booking.setCheckoutTime(now + 7_200);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Bookings.showBooking(caller, booking, false);
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
@@ -66,6 +68,18 @@ public class BookingDetailActivityTest {
         View responses = activity.findViewById(R.id.booking_response_layout);
         assertEquals(View.VISIBLE, responses.getVisibility());
         responses.findViewById(R.id.goingButton).performClick();
+        assertNotNull(waitForDialog());
+    }
+
+    @Test
+    public void ownerCancelsAfterConfirmingAndAFailedCancelIsReported() throws Exception {
+        BookingDetailActivity activity = open(APIAuthService.getUserId(org.robolectric.RuntimeEnvironment.getApplication()));
+
+        activity.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.secondaryActionButton).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cancel booking?", shadowOf(confirm).getMessage().toString());
+        ShadowAlertDialog.reset();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(waitForDialog());
     }
 }

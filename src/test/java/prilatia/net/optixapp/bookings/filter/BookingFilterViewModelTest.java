@@ -1,7 +1,6 @@
 package prilatia.net.optixapp.bookings.filter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -12,10 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
 import kotlin.Unit;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.bookings.BookingPlanner;
@@ -53,14 +54,22 @@ public class BookingFilterViewModelTest {
         assertEquals(Arrays.asList(4, 9), viewModel.getFilterInfo().getAmenities());
         assertEquals(specId, viewModel.getNewBookingSpecId());
 
+        // The bus is subscribed on the io thread, as in the app; a filter sent before that is dropped.
+        Field bus = BookingFilterViewModel.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        long end = System.currentTimeMillis() + 5000;
+        while (!((PublishSubject<?>) bus.get(viewModel)).hasObservers() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         int start = 1_900_000_007;
         viewModel.loadWorkspacesAvailability(start, 3, 2, -1, false, false, false);
-        long end = System.currentTimeMillis() + 5000;
-        while (viewModel.getNewBookingSpecId() == specId && System.currentTimeMillis() < end) {
+        // The planner's ids may coincide (time minus a random 0..99), so wait on the stored start, not the id.
+        end = System.currentTimeMillis() + 5000;
+        while (planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds() == 1_000
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertNotEquals(specId, viewModel.getNewBookingSpecId());
         BookingPlanner.BookingSpec spec = planner.getSpec(viewModel.getNewBookingSpecId());
         int snapped = spec.getStartTimeInSeconds();
         assertEquals(1_900_000_800, snapped); // snapped up to the app's 15-minute grid
