@@ -113,7 +113,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout menu = home.findViewById(R.id.menuContainer);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
-        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !home.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

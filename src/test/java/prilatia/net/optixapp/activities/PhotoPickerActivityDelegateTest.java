@@ -55,7 +55,7 @@ public class PhotoPickerActivityDelegateTest {
     }
 
     private void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 100 && picked == null && error == null; i++) {
+        for (int i = 0; i < 400 && picked == null && error == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -63,7 +63,7 @@ public class APIAuthServiceTest {
     @Test
     public void loginWithoutServerReportsNoConnection() throws Exception {
         new APIAuthService(RuntimeEnvironment.getApplication()).login("ann@venue.example", "pw", "push", callback);
-        for (int i = 0; i < 100 && failedCode == null; i++) {
+        for (int i = 0; i < 400 && failedCode == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

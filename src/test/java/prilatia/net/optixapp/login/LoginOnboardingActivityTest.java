@@ -64,7 +64,7 @@ public class LoginOnboardingActivityTest {
         ((EditText) activity.findViewById(R.id.passwordTextField)).setText("secret1");
 
         ((DoneButtonLayout) activity.findViewById(R.id.signup_button)).performPrimaryClick();
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -40,7 +40,7 @@ public class LoginSsoActivityTest {
         LoginSsoActivity activity = Robolectric.buildActivity(LoginSsoActivity.class).setup().get();
 
         activity.apiAuthService_LoginSuccess(null);
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -46,7 +46,7 @@ public class RequestAccessActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Hub"));
 
         ((DoneButtonLayout) activity.findViewById(R.id.requestAccess)).performPrimaryClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

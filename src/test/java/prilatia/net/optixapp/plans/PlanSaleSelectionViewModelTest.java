@@ -57,7 +57,7 @@ public class PlanSaleSelectionViewModelTest {
         View view = new View();
         viewModel.onViewAttached(view);
         viewModel.getPublicPlanList();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (view.plans == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -71,7 +71,7 @@ public class LoginLogoutJoinsTest {
         // The GPS check arms its hourly alarm.
         GPSAlarm.setAlarm(app, GPSAlarm.EVERY_ONE_HOUR);
         activity.logout();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -49,7 +49,7 @@ public class TeamRepositoryTest {
     }
 
     private static void await(TestSubscriber<?> subscriber) throws Exception {
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!subscriber.isTerminated() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

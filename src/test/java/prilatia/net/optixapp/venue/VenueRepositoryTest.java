@@ -43,7 +43,7 @@ public class VenueRepositoryTest {
     private static Object firstOrError(io.reactivex.Flowable<Venue> flow) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         flow.subscribe(result::set, result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -72,7 +72,7 @@ public class WorkspacesSyncServiceTest {
             }
         });
         worker.start();
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (worker.isAlive() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

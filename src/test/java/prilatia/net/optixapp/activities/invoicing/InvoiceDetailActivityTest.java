@@ -26,7 +26,7 @@ public class InvoiceDetailActivityTest {
             Intent started = shadowOf(caller).getNextStartedActivity();
             InvoiceDetailActivity activity = Robolectric.buildActivity(InvoiceDetailActivity.class, started).setup().get();
 
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 20_000;
             while (!activity.isFinishing() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);

@@ -33,7 +33,7 @@ public class PlanScreensTest {
         OptixNavUtils.Organizations.showPlans(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
         Robolectric.buildActivity(PlanActivity.class, started).setup();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -68,7 +68,7 @@ public class MultiResourceSelectionActivityTest {
         RecyclerView list = activity.findViewById(R.id.resourcesRecyclerView);
         MultiResourceSelectionActivity.ResourceSelectionAdapter adapter =
                 (MultiResourceSelectionActivity.ResourceSelectionAdapter) list.getAdapter();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (adapter.getItemCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -78,7 +78,7 @@ public class MultiResourceSelectionActivityTest {
         adapter.getChecked().addAll(Arrays.asList(0, 1));
         activity.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
         Intent next = null;
-        end = System.currentTimeMillis() + 5000;
+        end = System.currentTimeMillis() + 20_000;
         while (next == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

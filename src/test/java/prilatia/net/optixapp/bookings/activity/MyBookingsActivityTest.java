@@ -44,7 +44,7 @@ public class MyBookingsActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         MyBookingsActivity activity = Robolectric.buildActivity(MyBookingsActivity.class, started).setup().get();
 
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

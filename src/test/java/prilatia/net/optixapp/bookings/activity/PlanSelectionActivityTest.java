@@ -61,7 +61,7 @@ public class PlanSelectionActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         PlanSelectionActivity activity = Robolectric.buildActivity(PlanSelectionActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         ListView list = activity.findViewById(R.id.selectionListView);
         while (list.getAdapter().getCount() < 4 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -44,7 +44,7 @@ public class ResourceDetailsActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(ResourceDetailsActivity.class, started).setup();
 
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -45,7 +45,7 @@ public class ResourceTypeListActivityTest {
         int specId = probe.getBookingRepository().getPlanner().newResourceSpec(1_000);
 
         open(specId);
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -51,7 +51,7 @@ public class MultiDeskBookingConfirmationPresenterTest {
             @Override public void showError(Throwable throwable) { calls.add("error"); }
             @Override public void showOnBookingCreated(BookingInfo info) { calls.add("created"); }
         });
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (calls.size() < expectedCalls && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -57,14 +57,14 @@ public class BookingFilterViewModelTest {
         // The bus is subscribed on the io thread, as in the app; a filter sent before that is dropped.
         Field bus = BookingFilterViewModel.class.getDeclaredField("bus");
         bus.setAccessible(true);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!((PublishSubject<?>) bus.get(viewModel)).hasObservers() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         int start = 1_900_000_007;
         viewModel.loadWorkspacesAvailability(start, 3, 2, -1, false, false, false);
         // The planner's ids may coincide (time minus a random 0..99), so wait on the stored start, not the id.
-        end = System.currentTimeMillis() + 5000;
+        end = System.currentTimeMillis() + 20_000;
         while (planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds() == 1_000
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

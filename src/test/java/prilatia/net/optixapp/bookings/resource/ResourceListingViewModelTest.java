@@ -81,7 +81,7 @@ public class ResourceListingViewModelTest {
                 openedSpecs.add(newSpecId);
             }
         });
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (calls.size() < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

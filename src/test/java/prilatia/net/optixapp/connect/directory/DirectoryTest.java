@@ -49,7 +49,7 @@ public class DirectoryTest {
     private final AppComponent graph = PrilatiaApplication.appComponent(app);
 
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

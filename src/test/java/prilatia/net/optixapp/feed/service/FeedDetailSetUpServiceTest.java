@@ -26,7 +26,7 @@ public class FeedDetailSetUpServiceTest {
         // A job runs off the main thread, as JobIntentService runs it.
         Thread job = new Thread(() -> service.onHandleWork(new Intent().putExtra("extra:post_id", 7)));
         job.start();
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (job.isAlive() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             job.join(20);

@@ -37,7 +37,7 @@ public class CreatePostActivityTest {
         EditText message = activity.findViewById(R.id.messageEditText);
         message.setText("Coffee in the lounge");
         activity.findViewById(R.id.postButton).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }

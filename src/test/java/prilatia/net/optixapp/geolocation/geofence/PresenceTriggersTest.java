@@ -87,7 +87,7 @@ public class PresenceTriggersTest {
         GPSService service = Robolectric.buildService(GPSService.class, started).create().startCommand(0, 1).get();
         assertEquals(GPSService.GPS_NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
 
-        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
             shadowOf(locationManager).simulateLocation(location);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

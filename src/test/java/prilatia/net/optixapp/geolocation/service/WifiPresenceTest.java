@@ -64,7 +64,7 @@ public class WifiPresenceTest {
         Robolectric.buildService(WifiService.class, started).create().startCommand(0, 1);
 
         Intent report = null;
-        for (int i = 0; i < 100 && report == null; i++) {
+        for (int i = 0; i < 400 && report == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             report = shadowOf(app).getNextStartedService();

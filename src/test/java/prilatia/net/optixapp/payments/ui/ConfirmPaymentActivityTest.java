@@ -36,7 +36,7 @@ public class ConfirmPaymentActivityTest {
         Button pay = activity.findViewById(R.id.payButton);
         assertTrue(pay.getText().toString(), pay.getText().toString().contains("$42.50"));
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

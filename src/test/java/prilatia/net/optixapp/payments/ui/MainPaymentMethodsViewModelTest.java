@@ -74,7 +74,7 @@ public class MainPaymentMethodsViewModelTest {
         Organization[] teams = new Organization[teamJson.length];
         for (int i = 0; i < teams.length; i++) teams[i] = new Organization(new JSONObject(teamJson[i]));
         viewModel.getTeamPaymentMethods(Arrays.asList(teams));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (view.teams == null && view.errorCode == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

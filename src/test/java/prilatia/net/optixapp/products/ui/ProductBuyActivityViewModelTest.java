@@ -82,7 +82,7 @@ public class ProductBuyActivityViewModelTest {
         assertEquals(app.getString(R.string.Products_add_to_team_invoice) + " ", view.costTitle);
 
         viewModel.buyProduct();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!view.completed && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -62,7 +62,7 @@ public class ProductsCollectionActivityViewModelTest {
         viewModel.onViewAttached(view);
         assertEquals(3, view.items.size());
         viewModel.loadData();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (view.loads < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

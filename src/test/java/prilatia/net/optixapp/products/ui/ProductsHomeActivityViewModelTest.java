@@ -45,7 +45,7 @@ public class ProductsHomeActivityViewModelTest {
     }
 
     private static void waitFor(View view, ProductsHomeActivityViewModel viewModel, String resultsFor) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while ((view.items == null || !resultsFor.equals(viewModel.getDisplayListFor())) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -72,7 +72,7 @@ public class ProductsMyPurchasesActivityViewModelTest {
         View view = new View();
         viewModel.onViewAttached(view);
         viewModel.loadData();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (view.items == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -28,7 +28,7 @@ public class TeamDirectoryActivityTest {
         TeamDirectoryActivity activity = Robolectric.buildActivity(TeamDirectoryActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().visible().get();
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

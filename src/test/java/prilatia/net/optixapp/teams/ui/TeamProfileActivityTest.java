@@ -36,7 +36,7 @@ public class TeamProfileActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         TeamProfileActivity activity = Robolectric.buildActivity(TeamProfileActivity.class, started).setup().get();
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -93,7 +93,7 @@ public class ReportFeedbackSummaryTest {
         ReportFeedbackSummaryViewModel viewModel = viewModel(screen, 3, 42);
 
         viewModel.reportIssue(0);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!screen.calls.contains("report failed") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

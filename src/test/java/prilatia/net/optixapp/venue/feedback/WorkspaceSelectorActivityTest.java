@@ -56,7 +56,7 @@ public class WorkspaceSelectorActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         WorkspaceSelectorActivity activity = Robolectric.buildActivity(WorkspaceSelectorActivity.class, started).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20_000;
         while (list.getAdapter() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

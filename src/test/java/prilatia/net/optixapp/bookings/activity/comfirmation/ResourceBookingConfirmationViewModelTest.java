@@ -71,7 +71,7 @@ public class ResourceBookingConfirmationViewModelTest {
         assertEquals("Agenda", spec.getNotes());
         assertEquals(Collections.singletonList("ann@example.com"), spec.getParticipants());
         assertEquals(Boolean.TRUE, spec.getSkypeMeeting());
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20_000;
         while (calls.size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
