@@ -73,12 +73,13 @@ public class MultiDeskBookingConfirmationPresenterTest {
             e.setSelectedMultipleResources(Arrays.asList(desk(11), desk(12)));
             return Unit.INSTANCE;
         });
+        // checked before the next spec is made: the planner's ids may coincide (time minus a random 0..99)
+        assertEquals(Arrays.asList("error"), run(graph, planned, 1));
         int validated = planner.editor(planned).edit(e -> {
             e.setPaymentMethod(BookingPaymentMethod.of(null));
             return Unit.INSTANCE;
         });
 
         assertEquals(Arrays.asList("title Hot desks", "times", "desks 2", "error"), run(graph, validated, 4));
-        assertEquals(Arrays.asList("error"), run(graph, planned, 1));
     }
 }
