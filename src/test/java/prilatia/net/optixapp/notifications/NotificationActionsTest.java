@@ -11,6 +11,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.JobQueues;
 
 /** J47-J49 notification actions and booking pushes: without the server each still posts its outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionsTest {
+
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        JobQueues.forget();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

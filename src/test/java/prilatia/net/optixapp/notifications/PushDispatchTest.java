@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.JobQueues;
 
 /** J46/J47: a push reaches NotificationHandlerService, which posts it (with "Check in" for arrived-at-location). */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
+
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        JobQueues.forget();
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

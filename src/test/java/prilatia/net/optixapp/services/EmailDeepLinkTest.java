@@ -1,9 +1,6 @@
 package prilatia.net.optixapp.services;
 
 import org.junit.Before;
-import java.lang.reflect.Field;
-import java.util.Map;
-import androidx.core.app.JobIntentService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.JobQueues;
 
 /** J31 e-mail deep link: an https link is queued and its path picks the screen that opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +37,9 @@ public class EmailDeepLinkTest {
         return opened.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
-    /** JobIntentService keeps each service's queue in a static map: forget the queues of an earlier test's app. */
     @Before
     public void forgetEarlierJobQueues() throws Exception {
-        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        queues.setAccessible(true);
-        ((Map<?, ?>) queues.get(null)).clear();
+        JobQueues.forget();
     }
 
     @Test

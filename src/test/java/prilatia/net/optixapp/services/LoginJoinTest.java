@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +30,16 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.JobQueues;
 
 /** J25/J36 join: reaching home after login starts presence tracking and schedules the daily sync. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJoinTest {
+
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        JobQueues.forget();
+    }
 
     @After
     public void clearVenue() {

@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +35,16 @@ import prilatia.net.optixapp.geolocation.geofence.GPSAlarm;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.login.VenueSelectorOnboardingActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.JobQueues;
 
 /** J25/J36 joins: reaching home starts presence tracking and the daily sync; logging out stops every job and alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogoutJoinsTest {
+
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        JobQueues.forget();
+    }
 
     @After
     public void clearVenue() {

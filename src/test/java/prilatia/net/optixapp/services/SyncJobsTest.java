@@ -1,9 +1,6 @@
 package prilatia.net.optixapp.services;
 
 import org.junit.Before;
-import java.lang.reflect.Field;
-import java.util.Map;
-import androidx.core.app.JobIntentService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 import java.util.TreeSet;
+import prilatia.net.optixapp.JobQueues;
 
 /** J36/J37 sync orchestration: syncAllNow queues every sync job, but only for a signed-in member. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +32,9 @@ public class SyncJobsTest {
         return names;
     }
 
-    /** JobIntentService keeps each service's queue in a static map: forget the queues of an earlier test's app. */
     @Before
     public void forgetEarlierJobQueues() throws Exception {
-        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        queues.setAccessible(true);
-        ((Map<?, ?>) queues.get(null)).clear();
+        JobQueues.forget();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets;
+import prilatia.net.optixapp.JobQueues;
 
 /** J14/J15: deep links are handed on only for https VIEW intents; finishing onboarding activates the member and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class OptixNavUtilsTest {
+
+    @Before
+    public void forgetEarlierJobQueues() throws Exception {
+        JobQueues.forget();
+    }
 
     @Test
     public void onlyHttpsViewIntentsAreForwardedAsDeepLinks() {

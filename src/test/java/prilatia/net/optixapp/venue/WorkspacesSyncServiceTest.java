@@ -1,9 +1,6 @@
 package prilatia.net.optixapp.venue;
 
 import org.junit.Before;
-import java.lang.reflect.Field;
-import java.util.Map;
-import androidx.core.app.JobIntentService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,17 +24,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.JobQueues;
 
 /** J39: the workspace and filter syncs are queued as their jobs and run to the end without a server, signed out and in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspacesSyncServiceTest {
 
-    /** JobIntentService keeps each service's queue in a static map: forget the queues of an earlier test's app. */
     @Before
     public void forgetEarlierJobQueues() throws Exception {
-        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        queues.setAccessible(true);
-        ((Map<?, ?>) queues.get(null)).clear();
+        JobQueues.forget();
     }
 
     @Test
