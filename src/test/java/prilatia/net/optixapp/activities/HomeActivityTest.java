@@ -26,6 +26,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.venue.VenueRepository;
+import prilatia.net.optixapp.Await;
 
 /** HomeActivity: the tab shell (Home, Feed by feature, Connect, canvas tab, More menu) and its canvas deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,10 +114,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout menu = home.findViewById(R.id.menuContainer);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
-        for (int i = 0; i < 400 && !home.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> home.isFinishing());
         assertTrue(home.isFinishing());
     }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.Await;
 
 /** The app's start: the manifest's launcher opens and, with no server to reach, shows the app's own answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +32,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity launcher = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals(PrilatiaApplication.class, app.getClass());
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import prilatia.net.optixapp.Await;
 
 /** J42: a photo picked from the gallery is copied into the app's cache and handed over; a failed copy reports the error. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,7 @@ public class PhotoPickerActivityDelegateTest {
     }
 
     private void waitForAnswer() throws InterruptedException {
-        for (int i = 0; i < 400 && picked == null && error == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> picked != null || error != null);
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.Await;
 
 /** J4/J5: the legacy request layer's reply envelope, as the SSO login screens feed it, and login with no server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +64,7 @@ public class APIAuthServiceTest {
     @Test
     public void loginWithoutServerReportsNoConnection() throws Exception {
         new APIAuthService(RuntimeEnvironment.getApplication()).login("ann@venue.example", "pw", "push", callback);
-        for (int i = 0; i < 400 && failedCode == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> failedCode != null);
         assertEquals(Integer.valueOf(-100), failedCode);
         assertNull(loggedIn);
     }

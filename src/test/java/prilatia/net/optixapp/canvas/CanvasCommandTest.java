@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +31,7 @@ import prilatia.net.optixapp.canvas.data.CanvasRepositoryKt;
 import prilatia.net.optixapp.canvas.ui.CanvasExtensionsKt;
 import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.utilities.TimeSource;
+import prilatia.net.optixapp.Await;
 
 /** Canvas JS commands (J25): parsing, the canvas cache's day limit, executeCanvasCommand opening a modal canvas or saying it cannot. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,21 +92,14 @@ public class CanvasCommandTest {
         String open = "{\"command\":\"open\",\"payload\":{\"client_id\":\"client1\",\"identifier\":\"ident1\"}}";
 
         CanvasExtensionsKt.executeCanvasCommand(app, cache, open); // nothing cached yet
-        waitAndIdle(() -> ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.action_cannot_be_performed), ShadowToast.getTextOfLatestToast());
 
         cache.putCanvases(Collections.singletonList(canvas("MOBILE_MODAL")));
         CanvasExtensionsKt.executeCanvasCommand(app, cache, open);
         Intent[] started = new Intent[1];
-        waitAndIdle(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Await.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals("prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity", started[0].getComponent().getClassName());
         assertEquals("https://canvas.invalid/page", started[0].getStringExtra("url"));
-    }
-
-    private static void waitAndIdle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

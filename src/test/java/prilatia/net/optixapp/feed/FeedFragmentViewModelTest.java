@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -41,6 +38,7 @@ import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.user.AuthManager;
 import prilatia.net.optixapp.utilities.TimeSource;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J9: the feed tab shows a write-a-post row when the venue allows posts, a date row before each day, then the posts; a like the server refuses is undone. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +51,6 @@ public class FeedFragmentViewModelTest {
     @After
     public void clearVenue() {
         APIVenueService.venue = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private static MessageFeedItem post(int id, long created) {
@@ -105,7 +90,7 @@ public class FeedFragmentViewModelTest {
                 error.set(e);
             }
         });
-        waitFor(() -> rows.get() != null && !(rows.get().get(rows.get().size() - 1) instanceof LoadingFeedItem));
+        Await.until(() -> rows.get() != null && !(rows.get().get(rows.get().size() - 1) instanceof LoadingFeedItem));
         List<? extends FeedItem> shown = rows.get();
         assertEquals(5, shown.size());
         assertTrue(shown.get(0) instanceof CreatePostFeedItem);
@@ -118,7 +103,7 @@ public class FeedFragmentViewModelTest {
         viewModel.toggleLike(newest);
         assertTrue(newest.isLiked());
         assertEquals(1, newest.getLikeCount());
-        waitFor(() -> error.get() != null);
+        Await.until(() -> error.get() != null);
         assertNotNull(error.get());
         assertFalse(newest.isLiked());
         assertEquals(0, newest.getLikeCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,6 +24,7 @@ import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.login.model.VenueListItem;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import prilatia.net.optixapp.Await;
 
 /** J14: sign-up form as the email screen opens it: field checks, then the request (no server: an error), then the venue step. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +64,7 @@ public class LoginOnboardingActivityTest {
         ((EditText) activity.findViewById(R.id.passwordTextField)).setText("secret1");
 
         ((DoneButtonLayout) activity.findViewById(R.id.signup_button)).performPrimaryClick();
-        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull("the registration got no answer", ShadowAlertDialog.getLatestAlertDialog());
 
         activity.showUserVenueList(new ArrayList<VenueListItem>(), "ann@venue.example");

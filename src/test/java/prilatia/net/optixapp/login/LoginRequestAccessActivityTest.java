@@ -3,12 +3,10 @@ package prilatia.net.optixapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import prilatia.net.optixapp.Await;
 
 /** J12: request access checks the names, then sends the request with the reCAPTCHA token; Retry resends. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +32,7 @@ public class LoginRequestAccessActivityTest {
     }
 
     private static void waitForDialog() throws InterruptedException {
-        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
+import prilatia.net.optixapp.Await;
 
 /** J10: SSO in the web view; after the login the app's assets are prepared (no server: an error with Retry), a failed login says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,7 @@ public class LoginSsoActivityTest {
         LoginSsoActivity activity = Robolectric.buildActivity(LoginSsoActivity.class).setup().get();
 
         activity.apiAuthService_LoginSuccess(null);
-        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull("no answer after preparing the assets", ShadowAlertDialog.getLatestAlertDialog());
     }
 

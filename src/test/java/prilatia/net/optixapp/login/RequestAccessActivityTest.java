@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -21,6 +20,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import prilatia.net.optixapp.Await;
 
 /** J13: a signed-in user of a venue's own app with no membership asks that venue for access (no server: told it failed). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +46,7 @@ public class RequestAccessActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Hub"));
 
         ((DoneButtonLayout) activity.findViewById(R.id.requestAccess)).performPrimaryClick();
-        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Request access unsuccessful.", ShadowToast.getTextOfLatestToast());
 
         activity.apiAuthService_RequestAccessFailed(403, "Denied", "Membership closed");

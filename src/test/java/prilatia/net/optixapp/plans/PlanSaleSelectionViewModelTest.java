@@ -3,10 +3,8 @@ package prilatia.net.optixapp.plans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -26,6 +24,7 @@ import prilatia.net.optixapp.dataModels.MemberPlan;
 import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.user.AuthManager;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J12 plan sale selection: of the venue's plans from plans/getPlans/ only public ones (private == 0) are offered. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +56,7 @@ public class PlanSaleSelectionViewModelTest {
         View view = new View();
         viewModel.onViewAttached(view);
         viewModel.getPublicPlanList();
-        long end = System.currentTimeMillis() + 20_000;
-        while (view.plans == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.plans != null);
 
         assertNotNull(view.plans);
         assertEquals(2, view.plans.size());

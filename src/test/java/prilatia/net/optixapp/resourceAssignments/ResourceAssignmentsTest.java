@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
@@ -37,6 +37,7 @@ import prilatia.net.optixapp.user.model.Account;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.venue.VenueDiskCache;
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
+import prilatia.net.optixapp.Await;
 
 /** J44, J45: assignments list and detail report a failed load; an assignment's dates read in its location's time zone. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +94,8 @@ public class ResourceAssignmentsTest {
         assertEquals(R.color.resource_assignment_ended, ended.getStatusColor());
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        Await.until(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

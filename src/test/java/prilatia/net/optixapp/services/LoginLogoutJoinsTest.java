@@ -36,6 +36,7 @@ import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.login.VenueSelectorOnboardingActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.Await;
 
 /** J25/J36 joins: reaching home starts presence tracking and the daily sync; logging out stops every job and alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +79,7 @@ public class LoginLogoutJoinsTest {
         // The GPS check arms its hourly alarm.
         GPSAlarm.setAlarm(app, GPSAlarm.EVERY_ONE_HOUR);
         activity.logout();
-        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         assertTrue(scheduler.getAllPendingJobs().isEmpty());

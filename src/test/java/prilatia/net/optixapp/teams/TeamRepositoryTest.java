@@ -1,10 +1,8 @@
 package prilatia.net.optixapp.teams;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,6 +20,7 @@ import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.user.AuthManager;
 import prilatia.net.optixapp.utilities.TimeSource;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J23: TeamRepository serves the user's teams from its cache without the server, and no longer serves them once stale. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +48,6 @@ public class TeamRepositoryTest {
     }
 
     private static void await(TestSubscriber<?> subscriber) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!subscriber.isTerminated() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> subscriber.isTerminated());
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +23,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.persistence.DiskCache;
+import prilatia.net.optixapp.Await;
 
 /** Venue data layer (J38): getVenue memory -> disk -> server, the server's failure, VenueManagerImpl's id rules, VenueInMemoryCache. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,7 @@ public class VenueRepositoryTest {
     private static Object firstOrError(io.reactivex.Flowable<Venue> flow) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         flow.subscribe(result::set, result::set);
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> result.get() != null);
         return result.get();
     }
 

@@ -3,13 +3,11 @@ package prilatia.net.optixapp.venue;
 import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 
 import org.junit.Test;
@@ -25,6 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.Await;
 
 /** J39: the workspace and filter syncs are queued as their jobs and run to the end without a server, signed out and in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +66,7 @@ public class WorkspacesSyncServiceTest {
             }
         });
         worker.start();
-        long end = System.currentTimeMillis() + 20_000;
-        while (worker.isAlive() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> !worker.isAlive());
         assertEquals(false, worker.isAlive());
         return thrown.get();
     }

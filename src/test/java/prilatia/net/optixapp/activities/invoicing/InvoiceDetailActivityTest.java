@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J28 invoice detail: opened through OptixNavUtils for each invoice type, an invoice that cannot be loaded closes the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +26,7 @@ public class InvoiceDetailActivityTest {
             Intent started = shadowOf(caller).getNextStartedActivity();
             InvoiceDetailActivity activity = Robolectric.buildActivity(InvoiceDetailActivity.class, started).setup().get();
 
-            long end = System.currentTimeMillis() + 20_000;
-            while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            Await.until(() -> activity.isFinishing());
             assertTrue("type " + type, activity.isFinishing());
         }
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.dataModels.MemberPlan;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J36 plans (load failure reported) and J37 plan detail (amounts shown; buy opens the plan payment confirmation). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,7 @@ public class PlanScreensTest {
         OptixNavUtils.Organizations.showPlans(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
         Robolectric.buildActivity(PlanActivity.class, started).setup();
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

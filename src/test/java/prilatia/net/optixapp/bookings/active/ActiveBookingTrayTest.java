@@ -28,6 +28,7 @@ import prilatia.net.optixapp.bookings.model.ExtendedBookingCostInfo;
 import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.payments.ui.MainPaymentMethodsActivity;
 import prilatia.net.optixapp.venue.feedback.ReportFeedbackGridActivity;
+import prilatia.net.optixapp.Await;
 
 /** J1-J4: the active-booking tray loads, ends, extends and reports bookings; without the server each reports failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +38,6 @@ public class ActiveBookingTrayTest {
         int now = (int) (System.currentTimeMillis() / 1000L);
         return new BookingInfo(new BookingsQuery.Data1("Booking", "5", "Standup", null, now - 600, now + 1_200,
                 null, null, null, null, null, null, null, null, null), 1);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static class RecordingView implements ActiveBookingLifecycle.View {
@@ -67,11 +60,11 @@ public class ActiveBookingTrayTest {
         RecordingView view = new RecordingView();
 
         viewModel.onViewAttached(view);
-        waitFor(() -> !view.calls.isEmpty());
+        Await.until(() -> !view.calls.isEmpty());
         assertEquals(java.util.Collections.singletonList("error"), view.calls);
 
         viewModel.cancelActiveBooking(booking());
-        waitFor(() -> view.calls.size() > 1);
+        Await.until(() -> view.calls.size() > 1);
         assertEquals(java.util.Arrays.asList("error", "error"), view.calls);
         viewModel.onViewDetached();
     }
@@ -93,7 +86,7 @@ public class ActiveBookingTrayTest {
         assertEquals(4, options.getAdapter().getCount());
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         String failed = tray.getString(R.string.extend_booking_failed);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
 
         tray.onReportRoomClicked(booking);

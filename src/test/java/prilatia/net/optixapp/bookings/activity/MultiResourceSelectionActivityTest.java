@@ -29,6 +29,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.BookingPlanner;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 import prilatia.net.optixapp.dataModels.Venue;
+import prilatia.net.optixapp.Await;
 
 /** J22: a group's resources are listed; ticking several plans them together and opens the scheduler. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,22 +69,14 @@ public class MultiResourceSelectionActivityTest {
         RecyclerView list = activity.findViewById(R.id.resourcesRecyclerView);
         MultiResourceSelectionActivity.ResourceSelectionAdapter adapter =
                 (MultiResourceSelectionActivity.ResourceSelectionAdapter) list.getAdapter();
-        long end = System.currentTimeMillis() + 20_000;
-        while (adapter.getItemCount() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> adapter.getItemCount() >= 2);
         assertEquals(2, adapter.getItemCount());
 
         adapter.getChecked().addAll(Arrays.asList(0, 1));
         activity.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
-        Intent next = null;
-        end = System.currentTimeMillis() + 20_000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(20);
-        }
+        Intent[] started = {null};
+        Await.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertEquals(BookingSchedulerActivity.class.getName(), next.getComponent().getClassName());
         List<ResourceAvailability> chosen = planner.getSpec(next.getIntExtra("booking_spec_id", -1))
                 .getSelectedMultipleResources();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J23: my bookings reports a failed load, shows the empty list, and names the type filter chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,7 @@ public class MyBookingsActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         MyBookingsActivity activity = Robolectric.buildActivity(MyBookingsActivity.class, started).setup().get();
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
         activity.viewModel.filterBookings(Arrays.asList("t1", "t2"), Arrays.asList("Rooms", "Desks"));

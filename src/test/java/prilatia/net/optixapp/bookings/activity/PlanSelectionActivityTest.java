@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.BookingPlanner;
@@ -61,12 +62,8 @@ public class PlanSelectionActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         PlanSelectionActivity activity = Robolectric.buildActivity(PlanSelectionActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 20_000;
         ListView list = activity.findViewById(R.id.selectionListView);
-        while (list.getAdapter().getCount() < 4 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> list.getAdapter().getCount() >= 4);
         assertEquals(4, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);

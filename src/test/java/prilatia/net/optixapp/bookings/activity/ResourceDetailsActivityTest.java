@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J16: a logged-in member opening a resource's details without the server is told of the failure. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,7 @@ public class ResourceDetailsActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(ResourceDetailsActivity.class, started).setup();
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,6 +19,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J21: the type list of a planned booking reports a failed load; an expired plan goes back home. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +45,7 @@ public class ResourceTypeListActivityTest {
         int specId = probe.getBookingRepository().getPlanner().newResourceSpec(1_000);
 
         open(specId);
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ResourceTypeListActivity expired = open(-5);

@@ -1,10 +1,8 @@
 package prilatia.net.optixapp.bookings.desk;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,7 @@ import prilatia.net.optixapp.bookings.model.BookingPaymentMethod;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 import prilatia.net.optixapp.dataModels.BookingCost;
 import prilatia.net.optixapp.dataModels.BookingInfo;
+import prilatia.net.optixapp.Await;
 
 /** J13: the multi-desk confirmation shows the planned desks, then prices them (the server's failure is reported); an unvalidated spec is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +50,7 @@ public class MultiDeskBookingConfirmationPresenterTest {
             @Override public void showError(Throwable throwable) { calls.add("error"); }
             @Override public void showOnBookingCreated(BookingInfo info) { calls.add("created"); }
         });
-        long end = System.currentTimeMillis() + 20_000;
-        while (calls.size() < expectedCalls && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> calls.size() >= expectedCalls);
         presenter.onViewDetached();
         return calls;
     }

@@ -1,10 +1,8 @@
 package prilatia.net.optixapp.bookings.filter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,7 @@ import prilatia.net.optixapp.bookings.BookingPlanner;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
 import prilatia.net.optixapp.bookings.model.FilterSettings;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
+import prilatia.net.optixapp.Await;
 
 /** J19: a time filter is stored in a new spec (start snapped up, "till end of day" duration); the quick path keeps the other filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,19 +56,11 @@ public class BookingFilterViewModelTest {
         // The bus is subscribed on the io thread, as in the app; a filter sent before that is dropped.
         Field bus = BookingFilterViewModel.class.getDeclaredField("bus");
         bus.setAccessible(true);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!((PublishSubject<?>) bus.get(viewModel)).hasObservers() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        Await.until(((PublishSubject<?>) bus.get(viewModel))::hasObservers);
         int start = 1_900_000_007;
         viewModel.loadWorkspacesAvailability(start, 3, 2, -1, false, false, false);
         // The planner's ids may coincide (time minus a random 0..99), so wait on the stored start, not the id.
-        end = System.currentTimeMillis() + 20_000;
-        while (planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds() == 1_000
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds() != 1_000);
         BookingPlanner.BookingSpec spec = planner.getSpec(viewModel.getNewBookingSpecId());
         int snapped = spec.getStartTimeInSeconds();
         assertEquals(1_900_000_800, snapped); // snapped up to the app's 15-minute grid

@@ -1,10 +1,8 @@
 package prilatia.net.optixapp.bookings.resource;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +25,7 @@ import prilatia.net.optixapp.bookings.model.ResourceType;
 import prilatia.net.optixapp.type.BookingExperience;
 import prilatia.net.optixapp.type.TimeSelectionType;
 import prilatia.net.optixapp.widgets.WarningMessageLayout;
+import prilatia.net.optixapp.Await;
 
 /** J20: the listing reports a failed search; picking a group of specific resources opens the picker, anything else the scheduler. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +80,7 @@ public class ResourceListingViewModelTest {
                 openedSpecs.add(newSpecId);
             }
         });
-        long end = System.currentTimeMillis() + 20_000;
-        while (calls.size() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> calls.size() >= 3);
         assertEquals(Arrays.asList("refreshing true", "refreshing false", "error"), calls);
         calls.clear();
 

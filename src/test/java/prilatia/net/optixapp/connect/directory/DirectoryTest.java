@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -40,6 +38,7 @@ import prilatia.net.optixapp.injector.AppComponent;
 import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.utilities.TimeSource;
+import prilatia.net.optixapp.Await;
 
 /** J3, J4: picking a member from the directory starts a chat with them; the presence filter keeps in-venue members, sorted. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,19 +46,6 @@ public class DirectoryTest {
 
     private final PrilatiaApplication app = (PrilatiaApplication) RuntimeEnvironment.getApplication();
     private final AppComponent graph = PrilatiaApplication.appComponent(app);
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
-    }
 
     @Test
     public void pickedMemberIsReturnedAndOpensAChat() {
@@ -73,7 +59,7 @@ public class DirectoryTest {
 
         DirectoryPickerActivity picker = Robolectric.buildActivity(DirectoryPickerActivity.class, pick.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -146,7 +132,7 @@ public class DirectoryTest {
                 throw new AssertionError(error);
             }
         });
-        waitFor(() -> shown.get() != null);
+        Await.until(() -> shown.get() != null);
 
         assertNotNull(shown.get());
         assertEquals(2, shown.get().size());

@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import prilatia.net.optixapp.Await;
 
 /** J14: a post opened from a push is shown only once it could be loaded; with no server no screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +26,7 @@ public class FeedDetailSetUpServiceTest {
         // A job runs off the main thread, as JobIntentService runs it.
         Thread job = new Thread(() -> service.onHandleWork(new Intent().putExtra("extra:post_id", 7)));
         job.start();
-        long end = System.currentTimeMillis() + 20_000;
-        while (job.isAlive() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            job.join(20);
-        }
+        Await.until(() -> !job.isAlive());
 
         assertFalse(job.isAlive());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

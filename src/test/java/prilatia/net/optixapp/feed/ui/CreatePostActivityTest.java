@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J10: a blank post is not sent; a post the server does not take leaves the screen open with the text and an error. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +38,7 @@ public class CreatePostActivityTest {
         EditText message = activity.findViewById(R.id.messageEditText);
         message.setText("Coffee in the lounge");
         activity.findViewById(R.id.postButton).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(activity.isFinishing());

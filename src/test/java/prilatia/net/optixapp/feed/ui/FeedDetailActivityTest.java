@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
+import prilatia.net.optixapp.Await;
 
 /** J11, J12: a post's screen offers comments only where the venue allows them and opens the likes of that post; unreachable server gives an error. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +29,6 @@ public class FeedDetailActivityTest {
     @After
     public void clearVenue() {
         APIVenueService.venue = null;
-    }
-
-    private static void waitForDialog() {
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static FeedDetailActivity open(int postId) {
@@ -53,7 +46,7 @@ public class FeedDetailActivityTest {
         ShadowAlertDialog.reset();
         FeedDetailActivity detail = open(7);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.commentLayout).getVisibility());
-        waitForDialog();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(detail.isFinishing());
 
@@ -63,7 +56,7 @@ public class FeedDetailActivityTest {
         assertEquals(7, likes.getIntExtra(FeedDetailActivity.EXTRA_POST_ID, -1));
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(FeedLikeActivity.class, likes).setup();
-        waitForDialog();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +30,7 @@ import prilatia.net.optixapp.geolocation.monitoring.WifiManagementDelegate;
 import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
+import prilatia.net.optixapp.Await;
 
 /** J26 Wi-Fi presence: joining a venue's saved SSID makes WifiService report presence. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +63,9 @@ public class WifiPresenceTest {
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(WifiService.class, started).create().startCommand(0, 1);
 
-        Intent report = null;
-        for (int i = 0; i < 400 && report == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            report = shadowOf(app).getNextStartedService();
-        }
+        Intent[] reported = {null};
+        Await.until(() -> (reported[0] = shadowOf(app).getNextStartedService()) != null);
+        Intent report = reported[0];
         assertNotNull(report);
         assertEquals(ReportingService.class.getName(), report.getComponent().getClassName());
     }

@@ -3,10 +3,8 @@ package prilatia.net.optixapp.payments.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -17,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Await;
 
 /** J10 pay an invoice: the screen opened as the invoice detail opens it shows the amount; no card loaded keeps Pay off. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +35,7 @@ public class ConfirmPaymentActivityTest {
         Button pay = activity.findViewById(R.id.payButton);
         assertTrue(pay.getText().toString(), pay.getText().toString().contains("$42.50"));
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(pay.isEnabled());
         assertFalse(activity.isFinishing());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.json.JSONObject;
@@ -32,6 +30,7 @@ import prilatia.net.optixapp.payments.model.TeamPaymentMethod;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.user.AuthManager;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J7 payment methods overview: each team's cards and auto-pay flag in the teams' order; a failed team reports its error. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +73,7 @@ public class MainPaymentMethodsViewModelTest {
         Organization[] teams = new Organization[teamJson.length];
         for (int i = 0; i < teams.length; i++) teams[i] = new Organization(new JSONObject(teamJson[i]));
         viewModel.getTeamPaymentMethods(Arrays.asList(teams));
-        long end = System.currentTimeMillis() + 20_000;
-        while (view.teams == null && view.errorCode == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.teams != null || view.errorCode != null);
         return view;
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,6 +27,7 @@ import prilatia.net.optixapp.adapters.MainOptionItem;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.teams.model.Organization;
+import prilatia.net.optixapp.Await;
 
 /** J8 manage a team's cards (result extra team, auto-pay switch reverts when the server fails) and J9 the add-card form address. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +36,6 @@ public class PaymentMethodsActivityTest {
     @After
     public void tearDown() {
         APIVenueService.venue = null;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -57,14 +49,14 @@ public class PaymentMethodsActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(12, ((Organization) shadow.getResultIntent().getParcelableExtra("team")).organizationId);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
         SwitchCompat autoPay = activity.findViewById(R.id.autoPaySwitch);
         autoPay.setPressed(true);
         autoPay.setChecked(true);
         autoPay.setPressed(false);
-        waitFor(() -> !autoPay.isChecked());
+        Await.until(() -> !autoPay.isChecked());
         assertFalse(autoPay.isChecked());
 
         ListView list = activity.findViewById(R.id.paymentMethodsListView);

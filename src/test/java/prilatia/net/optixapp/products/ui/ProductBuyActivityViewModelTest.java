@@ -2,9 +2,7 @@ package prilatia.net.optixapp.products.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -29,6 +27,7 @@ import prilatia.net.optixapp.products.model.ProductItem;
 import prilatia.net.optixapp.user.model.Account;
 import prilatia.net.optixapp.user.model.AccountContract;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J3 buy a product: quantity 1..1000, tax added to the button total, account label, SaleCreate sent with the quantity. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +81,7 @@ public class ProductBuyActivityViewModelTest {
         assertEquals(app.getString(R.string.Products_add_to_team_invoice) + " ", view.costTitle);
 
         viewModel.buyProduct();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!view.completed && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.completed);
         assertTrue(view.completed);
         String request = sent.toString();
         assertTrue(request, request.contains("\"quantity\":3.0"));

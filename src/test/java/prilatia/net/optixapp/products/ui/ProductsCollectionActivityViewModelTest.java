@@ -2,9 +2,7 @@ package prilatia.net.optixapp.products.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -25,6 +23,7 @@ import prilatia.net.optixapp.products.ProductsRepository;
 import prilatia.net.optixapp.products.adapter.ProductsCollectionAdapter;
 import prilatia.net.optixapp.products.adapter.ProductsCollectionAdapter.ProductsCollectionAdapterItemType;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J2 collection detail: header, chip row, one section per non-empty group (untitled one named), section positions. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +61,7 @@ public class ProductsCollectionActivityViewModelTest {
         viewModel.onViewAttached(view);
         assertEquals(3, view.items.size());
         viewModel.loadData();
-        long end = System.currentTimeMillis() + 20_000;
-        while (view.loads < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.loads >= 2);
         assertEquals(2, view.loads);
 
         ProductsCollectionAdapterItemType[] expected = {

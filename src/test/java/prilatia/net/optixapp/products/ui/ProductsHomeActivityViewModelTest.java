@@ -2,9 +2,7 @@ package prilatia.net.optixapp.products.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -25,6 +23,7 @@ import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.products.ProductsRepository;
 import prilatia.net.optixapp.products.adapter.ProductsHomeAdapter;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J1 marketplace: collections listed, a search lists counted product results, clearing it shows cached collections. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +44,7 @@ public class ProductsHomeActivityViewModelTest {
     }
 
     private static void waitFor(View view, ProductsHomeActivityViewModel viewModel, String resultsFor) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while ((view.items == null || !resultsFor.equals(viewModel.getDisplayListFor())) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.items != null && resultsFor.equals(viewModel.getDisplayListFor()));
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +25,7 @@ import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.products.ProductsRepository;
 import prilatia.net.optixapp.products.adapter.ProductsMyPurchasesAdapter;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
+import prilatia.net.optixapp.Await;
 
 /** J5 purchase history: pages of GetPurchasesQuery are gathered, filtered by text; empty state only with no sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +71,7 @@ public class ProductsMyPurchasesActivityViewModelTest {
         View view = new View();
         viewModel.onViewAttached(view);
         viewModel.loadData();
-        long end = System.currentTimeMillis() + 20_000;
-        while (view.items == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> view.items != null);
         assertNotNull(view.items);
         view.vm = viewModel;
         return view;

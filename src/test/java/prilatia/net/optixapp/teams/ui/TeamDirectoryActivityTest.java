@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J21: the team directory, opened as the app opens it, reports a failed load and shows its empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +28,7 @@ public class TeamDirectoryActivityTest {
         TeamDirectoryActivity activity = Robolectric.buildActivity(TeamDirectoryActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().visible().get();
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.team_directory_empty).getVisibility());
     }

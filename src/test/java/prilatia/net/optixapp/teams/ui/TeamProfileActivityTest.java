@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J17: a team's public profile; without the server it reports the failure and its Cancel closes the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +37,7 @@ public class TeamProfileActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         TeamProfileActivity activity = Robolectric.buildActivity(TeamProfileActivity.class, started).setup().get();
 
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(error);
 

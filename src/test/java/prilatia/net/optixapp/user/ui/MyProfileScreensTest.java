@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.Await;
 
 /** J38/J39: the own profile and private details show the signed-in user; saving without the server keeps the screen open with an error. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,7 @@ public class MyProfileScreensTest {
     }
 
     private static void waitForDialog() throws InterruptedException {
-        for (int i = 0; i < 400 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test

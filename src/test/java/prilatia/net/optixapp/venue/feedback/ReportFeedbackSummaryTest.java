@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,6 +23,7 @@ import java.util.List;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 
 /** J40: report an issue: the summary keeps the booking's location and workspace, attachments follow their rules, a failed report is told. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,11 +93,7 @@ public class ReportFeedbackSummaryTest {
         ReportFeedbackSummaryViewModel viewModel = viewModel(screen, 3, 42);
 
         viewModel.reportIssue(0);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!screen.calls.contains("report failed") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> screen.calls.contains("report failed"));
         assertEquals(Arrays.asList("refreshing true", "refreshing false", "report failed"), screen.calls);
         assertTrue(viewModel.getIssue().title.equals("Printer"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -29,6 +28,7 @@ import prilatia.net.optixapp.persistence.DiskCache;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.venue.VenueDiskCache;
+import prilatia.net.optixapp.Await;
 
 /** J41: the workspace picker lists the override location's workspaces; a tap returns its id, back keeps the original values. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +56,7 @@ public class WorkspaceSelectorActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         WorkspaceSelectorActivity activity = Robolectric.buildActivity(WorkspaceSelectorActivity.class, started).setup().get();
         ListView list = activity.findViewById(R.id.listView);
-        long end = System.currentTimeMillis() + 20_000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> list.getAdapter() != null);
         return activity;
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
@@ -32,6 +32,7 @@ import prilatia.net.optixapp.persistence.DiskCache;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.venue.VenueDiskCache;
+import prilatia.net.optixapp.Await;
 
 /** J42, J43: the location profile and the location chooser, with the venue's locations in the app's disk cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,12 +95,8 @@ public class VenueLocationScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        Await.until(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,10 +1,8 @@
 package prilatia.net.optixapp.bookings.activity.comfirmation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,7 @@ import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 import prilatia.net.optixapp.dataModels.BookingInfo;
+import prilatia.net.optixapp.Await;
 
 /** J12: confirming writes title, notes and invitee e-mails into the spec before booking; a failed booking is reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +70,7 @@ public class ResourceBookingConfirmationViewModelTest {
         assertEquals("Agenda", spec.getNotes());
         assertEquals(Collections.singletonList("ann@example.com"), spec.getParticipants());
         assertEquals(Boolean.TRUE, spec.getSkypeMeeting());
-        long end = System.currentTimeMillis() + 20_000;
-        while (calls.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(() -> calls.size() >= 2);
         assertEquals(Arrays.asList("layout Room B 1", "error"), calls);
         viewModel.onViewDetached();
     }
