@@ -23,11 +23,26 @@ public class NewMemberBottomFragment extends BottomSheetDialogFragment {
     private static final String ARG_EMAIL = "email";
 
     public static NewMemberBottomFragment newInstance(String email) {
-        NewMemberBottomFragment fragment = new NewMemberBottomFragment();
+        return withEmail(new NewMemberBottomFragment(), email);
+    }
+
+    static <F extends NewMemberBottomFragment> F withEmail(F fragment, String email) {
         Bundle args = new Bundle();
         args.putString(ARG_EMAIL, email);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    protected int titleText() {
+        return R.string.newMemberBottomFragment_title;
+    }
+
+    protected int messageText() {
+        return R.string.newMemberBottomFragment_message;
+    }
+
+    protected int continueText() {
+        return R.string.newMemberBottomFragment_continue;
     }
 
     @Nullable
@@ -36,11 +51,11 @@ public class NewMemberBottomFragment extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.fragment_new_member_bottom, container, false);
 
         String email = getArguments() != null ? getArguments().getString(ARG_EMAIL) : "";
-        ((TextView) view.findViewById(R.id.titleTextView)).setText(R.string.newMemberBottomFragment_title);
-        ((TextView) view.findViewById(R.id.messageTextView)).setText(getString(R.string.newMemberBottomFragment_message, email));
+        ((TextView) view.findViewById(R.id.titleTextView)).setText(titleText());
+        ((TextView) view.findViewById(R.id.messageTextView)).setText(getString(messageText(), email));
 
         Button continueButton = view.findViewById(R.id.continue_button);
-        continueButton.setText(R.string.newMemberBottomFragment_continue);
+        continueButton.setText(continueText());
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
