@@ -77,7 +77,7 @@ public class APIService {
         final String requestKey = UUID.randomUUID().toString();
         final String token = accessToken != null ? accessToken : APIAuthService.getAccessToken(context);
 
-        String url = BASE_URL + path;
+        String url = ServerAddress.of(BASE_URL) + path;
         JSONObject body = null;
         if (method == HttpMethod.GET) {
             url += queryString(path, parameters);

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.injector;
 
+import prilatia.net.optixapp.api.ServerAddress;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
@@ -61,7 +62,7 @@ public class NetworkModule {
   @Singleton
   public ApolloClient provideApollo(@Named("withHeaders") OkHttpClient okHttpClient) {
     return ApolloClient.builder()
-            .serverUrl("https://graph.coworking.example/graphql")
+            .serverUrl(ServerAddress.of("https://graph.coworking.example/graphql"))
             .okHttpClient(okHttpClient)
             .build();
   }
@@ -74,7 +75,7 @@ public class NetworkModule {
     // shared Gson below.
     return new Retrofit.Builder()
 
-            .baseUrl("https://www.coworking.example/api/")
+            .baseUrl(ServerAddress.of("https://www.coworking.example/api/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(client)

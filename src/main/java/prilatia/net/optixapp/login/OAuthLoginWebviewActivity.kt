@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.login
 
+import prilatia.net.optixapp.api.ServerAddress
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -45,8 +46,8 @@ class OAuthLoginWebviewActivity : GenericActivity() {
         @JvmStatic
         fun linkedIn(): Pair<Int, OAuthConfig> = Pair(LINKEDIN_REQUEST_CODE,
                 OAuthConfig(SocialLoginUserInfo.ProviderId.LINKEDIN,
-                        "https://workspace-app.example/api/auth/web/linkedin",
-                        "https://workspace-app.example/api/auth/web/linkedin/return"))
+                        ServerAddress.of("https://workspace-app.example/api/auth/web/linkedin"),
+                        ServerAddress.of("https://workspace-app.example/api/auth/web/linkedin/return")))
 
         @JvmStatic
         fun start(activity: Activity, config: Pair<Int, OAuthConfig>) {

@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.login;
 
 import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.api.ServerAddress;
 
 /**
  * The terms notes shown under the login forms, as HTML with links to the terms pages.
@@ -18,7 +19,7 @@ public final class TermsUtil {
      * The page with the custom terms of a venue.
      */
     public static String getVenueTermsUrl(int venueId) {
-        return VENUE_TERMS_URL + venueId;
+        return ServerAddress.of(VENUE_TERMS_URL) + venueId;
     }
 
     /**
@@ -58,6 +59,6 @@ public final class TermsUtil {
     }
 
     private static String link(String url, String text) {
-        return "<a href=\"" + url + "\">" + text + "</a>";
+        return "<a href=\"" + ServerAddress.of(url) + "\">" + text + "</a>";
     }
 }

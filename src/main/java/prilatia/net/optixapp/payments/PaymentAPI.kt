@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.payments
 
+import prilatia.net.optixapp.api.ServerAddress
 import io.reactivex.Flowable
 import io.reactivex.Single
 import okhttp3.ResponseBody
@@ -177,7 +178,7 @@ class PaymentAPI(
     }
 
     override fun getDraftInvoiceDetail(token: String): Flowable<InvoiceDetailQuery.Invoice> =
-        api.getDraftInvoiceDetail("https://api.workspace.example/graphql?debug=1", token)
+        api.getDraftInvoiceDetail(ServerAddress.of("https://api.workspace.example/graphql?debug=1"), token)
             .convertGraphqlToJson()
             .map {
                 // A missing "invoiceDraft" object throws, and the Flowable ends with that error.

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.social;
 
+import prilatia.net.optixapp.api.ServerAddress;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +27,7 @@ public class FacebookAuthenticator extends SocialAuthenticator {
                                 "https://workspace-app.example/api/auth/web/social?state=20723:facebookV2" :
                                 "https://workspace-app.example/api/auth/web/social?state=" + venueRepository.getVenueId() + ":facebookV2";
 
+                url = ServerAddress.of(url);
                 final Intent i = new Intent(activity, LoginSsoV2Activity.class);
                 // LoginSsoV2Activity reads the login address from the "url" extra.
                 i.putExtra("url", url);

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.activities.more;
 
+import prilatia.net.optixapp.api.ServerAddress;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class TermsUpdateActivity extends GenericActivity {
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, OptixWebViewFragment.instance(TermsUtil.TERMS_OF_SERVICE_URL))
+                    .replace(R.id.fragment_container, OptixWebViewFragment.instance(ServerAddress.of(TermsUtil.TERMS_OF_SERVICE_URL)))
                     .commit();
         }
 

@@ -1,5 +1,6 @@
 package prilatia.net.optixapp.payments.ui
 
+import prilatia.net.optixapp.api.ServerAddress
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -54,7 +55,7 @@ class SpreedlyWebViewActivity : GenericActivity() {
             var url = host.trimEnd('/') + "/payments/form/?venue_id=$venueId&member_id=$memberId&org_id=$organizationId"
             if (paymentID > -1)
                 url += "&pm_id=$paymentID"
-            return url
+            return ServerAddress.of(url)
         }
     }
 }
