@@ -3,7 +3,7 @@
  * tests and the start command run on a free loopback port. It serves the REST API under /api/ (envelope
  * {"status":{"code","message","detail"},"response":...}, token in the header access_token), GraphQL under /graphql
  * (graphql-java on schema.graphqls) and the web pages the app opens, all from one in-memory Store loaded from
- * data.json. Each area's calls are in its own class (AuthRoutes, HomeRoutes, BookingRoutes, ConnectRoutes,
+ * data.json. Each area's calls are in its own class (StartRoutes, AuthRoutes, HomeRoutes, BookingRoutes, ConnectRoutes,
  * ShopRoutes); every answer is computed from the request and the store.
  */
 package server;
@@ -107,6 +107,7 @@ public final class VenueServer {
     }
 
     private VenueServer() throws IOException {
+        StartRoutes.register(this);
         AuthRoutes.register(this);
         HomeRoutes.register(this);
         BookingRoutes.register(this);
