@@ -24,8 +24,11 @@ import prilatia.net.optixapp.homepage.ui.HomepageFragment
 import prilatia.net.optixapp.menu.MenuFragment
 import prilatia.net.optixapp.payments.PaymentRepository
 import prilatia.net.optixapp.plans.PlansRepository
+import prilatia.net.optixapp.services.MemberStatusCheckService
 import prilatia.net.optixapp.user.UserRepository
+import prilatia.net.optixapp.utilities.Events
 import prilatia.net.optixapp.utilities.OptixNavUtils
+import prilatia.net.optixapp.utilities.rx.RxBus
 import prilatia.net.optixapp.venue.VenueRepository
 
 /**
@@ -47,6 +50,8 @@ class HomeActivity : ActiveBookingActivity() {
     private lateinit var tabLayout: TabLayout
     private var selectedNavigationId = HomepageFragment.NAVIGATION_ID
     private val pages = LinkedHashMap<Int, MainNavigationFragment>()
+    // A member whose status the venue set to invalid is signed out as by the menu's logout.
+    private val invalidMemberStatus = RxBus.instance().observe().filter { it is Events.InvalidMemberStatus }.subscribe { logout() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,6 +87,12 @@ class HomeActivity : ActiveBookingActivity() {
 
         val tabIndex = (0 until tabLayout.tabCount).firstOrNull { tabLayout.getTabAt(it)?.tag == selectedNavigationId } ?: 0
         tabLayout.getTabAt(tabIndex)?.select()
+        MemberStatusCheckService.sync(this)
+    }
+
+    override fun onDestroy() {
+        invalidMemberStatus.dispose()
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
