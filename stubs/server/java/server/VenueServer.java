@@ -90,15 +90,13 @@ public final class VenueServer {
     private volatile Store store;
 
     /**
-     * Starts the stand-in once (free loopback port, the setting set) and gives it a fresh store from data.json, so a
+     * Starts the stand-in once (free loopback port), sets the setting and gives it a fresh store from data.json, so a
      * test that changes the store starts from the seed.
      */
     public static synchronized VenueServer start() {
         try {
-            if (running == null) {
-                running = new VenueServer();
-                System.setProperty(SETTING, running.url());
-            }
+            if (running == null) running = new VenueServer();
+            System.setProperty(SETTING, running.url());
             running.store = Store.load(new File(HOME, "data.json"));
             return running;
         } catch (IOException e) {

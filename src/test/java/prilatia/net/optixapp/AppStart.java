@@ -25,9 +25,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import server.VenueServer;
+
 /**
- * Starts the app as its host would: the manifest's Application, then its launcher activity, then each screen that
- * one starts in turn; lets each run a few seconds and saves a screenshot of it under target/screenshots.
+ * Starts the venue server's stand-in, then the app as its host would: the manifest's Application, then its launcher
+ * activity, then each screen that one starts in turn; lets each run a few seconds and saves a screenshot of it under target/screenshots.
  * Run by the README's start command (it is no test: `mvn -B test -Dtest=AppStart`).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        VenueServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; next != null && next.getComponent() != null && screen <= 8; screen++) {

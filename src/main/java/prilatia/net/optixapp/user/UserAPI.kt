@@ -615,7 +615,7 @@ class UserAPI(val retrofit:Retrofit,
                 @Header("access_token")
                 headerToken: String,
                 @FieldMap
-                parameters: Map<String, Any?>): Single<Response<ResponseBody>>
+                parameters: Map<String, @JvmSuppressWildcards Any?>): Single<Response<ResponseBody>>
 
         @GET("surveys/getQuestion/")
         fun getSurveyQuestion(
@@ -630,7 +630,7 @@ class UserAPI(val retrofit:Retrofit,
                 @Header("access_token")
                 headerToken: String,
                 @FieldMap
-                parameters: Map<String, Any?>): Single<Response<ResponseBody>>
+                parameters: Map<String, @JvmSuppressWildcards Any?>): Single<Response<ResponseBody>>
 
         /**
          * confirmed defaults to 1, so every check-in made from this class is sent as confirmed.
@@ -711,7 +711,7 @@ class UserAPI(val retrofit:Retrofit,
         @FormUrlEncoded
         @POST("properties/saveValue/")
         fun setCustomProperty(@Header("access_token") headerToken: String,
-                              @FieldMap params: Map<String, Any?>): Single<ResponseBody>
+                              @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<ResponseBody>
 
         /**
          * The locale goes in a header and not in the query map.
@@ -738,12 +738,12 @@ class UserAPI(val retrofit:Retrofit,
         @FormUrlEncoded
         @POST("members/mobile/exists")
         fun getMemberExistsByEmail(@Header("access_token") headerToken: String,
-                                   @FieldMap params: Map<String, Any?>): Single<RetrofitResponse<Boolean>>
+                                   @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<RetrofitResponse<Boolean>>
 
         @FormUrlEncoded
         @POST("members/terms/agree")
         fun agreeToCustomTerms(@Header("access_token") headerToken: String,
-                               @FieldMap params: Map<String, Any?>): Single<RetrofitResponse<Boolean>>
+                               @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<RetrofitResponse<Boolean>>
     }
 
     /**

@@ -1,0 +1,82 @@
+package prilatia.net.optixapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.utilities.PersistenceUtil;
+import server.VenueServer;
+
+/** The venue server's stand-in for a test: a fresh store, and a member signed in through it as the login screen does. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /**
+     * Starts the stand-in with a fresh store and signs the member in with the app's own login call; as the launcher
+     * and the password screen leave the app, the venue and its locations are loaded, the session (token, user,
+     * member id) is stored and the member's onboarding is done.
+     */
+    public static VenueServer signIn(String email, String password) {
+        VenueServer server = VenueServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<User> user = new AtomicReference<>();
+        new APIAuthService(app).login(email, password, "", new APIAuthService.APIAuthService_Login() {
+            @Override
+            public void apiAuthService_LoginSuccess(User signedIn) {
+                user.set(signedIn);
+            }
+
+            @Override
+            public void apiAuthService_LoginFailed(int code, String error, String supportId) {
+                throw new AssertionError("login failed: " + code + " " + error);
+            }
+        });
+        Await.until(() -> user.get() != null);
+        assertNotNull("no login answer", user.get());
+        PersistenceUtil.setOnBoardingDone(app, true);
+        AtomicBoolean loaded = new AtomicBoolean();
+        PrilatiaApplication.appComponent(app).venueRepository().getFullVenueInfo(true).firstOrError()
+                .subscribe(locations -> loaded.set(true), e -> { throw new AssertionError(e); });
+        Await.until(loaded::get);
+        assertTrue("venue not loaded", loaded.get());
+        return server;
+    }
+
+    /** Whether a view of the activity's window shows this text (a TextView, laid out as the screen shows it). */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The next screen the app starts, once it has started one (else null after 20 s). */
+    public static Intent next() {
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
