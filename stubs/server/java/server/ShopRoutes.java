@@ -3,11 +3,398 @@
  */
 package server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class ShopRoutes {
 
     private ShopRoutes() {
     }
 
     static void register(VenueServer server) {
+        invoices(server);
+        paymentMethods(server);
+        products(server);
+        plans(server);
+    }
+
+    // ------------------------------------------------------------------ the member: plans, teams, onboarding state
+
+    private static void plans(VenueServer server) {
+        // scope (comma list): member_plans, organizations, membership_status (what onboarding still needs)
+        server.rest("GET", "members/get/{id}", call -> {
+            call.user();
+            Map<String, Object> member = call.store.get("members", "member_id", call.need("id"));
+            Map<String, Object> out = new LinkedHashMap<>(member);
+            String scope = call.param("scope") == null ? "" : call.param("scope");
+            if (scope.contains("member_plans")) out.put("plans", memberPlans(call.store, member));
+            if (scope.contains("organizations")) {
+                List<Map<String, Object>> teams = new ArrayList<>();
+                for (Map<String, Object> link : call.store.where("organization_members", "user_id", member.get("user_id"))) {
+                    Map<String, Object> team = new LinkedHashMap<>(call.store.get("organizations", "organization_id", link.get("organization_id")));
+                    team.put("admin", Store.text(link.get("admin")));
+                    teams.add(team);
+                }
+                out.put("organizations", teams);
+            }
+            if (scope.contains("membership_status")) out.put("membership_status", membershipStatus(call.store, member));
+            return out;
+        });
+    }
+
+    /** The member's plans, each the venue's plan with the member's subscription dates and status. */
+    static List<Map<String, Object>> memberPlans(Store store, Map<String, Object> member) {
+        List<Map<String, Object>> plans = new ArrayList<>();
+        for (Map<String, Object> held : store.where("member_plans", "member_id", member.get("member_id"))) {
+            Map<String, Object> plan = new LinkedHashMap<>(store.get("plans", "plan_id", held.get("plan_id")));
+            plan.putAll(held);
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** What the venue asks of a member (table onboarding) and the member has not yet given. */
+    static Map<String, Object> membershipStatus(Store store, Map<String, Object> member) {
+        Map<String, Object> asks = store.find("onboarding", "member_id", member.get("member_id"));
+        boolean plan = asks != null && Boolean.TRUE.equals(asks.get("requires_plan")) && store.where("member_plans", "member_id", member.get("member_id")).isEmpty();
+        boolean payment = asks != null && Boolean.TRUE.equals(asks.get("requires_payment")) && store.where("payment_methods", "member_id", member.get("member_id")).isEmpty();
+        boolean property = false;
+        if (asks != null && asks.get("required_property_ids") instanceof List) {
+            for (Object id : (List<?>) asks.get("required_property_ids")) {
+                boolean set = false;
+                for (Map<String, Object> value : store.where("property_values", "property_id", id)) {
+                    set |= Store.same(value.get("member_id"), member.get("member_id"));
+                }
+                property |= !set;
+            }
+        }
+        return Store.row("missing_plan", plan, "missing_payment", payment, "missing_team_payment", false, "missing_required_property", property);
+    }
+
+    // ------------------------------------------------------------------ products
+
+    private static void products(VenueServer server) {
+        server.field("Query", "productCollections", call -> {
+            call.user();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> collection : call.store.where("product_collections", "venue_id", call.need("organization_id"))) {
+                if (atLocation(collection, call.param("location_id"))) rows.add(collection);
+            }
+            return page(rows, call);
+        });
+        server.field("Query", "productCollection", call -> {
+            call.user();
+            return call.store.find("product_collections", "product_collection_id", call.need("product_collection_id"));
+        });
+        server.field("ProductCollection", "product_groups", call ->
+                call.store.where("product_groups", "product_collection_id", call.source().get("product_collection_id")));
+        server.field("ProductGroup", "products", call -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Object id : (List<?>) call.source().get("product_ids")) {
+                Map<String, Object> product = call.store.find("products", "product_id", id);
+                if (product != null && !Boolean.TRUE.equals(product.get("is_deleted"))) products.add(product);
+            }
+            return products;
+        });
+        // search by name: the products whose name holds the text, ignoring case
+        server.field("Query", "products", call -> {
+            call.user();
+            String name = call.param("name") == null ? "" : call.param("name").toLowerCase();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> product : call.store.where("products", "venue_id", call.need("organization_id"))) {
+                if (!Boolean.TRUE.equals(product.get("is_deleted")) && String.valueOf(product.get("name")).toLowerCase().contains(name)) rows.add(product);
+            }
+            return page(rows, call);
+        });
+        // the accounts the user may bill: its own and its teams'
+        server.field("User", "account_contracts", call -> contracts(call.store, call.source().get("user_id")));
+        // a sale: stored with its total (price x quantity plus tax) and added to the account's invoice draft
+        server.field("Mutation", "saleCreate", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> accountInput = VenueServer.cast(call.body.get("account"));
+            Map<String, Object> account = call.store.get("accounts", "account_id", accountInput.get("account_id"));
+            boolean allowed = false;
+            for (Map<String, Object> contract : contracts(call.store, user.get("user_id"))) {
+                allowed |= Store.same(((Map<?, ?>) contract.get("account")).get("account_id"), account.get("account_id"));
+            }
+            if (!allowed) throw new VenueServer.Fail(403, "Not your account");
+            Map<String, Object> product = call.store.get("products", "product_id", call.need("product_id"));
+            if (!Boolean.TRUE.equals(product.get("is_available"))) throw new VenueServer.Fail(400, "This product is not available");
+            double quantity = Double.parseDouble(call.need("quantity"));
+            double price = ((Number) product.get("unit_amount")).doubleValue();
+            double rate = ((Number) product.get("tax_rate")).doubleValue();
+            double subtotal = round(quantity * price);
+            double tax = round(subtotal * rate / 100);
+            Map<String, Object> sale = call.store.insert("product_sales", "product_sale_id", Store.row("product_id", product.get("product_id"),
+                    "account_id", account.get("account_id"), "user_id", user.get("user_id"), "venue_id", call.need("organization_id"),
+                    "location_id", call.need("location_id"), "notes", call.param("notes"), "quantity", quantity, "unit_amount", price,
+                    "tax_rate", rate, "tax", tax, "total", round(subtotal + tax), "created_timestamp", now()));
+            sale.put("number", "S-" + sale.get("product_sale_id"));
+            Map<String, Object> draft = null;
+            for (Map<String, Object> row : call.store.table("invoice_drafts")) {
+                if (account.get("team_id") != null ? Store.same(row.get("team_id"), account.get("team_id"))
+                        : row.get("team_id") == null && Store.same(row.get("member_id"), account.get("member_id"))) draft = row;
+            }
+            if (draft == null) {
+                draft = draft(call, Store.row("member_id", account.get("member_id"), "team_id", account.get("team_id"), "organization_id", call.need("organization_id")));
+                draft.remove("invoice_id");
+                draft.put("tax_summary", new ArrayList<>());
+                draft.put("transaction_summary", new ArrayList<>());
+                call.store.insert("invoice_drafts", "draft_id", draft);
+            }
+            List<Object> items = new ArrayList<>((List<?>) draft.get("items"));
+            items.add(Store.row("item_id", "sale-" + sale.get("product_sale_id"), "name", product.get("name"),
+                    "description", "Sale " + sale.get("number"), "quantity", quantity, "price", price, "subtotal", subtotal,
+                    "origin", Store.row("type", "PRODUCT_SALE")));
+            draft.put("items", items);
+            draft.put("subtotal", round(((Number) draft.get("subtotal")).doubleValue() + subtotal));
+            draft.put("tax", round(((Number) draft.get("tax")).doubleValue() + tax));
+            draft.put("total", round(((Number) draft.get("total")).doubleValue() + subtotal + tax));
+            draft.put("balance", round(((Number) draft.get("balance")).doubleValue() + subtotal + tax));
+            draft.put("is_payable", true);
+            sale.put("draft_id", draft.get("draft_id"));
+            return sale;
+        });
+        server.field("Query", "productSales", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> sale : call.store.where("product_sales", "user_id", call.user().get("user_id"))) {
+                if (Store.same(sale.get("venue_id"), call.need("organization_id"))) rows.add(0, sale);
+            }
+            return page(rows, call);
+        });
+        server.field("ProductSale", "product", call -> call.store.get("products", "product_id", call.source().get("product_id")));
+        server.field("ProductSale", "account", call -> call.store.get("accounts", "account_id", call.source().get("account_id")));
+    }
+
+    private static List<Map<String, Object>> contracts(Store store, Object userId) {
+        List<Map<String, Object>> contracts = new ArrayList<>();
+        for (Map<String, Object> member : store.where("members", "user_id", userId)) {
+            Map<String, Object> account = store.find("accounts", "member_id", member.get("member_id"));
+            if (account != null) contracts.add(Store.row("account", account, "is_admin", true));
+        }
+        for (Map<String, Object> link : store.where("organization_members", "user_id", userId)) {
+            Map<String, Object> account = store.find("accounts", "team_id", link.get("organization_id"));
+            if (account != null) contracts.add(Store.row("account", account, "is_admin", Store.same(link.get("admin"), 1)));
+        }
+        return contracts;
+    }
+
+    /** A collection sold at every location (no list), or at the one asked for. */
+    private static boolean atLocation(Map<String, Object> collection, String locationId) {
+        if (!(collection.get("location_ids") instanceof List) || locationId == null) return true;
+        for (Object id : (List<?>) collection.get("location_ids")) {
+            if (Store.same(id, locationId)) return true;
+        }
+        return false;
+    }
+
+    private static double round(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    // ------------------------------------------------------------------ invoices
+
+    private static void invoices(VenueServer server) {
+        // unpaid (or, with include_paid, paid) invoices of the signed-in member and the teams it belongs to
+        server.field("Query", "invoices", call -> {
+            Map<String, Object> member = member(call);
+            boolean paid = Boolean.TRUE.equals(call.body.get("include_paid"));
+            boolean upcoming = Boolean.TRUE.equals(call.body.get("include_upcoming"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> invoice : call.store.where("invoices", "venue_id", call.need("organization_id"))) {
+                if (!mine(call, member, invoice) || Boolean.TRUE.equals(invoice.get("is_void"))) continue;
+                boolean isPaid = Boolean.TRUE.equals(invoice.get("is_paid"));
+                if (paid ? isPaid : !isPaid && (upcoming || !Boolean.TRUE.equals(invoice.get("is_upcoming")))) rows.add(invoice);
+            }
+            return page(rows, call);
+        });
+        server.field("Query", "invoice", call -> {
+            Map<String, Object> invoice = call.store.find("invoices", "invoice_id", call.need("invoice_id"));
+            return invoice != null && mine(call, member(call), invoice) ? invoice : null;
+        });
+        // the account's draft: what is billed to it and not yet invoiced (invoice_id 0)
+        server.field("Query", "invoiceDraft", call -> draft(call, VenueServer.cast(call.body.get("account"))));
+        server.field("Invoice", "member", call -> {
+            Map<String, Object> member = call.store.find("members", "member_id", call.source().get("member_id"));
+            if (member == null) return null;
+            Map<String, Object> user = call.store.get("users", "user_id", member.get("user_id"));
+            return Store.row("member_id", member.get("member_id"), "user", Store.row("user_id", user.get("user_id"),
+                    "name", user.get("name"), "surname", user.get("surname"), "fullname", user.get("name") + " " + user.get("surname"),
+                    "email", user.get("email"), "image", Store.row("has_image", false)));
+        });
+        server.field("Invoice", "team", call -> {
+            Map<String, Object> team = call.store.find("organizations", "organization_id", call.source().get("team_id"));
+            return team == null ? null : Store.row("team_id", team.get("organization_id"), "name", team.get("name"));
+        });
+        server.field("Invoice", "organization", call -> {
+            Map<String, Object> venue = call.store.find("venues", "venue_id", call.source().get("venue_id"));
+            return Store.row("organization_id", call.source().get("venue_id"),
+                    "currency", venue == null ? null : venue.get("currency"),
+                    "currency_symbol", venue == null ? null : venue.get("currency_symbol"),
+                    "billing", Store.row("tax_number", venue == null ? null : venue.get("tax_number")),
+                    "payment_instructions", venue == null ? null : venue.get("payment_instructions"));
+        });
+        server.field("Mutation", "invoicePay", call -> {
+            Map<String, Object> invoice = call.store.get("invoices", "invoice_id", call.need("invoice_id"));
+            if (!mine(call, member(call), invoice)) throw new VenueServer.Fail(403, "Not your invoice");
+            return pay(call, invoice);
+        });
+        // paying a draft issues it as an invoice and pays that
+        server.field("Mutation", "invoiceDraftPay", call -> {
+            Map<String, Object> account = VenueServer.cast(call.body.get("account"));
+            member(call);
+            Map<String, Object> found = null;
+            for (Map<String, Object> row : call.store.table("invoice_drafts")) {
+                if (sameAccount(row, account)) found = row;
+            }
+            if (found == null || ((List<?>) found.get("items")).isEmpty()) throw new VenueServer.Fail(404, "Nothing to pay");
+            Map<String, Object> invoice = new LinkedHashMap<>(found);
+            invoice.remove("draft_id");
+            invoice.put("is_upcoming", false);
+            invoice.put("created_timestamp", now());
+            invoice.put("due_timestamp", now());
+            call.store.insert("invoices", "invoice_id", invoice);
+            invoice.put("number", "INV-" + invoice.get("invoice_id"));
+            call.store.delete("invoice_drafts", "draft_id", found.get("draft_id"));
+            return pay(call, invoice);
+        });
+        // the PDF goes to the address given: the store records the send
+        server.field("Mutation", "invoiceSend", call -> {
+            Map<String, Object> invoice = call.store.get("invoices", "invoice_id", call.need("invoice_id"));
+            call.store.insert("invoice_sends", "send_id", Store.row("invoice_id", invoice.get("invoice_id"),
+                    "email", call.need("email"), "user_id", call.user().get("user_id")));
+            return invoice;
+        });
+    }
+
+    private static Map<String, Object> draft(VenueServer.Call call, Map<String, Object> account) {
+        member(call);
+        for (Map<String, Object> row : call.store.table("invoice_drafts")) {
+            if (sameAccount(row, account) && Store.same(row.get("venue_id"), account.get("organization_id"))) {
+                Map<String, Object> draft = new LinkedHashMap<>(row);
+                draft.put("invoice_id", 0);
+                return draft;
+            }
+        }
+        // nothing billed yet: an empty draft of the account
+        boolean team = account.get("team_id") != null && !Store.same(account.get("team_id"), 0) && !Store.same(account.get("team_id"), -1);
+        return Store.row("invoice_id", 0, "number", null, "member_id", team ? null : account.get("member_id"),
+                "team_id", team ? account.get("team_id") : null, "venue_id", account.get("organization_id"),
+                "created_timestamp", now(), "due_timestamp", now(), "is_payable", false, "is_due", false, "is_paid", false,
+                "is_void", false, "is_overdue", false, "is_upcoming", true, "is_processing", false,
+                "subtotal", 0, "tax", 0, "total", 0, "balance", 0, "items", new ArrayList<>());
+    }
+
+    private static boolean sameAccount(Map<String, Object> row, Map<String, Object> account) {
+        Object team = account.get("team_id");
+        if (team != null && !Store.same(team, 0) && !Store.same(team, -1)) return Store.same(row.get("team_id"), team);
+        return row.get("team_id") == null && Store.same(row.get("member_id"), account.get("member_id"));
+    }
+
+    /** Marks the invoice paid with a stored, verified method of its account. */
+    private static Map<String, Object> pay(VenueServer.Call call, Map<String, Object> invoice) {
+        Map<String, Object> method = call.store.get("payment_methods", "pm_id", call.need("pm_id"));
+        boolean ofAccount = invoice.get("team_id") != null ? Store.same(method.get("org_id"), invoice.get("team_id"))
+                : Store.same(method.get("member_id"), invoice.get("member_id"));
+        if (!ofAccount) throw new VenueServer.Fail(403, "This payment method is not of the invoice's account");
+        if (!Store.same(method.get("is_verified"), 1)) throw new VenueServer.Fail(402, "This payment method is not verified");
+        List<Object> transactions = new ArrayList<>();
+        if (invoice.get("transaction_summary") instanceof List) transactions.addAll((List<?>) invoice.get("transaction_summary"));
+        transactions.add(Store.row("description", "Payment by " + method.get("card_type") + " ending " + method.get("last_four_digits"),
+                "type", "PAYMENT", "total", invoice.get("balance")));
+        invoice.put("transaction_summary", transactions);
+        invoice.put("is_paid", true);
+        invoice.put("is_payable", false);
+        invoice.put("is_due", false);
+        invoice.put("is_overdue", false);
+        invoice.put("balance", 0);
+        invoice.put("paid_timestamp", now());
+        invoice.put("pm_id", method.get("pm_id"));
+        return invoice;
+    }
+
+    /** The signed-in user's member row at the venue. */
+    static Map<String, Object> member(VenueServer.Call call) {
+        return call.store.get("members", "user_id", call.user().get("user_id"));
+    }
+
+    /** An invoice of the member, or of a team the member belongs to. */
+    private static boolean mine(VenueServer.Call call, Map<String, Object> member, Map<String, Object> invoice) {
+        if (invoice.get("team_id") == null) return Store.same(invoice.get("member_id"), member.get("member_id"));
+        return inTeam(call, member, invoice.get("team_id"));
+    }
+
+    /** The member belongs to the team (organization). */
+    static boolean inTeam(VenueServer.Call call, Map<String, Object> member, Object teamId) {
+        for (Map<String, Object> link : call.store.where("organization_members", "organization_id", teamId)) {
+            if (Store.same(link.get("user_id"), member.get("user_id"))) return true;
+        }
+        return false;
+    }
+
+    // ------------------------------------------------------------------ payment methods
+
+    private static void paymentMethods(VenueServer server) {
+        // the methods of one account (org_id, else member_id) and its auto-pay setting
+        server.rest("GET", "payments/getPaymentMethods/", call -> {
+            call.user();
+            String org = call.param("org_id");
+            String field = org != null ? "org_id" : "member_id";
+            String id = org != null ? org : call.need("member_id");
+            List<Map<String, Object>> methods = new ArrayList<>();
+            for (Map<String, Object> method : call.store.where("payment_methods", field, id)) {
+                if (Store.same(method.get("venue_id"), call.need("venue_id"))) methods.add(method);
+            }
+            Map<String, Object> autopay = call.store.find("autopayments", field, id);
+            return Store.row("payment_methods", methods, "autopayments", autopay == null ? 0 : autopay.get("autopayments"));
+        });
+        // makes the method the default of its account (the others of the account are no longer)
+        server.rest("POST", "payments/update/", call -> {
+            Map<String, Object> method = ownMethod(call);
+            for (Map<String, Object> other : call.store.table("payment_methods")) {
+                if (Store.same(other.get("member_id"), method.get("member_id")) || Store.same(other.get("org_id"), method.get("org_id"))) {
+                    other.put("is_default", 0);
+                }
+            }
+            method.put("is_default", 1);
+            return true;
+        });
+        server.rest("POST", "payments/delete/", call -> call.store.delete("payment_methods", "pm_id", ownMethod(call).get("pm_id")));
+        server.rest("POST", "members/setAutoPayment/", call -> autoPay(call, "member_id"));
+        server.rest("POST", "organizations/setAutoPayment/", call -> autoPay(call, "org_id"));
+    }
+
+    /** A stored method of the signed-in member, or of a team the member belongs to. */
+    private static Map<String, Object> ownMethod(VenueServer.Call call) {
+        Map<String, Object> method = call.store.get("payment_methods", "pm_id", call.need("pm_id"));
+        Map<String, Object> member = member(call);
+        boolean own = method.get("org_id") == null ? Store.same(method.get("member_id"), member.get("member_id"))
+                : inTeam(call, member, method.get("org_id"));
+        if (!own) throw new VenueServer.Fail(403, "Not your payment method");
+        return method;
+    }
+
+    private static Object autoPay(VenueServer.Call call, String field) {
+        String id = call.need(field);
+        if (field.equals("member_id") ? !Store.same(member(call).get("member_id"), id) : !inTeam(call, member(call), id)) {
+            throw new VenueServer.Fail(403, "Not your account");
+        }
+        Map<String, Object> row = call.store.find("autopayments", field, id);
+        if (row == null) row = call.store.insert("autopayments", "autopay_id", Store.row(field, id));
+        row.put("autopayments", (int) call.number("autopayments"));
+        return true;
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> rows, VenueServer.Call call) {
+        int limit = call.param("limit") == null ? rows.size() : (int) call.number("limit");
+        int page = call.param("page") == null ? 1 : (int) call.number("page");
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return Store.row("total", rows.size(), "data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }
