@@ -42,6 +42,59 @@ final class ShopRoutes {
             if (scope.contains("membership_status")) out.put("membership_status", membershipStatus(call.store, member));
             return out;
         });
+        // the venue's plans on sale; each starts today unless it has its own dates
+        server.rest("GET", "plans/getPlans/", call -> {
+            call.user();
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> plan : call.store.where("plans", "venue_id", call.need("venue_id"))) {
+                Map<String, Object> onSale = new LinkedHashMap<>(plan);
+                if (onSale.get("effective_date") == null) onSale.put("effective_date", now());
+                plans.add(onSale);
+            }
+            return Store.row("plans", plans);
+        });
+        server.rest("GET", "plans/getPrice/", call -> price(call, call.store.get("plans", "plan_id", call.need("plan_id"))));
+        // subscribes the member (a plan held from start_date, its first invoice); without a plan it only activates the member
+        server.rest("POST", "plans/subscribe/", call -> {
+            Map<String, Object> member = call.store.get("members", "member_id", call.need("member_id"));
+            if (!Store.same(member.get("user_id"), call.user().get("user_id"))) throw new VenueServer.Fail(403, "Not your membership");
+            member.put("status", 1);
+            if (call.param("plan_id") == null) return Store.row("member_id", member.get("member_id"));
+            Map<String, Object> plan = call.store.get("plans", "plan_id", call.need("plan_id"));
+            Map<String, Object> price = price(call, plan);
+            if (((Number) price.get("total")).doubleValue() > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
+                throw new VenueServer.Fail(402, "Please add a payment method first");
+            }
+            call.store.insert("member_plans", "member_plan_id", Store.row("member_id", member.get("member_id"), "plan_id", plan.get("plan_id"),
+                    "status", 1, "start_date", call.need("start_date"), "end_date", call.param("end_date"), "effective_date", now()));
+            List<Object> items = new ArrayList<>();
+            items.add(Store.row("item_id", "plan-" + plan.get("plan_id"), "name", plan.get("name"), "description", "From " + call.need("start_date"),
+                    "quantity", 1, "price", price.get("subtotal"), "subtotal", price.get("subtotal"), "origin", Store.row("type", "SUBSCRIPTION")));
+            Map<String, Object> invoice = call.store.insert("invoices", "invoice_id", Store.row("member_id", member.get("member_id"),
+                    "team_id", null, "venue_id", plan.get("venue_id"), "created_timestamp", now(), "due_timestamp", now(), "paid_timestamp", null,
+                    "is_payable", true, "is_due", true, "is_paid", false, "is_void", false, "is_overdue", false, "is_upcoming", false,
+                    "is_processing", false, "subtotal", price.get("subtotal"), "tax", price.get("tax"), "total", price.get("total"),
+                    "balance", price.get("total"), "tax_summary", new ArrayList<>(), "notes", null, "items", items, "transaction_summary", new ArrayList<>()));
+            invoice.put("number", "INV-" + invoice.get("invoice_id"));
+            price.put("invoice_id", invoice.get("invoice_id"));
+            price.put("number", invoice.get("number"));
+            return Store.row("invoice", price);
+        });
+    }
+
+    /** What the plan costs the member now: its price and setup fee with tax, and the deposit. */
+    private static Map<String, Object> price(VenueServer.Call call, Map<String, Object> plan) {
+        call.user();
+        double price = ((Number) plan.get("price")).doubleValue();
+        double setup = plan.get("setup_fee") == null ? 0 : ((Number) plan.get("setup_fee")).doubleValue();
+        double deposit = plan.get("deposit") == null ? 0 : ((Number) plan.get("deposit")).doubleValue();
+        double rate = plan.get("tax_rate") == null ? 0 : ((Number) plan.get("tax_rate")).doubleValue();
+        double tax = round((price + setup) * rate / 100);
+        Map<String, Object> venue = call.store.find("venues", "venue_id", plan.get("venue_id"));
+        return Store.row("invoice_id", "", "member_id", call.param("member_id"), "venue_id", plan.get("venue_id"), "subtotal", round(price + setup),
+                "tax", tax, "tax_rate", rate, "setup_fee", setup, "deposit", deposit, "total", round(price + setup + tax + deposit),
+                "item_description", plan.get("name"), "due_date", call.param("start_date"),
+                "currency_symbol", venue == null ? null : venue.get("currency_symbol"));
     }
 
     /** The member's plans, each the venue's plan with the member's subscription dates and status. */
@@ -362,6 +415,29 @@ final class ShopRoutes {
             return true;
         });
         server.rest("POST", "payments/delete/", call -> call.store.delete("payment_methods", "pm_id", ownMethod(call).get("pm_id")));
+        // the card vault's form, for the account in the address; sending it stores the card and tells the app
+        server.page("/payments/form", call -> VenueServer.Page.html("<html><body><form action=\"/payments/form/save\" method=\"get\">"
+                + hidden("venue_id", call.need("venue_id")) + hidden("member_id", call.param("member_id"))
+                + hidden("org_id", call.param("org_id")) + hidden("pm_id", call.param("pm_id"))
+                + "<input name=\"full_name\"><input name=\"number\"><input name=\"month\"><input name=\"year\"><input name=\"cvv\">"
+                + "<button type=\"submit\">Save card</button></form></body></html>"));
+        server.page("/payments/form/save", call -> {
+            String number = call.need("number").replace(" ", "");
+            if (!number.matches("[0-9]{12,19}")) {
+                return VenueServer.Page.html("<script>Android.addPaymentMethodCallbackValidationFailure('The card number is not valid')</script>");
+            }
+            boolean team = call.param("org_id") != null && Long.parseLong(call.param("org_id")) > -1;
+            String field = team ? "org_id" : "member_id";
+            boolean first = call.store.where("payment_methods", field, call.need(field)).isEmpty();
+            String type = number.startsWith("4") ? "Visa" : number.startsWith("5") ? "MasterCard" : number.startsWith("3") ? "American Express" : "Card";
+            Map<String, Object> method = call.store.insert("payment_methods", "pm_id", Store.row("processor_id", 1, "type_id", 1,
+                    "card_type", type, "last_four_digits", number.substring(number.length() - 4), "is_default", first ? 1 : 0,
+                    "is_verified", 1, "member_id", team ? null : Long.parseLong(call.need("member_id")),
+                    "org_id", team ? Long.parseLong(call.need("org_id")) : null, "venue_id", Long.parseLong(call.need("venue_id")),
+                    "holder", call.param("full_name")));
+            return VenueServer.Page.html("<script>Android.addPaymentMethodCallbackSuccess('"
+                    + VenueServer.GSON.toJson(method).replace("'", "\\'") + "')</script>");
+        });
         server.rest("POST", "members/setAutoPayment/", call -> autoPay(call, "member_id"));
         server.rest("POST", "organizations/setAutoPayment/", call -> autoPay(call, "org_id"));
     }
@@ -374,6 +450,10 @@ final class ShopRoutes {
                 : inTeam(call, member, method.get("org_id"));
         if (!own) throw new VenueServer.Fail(403, "Not your payment method");
         return method;
+    }
+
+    private static String hidden(String name, String value) {
+        return value == null ? "" : "<input type=\"hidden\" name=\"" + name + "\" value=\"" + value + "\">";
     }
 
     private static Object autoPay(VenueServer.Call call, String field) {

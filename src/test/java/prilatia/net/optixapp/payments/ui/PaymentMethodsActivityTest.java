@@ -2,79 +2,146 @@ package prilatia.net.optixapp.payments.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.adapters.MainOptionItem;
-import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.dataModels.Venue;
-import prilatia.net.optixapp.teams.model.Organization;
-import prilatia.net.optixapp.Await;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** J8 manage a team's cards (result extra team, auto-pay switch reverts when the server fails) and J9 the add-card form address. */
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.dataModels.PaymentMethod;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.Store;
+
+/**
+ * J7 the payment-methods overview (a member with no team goes straight to its own cards), J8 managing the cards
+ * (default, remove, auto-pay) and J9 adding one through the stand-in's card form.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsActivityTest {
 
-    @After
-    public void tearDown() {
-        APIVenueService.venue = null;
+    /** The overview as the menu opens it; with no team it pushes the member's own cards, opened here. */
+    private PaymentMethodsActivity openOwnCards() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Payments.showAllPaymentMethods(caller);
+        MainPaymentMethodsActivity overview = Robolectric.buildActivity(MainPaymentMethodsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        PaymentMethodsActivity cards = Robolectric.buildActivity(PaymentMethodsActivity.class,
+                shadowOf(overview).getNextStartedActivityForResult().intent).setup().get();
+        Await.until(() -> row(cards, "4242") > -1);
+        return cards;
+    }
+
+    /** The list position of the card ending so, or -1. */
+    private static int row(PaymentMethodsActivity cards, String last4) {
+        ListView list = cards.findViewById(R.id.paymentMethodsListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof PaymentMethod && ((PaymentMethod) item).last4.equals(last4)) return i;
+        }
+        return -1;
+    }
+
+    private static void choose(PaymentMethodsActivity cards, String last4, String option) {
+        ListView list = cards.findViewById(R.id.paymentMethodsListView);
+        int position = row(cards, last4);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        CharSequence[] items = dialog.getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].toString().equals(option)) dialog.clickOnItem(i);
+        }
     }
 
     @Test
-    public void teamCardsScreen() throws Exception {
-        APIVenueService.venue = new Venue(new JSONObject("{\"venue_id\":3,\"membership\":{\"subdomain_fqdn\":\"acme.example\"}}"));
-        Organization team = new Organization(new JSONObject("{\"organization_id\":12,\"name\":\"Acme\"}"));
-        Intent intent = PaymentMethodsActivity.Companion.getStartingIntent(RuntimeEnvironment.getApplication(), team, 12,
-                MainOptionItem.MainOptionItemType.AdminTeam, -1, null);
-        PaymentMethodsActivity activity = Robolectric.buildActivity(PaymentMethodsActivity.class, intent).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
+    public void defaultRemoveAndAutoPayAreStored() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PaymentMethodsActivity cards = openOwnCards();
 
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(12, ((Organization) shadow.getResultIntent().getParcelableExtra("team")).organizationId);
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        choose(cards, "4444", "Make default");
+        Await.until(() -> Store.same(1, store.find("payment_methods", "pm_id", 802).get("is_default")));
+        assertTrue(Store.same(0, store.find("payment_methods", "pm_id", 801).get("is_default")));
 
-        SwitchCompat autoPay = activity.findViewById(R.id.autoPaySwitch);
+        choose(cards, "4242", "Remove");
+        Await.until(() -> row(cards, "4242") < 0);
+        assertNull(store.find("payment_methods", "pm_id", 801));
+
+        SwitchCompat autoPay = cards.findViewById(R.id.autoPaySwitch);
         autoPay.setPressed(true);
-        autoPay.setChecked(true);
-        autoPay.setPressed(false);
-        Await.until(() -> !autoPay.isChecked());
-        assertFalse(autoPay.isChecked());
-
-        ListView list = activity.findViewById(R.id.paymentMethodsListView);
-        int addRow = list.getAdapter().getCount() - 1;
-        list.performItemClick(null, addRow, addRow);
-        ShadowActivity.IntentForResult form = shadow.getNextStartedActivityForResult();
-        assertEquals(9, form.requestCode);
-        assertEquals(SpreedlyWebViewActivity.class.getName(), form.intent.getComponent().getClassName());
-        String url = form.intent.getStringExtra("url");
-        assertTrue(url, url.startsWith("https://acme.example/payments/form/?venue_id="));
-        assertTrue(url, url.endsWith("&member_id=-1&org_id=12"));
+        autoPay.performClick();
+        Await.until(() -> Store.same(1, store.find("autopayments", "member_id", 102).get("autopayments")));
+        assertTrue(autoPay.isChecked());
     }
 
     @Test
-    public void formUrlRules() {
-        assertEquals("https://acme.example/payments/form/?venue_id=3&member_id=7&org_id=-1",
-                SpreedlyWebViewActivity.Companion.formUrl(7, -1, 3, "acme.example", -1));
-        assertEquals("http://acme.example/payments/form/?venue_id=3&member_id=-1&org_id=12&pm_id=40",
-                SpreedlyWebViewActivity.Companion.formUrl(-1, 12, 3, "http://acme.example/", 40));
+    public void cardAddedThroughTheCardForm() throws Exception {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PaymentMethodsActivity cards = openOwnCards();
+        ListView list = cards.findViewById(R.id.paymentMethodsListView);
+        int add = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(add, null, list), add, add);
+        Intent formIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
+        SpreedlyWebViewActivity form = Robolectric.buildActivity(SpreedlyWebViewActivity.class, formIntent).setup().get();
+        WebView webView = findWebView(form.getWindow().getDecorView());
+        String page = shadowOf(webView).getLastLoadedUrl();
+
+        // what the WebView would do: show the form, send it with the card typed in, run the answer's script
+        StringBuilder query = new StringBuilder();
+        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(fetch(page));
+        while (hidden.find()) query.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
+        query.append("full_name=Mia+Member&number=4111+1111+1111+1111&month=12&year=2030&cvv=123");
+        String answer = fetch(new URL(new URL(page), "/payments/form/save?" + query).toString());
+        Matcher call = Pattern.compile("addPaymentMethodCallbackSuccess\\('(.*)'\\)").matcher(answer);
+        assertTrue(answer, call.find());
+        Object bridge = shadowOf(webView).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("addPaymentMethodCallbackSuccess", String.class).invoke(bridge, call.group(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(form.isFinishing());
+        Map<String, Object> card = store.find("payment_methods", "last_four_digits", "1111");
+        assertTrue(Store.same(102, card.get("member_id")));
+        assertFalse(Store.same(1, card.get("is_default")));
+        shadowOf(cards).receiveResult(formIntent, shadowOf(form).getResultCode(), null);
+        Await.until(() -> row(cards, "1111") > -1);
+        assertEquals(3, list.getAdapter().getCount() - 3);
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
     }
 }
