@@ -16,8 +16,8 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import prilatia.net.optixapp.connect.ConnectService;
 import prilatia.net.optixapp.connect.chat.ConversationsActivity;
+import prilatia.net.optixapp.feed.service.FeedDetailSetUpService;
 import prilatia.net.optixapp.feed.service.FeedListDownloaderService;
-import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import prilatia.net.optixapp.services.BookingService;
 import prilatia.net.optixapp.utilities.Events;
@@ -106,9 +106,12 @@ public class NotificationHandlerService extends JobIntentService {
             case PushTypes.NOTIFICATION_TYPE_COMMENT:
                 FeedListDownloaderService.sync(this);
                 int postId = parseId(intent.getStringExtra(EXTRA_POST_ID));
-                NotificationUtils.showPushNotification(this, notificationId, title, message, postId == -1
-                        ? launchIntent(notificationId)
-                        : activityIntent(FeedDetailActivity.getStartingIntent(this, postId), notificationId));
+                if (postId == -1) {
+                    NotificationUtils.showPushNotification(this, notificationId, title, message, launchIntent(notificationId));
+                } else {
+                    // The notification is posted once the post is known to be readable, so a tap opens it.
+                    FeedDetailSetUpService.setUp(this, postId, title, message, notificationId);
+                }
                 break;
             case PushTypes.NOTIFICATION_TYPE_WAKE_UP:
                 // A silent push: the server asks for a fresh presence check.

@@ -54,7 +54,7 @@ public final class NotificationUtils {
      * Shows a push on the push channel; tapping it fires contentIntent and dismisses it. Posting
      * again with the same id replaces the earlier notification.
      */
-    static void showPushNotification(final Context context, final int notificationId, final String title,
+    public static void showPushNotification(final Context context, final int notificationId, final String title,
                                      final String message, final PendingIntent contentIntent,
                                      final NotificationCompat.Action... actions) {
         createChannel(context, PUSH_CHANNEL_ID, context.getString(R.string.background_push_channel_name),

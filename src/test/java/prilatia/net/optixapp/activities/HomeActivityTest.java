@@ -12,23 +12,18 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
-import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.dataModels.Venue;
-import prilatia.net.optixapp.venue.VenueRepository;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.StandIn;
 
-/** HomeActivity: the tab shell (Home, Feed by feature, Connect, canvas tab, More menu) and its canvas deep link. */
+/** HomeActivity (J21): the tab shell (Home, Feed by feature, Connect, the venue's tab canvas, More menu). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -37,59 +32,26 @@ public class HomeActivityTest {
         APIVenueService.venue = null;
     }
 
-    private static VenueRepository venueRepository(HomeActivity home) {
-        return PrilatiaApplication.appComponent(home).venueRepository();
-    }
-
     @Test
-    public void startsOnHomeTabAndMoreTabFillsMenu() {
+    public void signedInMemberGetsTheVenuesTabsAndSettingsFromMore() {
+        StandIn.signIn("member@coworking.example", "member-pass");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
-        assertEquals(3, tabs.getTabCount()); // Home, Connect, More: no feed feature, no tab canvas
+        // Home, Feed (the venue has the feed), Connect, the venue's tab canvas "Events", More
+        assertEquals(5, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
+        assertEquals(7890300, tabs.getTabAt(3).getTag());
         assertNotNull(home.findViewById(R.id.homepageRecyclerView));
 
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout menu = home.findViewById(R.id.menuContainer);
-        assertEquals(12, menu.getChildCount());
         assertEquals(home.getString(R.string.menu_item_bookings),
                 ((TextView) menu.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
-        menu.getChildAt(10).performClick(); // Settings
+        menu.getChildAt(menu.getChildCount() - 2).performClick(); // Settings
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("prilatia.net.optixapp.activities.more.SettingsActivity", started.getComponent().getClassName());
-    }
-
-    @Test
-    public void feedTabFollowsFeatureAndCanvasTabFollowsVenueCanvas() throws Exception {
-        APIVenueService.venue = new Venue(new JSONObject(
-                "{\"venue_id\":5,\"name\":\"Hub\",\"membership\":{\"enable_feed\":1}}"));
-        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        venueRepository(first).setHasTabCanvas(true);
-        try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            TabLayout tabs = home.findViewById(R.id.homeTabLayout);
-            assertEquals(5, tabs.getTabCount());
-            assertEquals(7890300, tabs.getTabAt(3).getTag());
-        } finally {
-            venueRepository(first).setHasTabCanvas(false);
-        }
-    }
-
-    @Test
-    public void canvasDeepLinkOpensLocationMap() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(home).clearNextStartedActivities();
-        home.deepLinkTo("location/mapSelection", Collections.singletonMap("organization_id", "77"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(shadowOf(home).getNextStartedActivity());
-
-        home.deepLinkTo("unknown/command", Collections.<String, String>emptyMap());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -1,10 +1,10 @@
 package prilatia.net.optixapp.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,50 +15,47 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.Collections;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-import prilatia.net.optixapp.CanvasInfoQuery;
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.api.ServerAddress;
 
-/** More menu (J26): only the venue's MOBILE_MORE_SCREEN canvases join the fixed rows, and open on tap. */
+/** More menu (J26): the venue's extensions and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
 
-    private static CanvasInfoQuery.AppCanvase canvas(String type, String title) {
-        return new CanvasInfoQuery.AppCanvase("AppCanvas", new CanvasInfoQuery.App("App", "c"), type, title,
-                "https://canvas.invalid/" + title, title, null, null, null, null, null, 1, null, false);
-    }
-
-    private static String title(LinearLayout menu, int row) {
-        return ((TextView) menu.getChildAt(row).findViewById(R.id.titleTextView)).getText().toString();
+    private static View row(LinearLayout menu, String title) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.equals(((TextView) menu.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString())) return menu.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
-    public void extensionsAndMoreCanvasesJoinTheMenu() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void venueExtensionsAndMoreCanvasesJoinTheMenu() throws Exception {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        MenuViewModel.Companion.addToMoreCanvasList(Arrays.asList(canvas("MOBILE_MORE_SCREEN", "Events"),
-                canvas("MOBILE_MODAL", "Modal")));
-        tabs.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        Await.until(() -> StandIn.shows(home, "House guide"));
         LinearLayout menu = home.findViewById(R.id.menuContainer);
-        assertEquals(13, menu.getChildCount());
-        assertEquals("Events", title(menu, 10));
-        assertEquals(home.getString(R.string.menu_item_logout), title(menu, 12));
+        row(menu, "House rules").performClick();
+        Intent extension = StandIn.next();
+        assertEquals("prilatia.net.optixapp.activities.more.CustomExtensionActivity", extension.getComponent().getClassName());
+        assertEquals("https://workspace-app.example/terms", extension.getStringExtra("url"));
 
-        shadowOf(home).clearNextStartedActivities();
-        menu.getChildAt(10).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals("prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity", started.getComponent().getClassName());
-
-        MenuViewModel.Companion.addToMoreCanvasList(Collections.<CanvasInfoQuery.AppCanvase>emptyList());
+        row(menu, "House guide").performClick();
+        Intent canvas = StandIn.next();
+        assertEquals("prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity", canvas.getComponent().getClassName());
+        try (InputStream in = new URL(ServerAddress.of(canvas.getStringExtra("url"))).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("Riverside, Rua do Rio 1") && page.contains("Old Town, Largo Antigo 2"));
+        }
     }
 }

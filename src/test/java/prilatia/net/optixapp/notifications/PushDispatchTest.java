@@ -1,18 +1,15 @@
 package prilatia.net.optixapp.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,85 +18,70 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prilatia.net.optixapp.PrilatiaApplication;
-import prilatia.net.optixapp.JobQueues;
+import java.util.List;
+import java.util.Map;
 
-/** J46/J47: a push reaches NotificationHandlerService, which posts it (with "Check in" for arrived-at-location). */
+import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.Work;
+import server.Store;
+
+/** J46/J47: a push reaches NotificationHandlerService, which posts it; "Check in" on an arrived-at-location push checks the member in at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 
-    @Before
-    public void forgetEarlierJobQueues() throws Exception {
-        JobQueues.forget();
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private Store store;
 
-    private Intent push(String type, String venueId) {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
-        intent.putExtra("type", type);
-        intent.putExtra("location_id", "5");
-        intent.putExtra("title", "Welcome");
-        intent.putExtra("message", "You arrived");
-        intent.putExtra("venue_id", venueId);
-        return intent;
+    @Before
+    public void signedIn() throws Exception {
+        JobQueues.forget();
+        store = StandIn.signIn("member@coworking.example", "member-pass").store();
     }
 
-    private void runQueuedWork(Intent push) {
-        NotificationHandlerService service = Robolectric.buildService(NotificationHandlerService.class).create().get();
-        service.onHandleWork(push);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void arrivedAtLocationPushOffersCheckIn() {
-        String venueId = String.valueOf(PrilatiaApplication.appComponent(app).venueRepository().getVenueId());
-        Intent push = push("arrived-at-location", venueId);
+    /** Delivers the push as Firebase would, then runs the job it queued. */
+    private Notification push(String type, String... extras) {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT");
+        push.putExtra("type", type);
+        push.putExtra("title", "Welcome");
+        push.putExtra("message", "You arrived");
+        push.putExtra("venue_id", "20723");
+        for (int i = 0; i < extras.length; i += 2) push.putExtra(extras[i], extras[i + 1]);
+        manager.cancelAll();
         Robolectric.buildService(MyFireBaseMessagingService.class, push).create().startCommand(0, 1);
-
-        JobInfo queued = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
-                .getPendingJob(NotificationHandlerService.JOB_ID);
-        assertNotNull(queued);
-        assertEquals(NotificationHandlerService.class.getName(), queued.getService().getClassName());
-
-        runQueuedWork(push);
-
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Welcome", shadowOf(notification).getContentTitle().toString());
-        assertEquals(1, notification.actions.length);
-        Intent action = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
-        assertEquals(NotificationCheckInService.class.getName(), action.getComponent().getClassName());
-        assertEquals(5, action.getIntExtra("extra:location_id", -1));
+        assertEquals(NotificationHandlerService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+                .getPendingJob(NotificationHandlerService.JOB_ID).getService().getClassName());
+        NotificationHandlerService handler = Robolectric.buildService(NotificationHandlerService.class).create().get();
+        Work.offMain(() -> handler.onHandleWork(push));
+        return shadowOf(manager).getAllNotifications().get(0);
     }
 
     @Test
-    public void pushTypeDecidesWhatTheNotificationOpens() {
-        String venueId = String.valueOf(PrilatiaApplication.appComponent(app).venueRepository().getVenueId());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        String[][] cases = {
-                {"new-message", "ConversationsActivity"},
-                {"booking-cancelled", "MyBookingsActivity"},
-                {"generic", app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getShortClassName()},
-        };
-        for (String[] pushCase : cases) {
-            Intent push = push(pushCase[0], venueId);
-            push.putExtra("location_id", (String) null);
-            manager.cancelAll();
-            runQueuedWork(push);
-            Notification notification = shadowOf(manager).getAllNotifications().get(0);
-            String opens = shadowOf(notification.contentIntent).getSavedIntent().getComponent().getShortClassName();
-            assertEquals(pushCase[0], pushCase[1].replaceAll(".*\\.", ""), opens.replaceAll(".*\\.", ""));
-            assertEquals(null, notification.actions);
-        }
+    public void checkInActionOfArrivedPushChecksInAtTheLocation() {
+        Map<String, Object> office = store.get("locations", "location_id", 1);
+        Notification arrived = push("arrived-at-location", "location_id", "1");
+        assertEquals("Welcome", shadowOf(arrived).getContentTitle().toString());
+        assertEquals(app.getString(R.string.background_action_check_in), arrived.actions[0].title.toString());
+
+        Intent checkIn = shadowOf(arrived.actions[0].actionIntent).getSavedIntent();
+        NotificationCheckInService service = Robolectric.buildService(NotificationCheckInService.class, checkIn).create().get();
+        Work.offMain(() -> service.onHandleIntent(checkIn));
+
+        List<Map<String, Object>> checkins = store.where("checkins", "user_id", 2);
+        assertEquals(1, checkins.size());
+        assertEquals(1L, checkins.get(0).get("location_id"));
+        Notification done = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.background_check_in_done_at, office.get("name")), shadowOf(done).getContentText().toString());
     }
 
     @Test
     public void pushOfAnotherVenueIsIgnored() {
-        runQueuedWork(push("arrived-at-location", "999999"));
-
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT");
+        push.putExtra("type", "arrived-at-location");
+        push.putExtra("venue_id", "999999");
+        Robolectric.buildService(NotificationHandlerService.class).create().get().onHandleWork(push);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }

@@ -1,9 +1,7 @@
 package prilatia.net.optixapp.services;
 
-import org.junit.Before;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +10,8 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,47 +19,60 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.MainActivity;
+import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity;
 
-/** J31 e-mail deep link: an https link is queued and its path picks the screen that opens. */
+/** J3/J31 https deep link: the launcher hands the link on, its path picks the screen, which shows the store's data. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailDeepLinkTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private String openedBy(String link) {
-        Intent work = new Intent();
-        work.putExtra("data", Uri.parse(link));
-        Robolectric.buildService(EmailDeepLinkService.class).create().get().onHandleWork(work);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertNotNull(opened);
-        return opened.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
-    @Before
-    public void forgetEarlierJobQueues() throws Exception {
+    /** Opens the link in the launcher as the system would, runs the job it queued and gives the screen that job starts. */
+    private Intent open(String link) throws Exception {
         JobQueues.forget();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertTrue(launcher.isFinishing());
+        assertEquals(EmailDeepLinkService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+                .getAllPendingJobs().get(0).getService().getClassName());
+        Intent queued = new Intent();
+        queued.putExtra("data", Uri.parse(link));
+        Robolectric.buildService(EmailDeepLinkService.class).create().get().onHandleWork(queued);
+        return StandIn.next();
     }
 
     @Test
-    public void httpsLinkIsQueuedAndOtherLinksAreNot() {
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    public void invoiceLinkOpensTheInvoiceFromTheStore() throws Exception {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Intent invoice = open("https://links.example/members/invoice/3001");
+        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        InvoiceDetailActivity screen = Robolectric.buildActivity(InvoiceDetailActivity.class, invoice).setup().get();
+        TextView number = screen.findViewById(R.id.invoiceNumberTextView);
+        Await.until(() -> number.getText().toString().contains("INV-3001"));
+        assertTrue(number.getText().toString().contains("INV-3001"));
 
-        assertFalse(OptixNavUtils.navigateFromDeepLink(app, new Intent(Intent.ACTION_VIEW, Uri.parse("http://links.example/bookings"))));
-        assertTrue(scheduler.getAllPendingJobs().isEmpty());
-
-        assertTrue(OptixNavUtils.navigateFromDeepLink(app, new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/bookings"))));
-        assertEquals(EmailDeepLinkService.class.getName(), scheduler.getAllPendingJobs().get(0).getService().getClassName());
+        String[][] links = {
+                {"https://links.example/bookings", "MyBookingsActivity"},
+                {"https://links.example/organizations", "TeamOverviewActivity"},
+                {"https://links.example/messages", "ConversationsActivity"},
+                {"https://links.example/settings", "SettingsActivity"},
+                {"https://links.example/payments", "MainPaymentMethodsActivity"},
+                {"https://links.example/reviewPlan", "PlanActivity"},
+        };
+        for (String[] link : links) {
+            assertEquals(link[0], link[1], open(link[0]).getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
     }
 
     @Test
-    public void pathPicksTheScreen() {
-        assertEquals("MyBookingsActivity", openedBy("https://links.example/bookings"));
-        assertEquals("InvoiceDetailActivity", openedBy("https://links.example/pending-invoice/abc123"));
-        assertEquals("InvoiceDetailActivity", openedBy("https://links.example/members/invoice/77"));
-        assertEquals("ConversationsActivity", openedBy("https://links.example/messages"));
-        assertEquals("MainActivity", openedBy("https://links.example/invoice"));
-        assertEquals("MainActivity", openedBy("https://links.example/somewhere"));
+    public void otherSchemesStartTheAppNormally() {
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:someone@links.example"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(plain.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.JobQueues;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.Work;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.login.LoginEmailActivity;
@@ -38,8 +39,8 @@ public class MemberStatusCheckTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(MemberStatusCheckService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
                 .getPendingJob(3112).getService().getClassName());
-        Robolectric.buildService(MemberStatusCheckService.class).create().get()
-                .onHandleWork(new Intent(app, MemberStatusCheckService.class));
+        MemberStatusCheckService check = Robolectric.buildService(MemberStatusCheckService.class).create().get();
+        Work.offMain(() -> check.onHandleWork(new Intent(app, MemberStatusCheckService.class)));
 
         Await.until(home::isFinishing);
         assertFalse(APIAuthService.isLoggedIn(app));

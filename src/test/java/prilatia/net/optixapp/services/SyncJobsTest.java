@@ -1,53 +1,99 @@
 package prilatia.net.optixapp.services;
 
-import org.junit.Before;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.core.app.JobIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
-import prilatia.net.optixapp.JobQueues;
 
-/** J36/J37 sync orchestration: syncAllNow queues every sync job, but only for a signed-in member. */
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.Work;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.utilities.PersistenceUtil;
+import server.Store;
+
+/**
+ * J36/J37 sync and J33 overdue invoices, J30 custom terms: the jobs SyncManager and the member's activation start
+ * fetch from the stand-in and fill the app's caches from what the store holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
-    private Set<String> queuedServices() {
+    /** Runs every queued job as the job scheduler would, and gives their names. */
+    private Set<String> runQueuedJobs() throws Exception {
         Set<String> names = new TreeSet<>();
-        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
-            names.add(job.getService().getShortClassName().replaceAll(".*\\.", ""));
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            Class<?> type = Class.forName(job.getService().getClassName());
+            names.add(type.getSimpleName());
+            Service service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
+            if (service instanceof JobService) {
+                ((JobService) service).onStartJob(null);
+                continue;
+            }
+            Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            Work.offMain(() -> work.invoke(service, new Intent(app, type)));
         }
+        scheduler.cancelAll();
         return names;
     }
 
-    @Before
-    public void forgetEarlierJobQueues() throws Exception {
+    @Test
+    public void syncJobsFillTheCachesFromTheStore() throws Exception {
         JobQueues.forget();
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        store.get("member_plans", "member_plan_id", 1).put("status", 0); // a plan waiting for the member
+        store.get("payment_methods", "pm_id", 802).put("is_verified", 0);
+
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4"); // as Android gives every device
+        SyncManager.syncAllNow(app);
+        assertEquals(new TreeSet<>(Arrays.asList("ActiveOnBoardingCheckService", "ConnectService",
+                "DeviceSettingsService", "InvoiceService", "MyFireBaseTokenService", "PlansService",
+                "UnverifiedPaymentService", "WorkspacesFilterSyncService", "WorkspacesSyncService")), runQueuedJobs());
+        runQueuedJobs(); // the push token the token job registered goes out with the device settings
+
+        Await.until(() -> PersistenceUtil.getOverdueInvoicesCount(app) == 1 && !store.table("devices").isEmpty());
+        assertEquals(1, PersistenceUtil.getOverdueInvoicesCount(app)); // INV-3001 is due
+        assertEquals(1, PersistenceUtil.getUnreadPlansCount(app));
+        assertTrue(PersistenceUtil.getUnverifiedPaymentMethod(app));
+        assertEquals(PersistenceUtil.getFireBaseToken(app), store.table("devices").get(0).get("push_notification_token"));
     }
 
     @Test
-    public void syncAllNowQueuesTheSyncJobsOnlyWhenSignedIn() {
-        SyncManager.syncAllNow(app);
-        assertTrue(queuedServices().isEmpty());
+    public void activatedMemberAgreesToTheVenuesCustomTerms() throws Exception {
+        JobQueues.forget();
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        store.get("venues", "venue_id", 20723).put("custom_terms", "Members keep the kitchen tidy.");
 
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
-                .putInt("auth_userId", 42).putString("auth_accessToken", "token").commit();
-        SyncManager.syncAllNow(app);
+        OptixNavUtils.OnBoarding.activateMember(app);
+        assertTrue(runQueuedJobs().contains("AgreeToCustomTermsService"));
 
-        assertEquals(new TreeSet<>(java.util.Arrays.asList("ActiveOnBoardingCheckService", "ConnectService",
-                "DeviceSettingsService", "InvoiceService", "MyFireBaseTokenService", "PlansService",
-                "UnverifiedPaymentService", "WorkspacesFilterSyncService", "WorkspacesSyncService")), queuedServices());
+        Await.until(() -> store.get("members", "member_id", 102).get("custom_terms_agreed") != null);
+        assertNotNull(store.get("members", "member_id", 102).get("custom_terms_agreed"));
     }
 }

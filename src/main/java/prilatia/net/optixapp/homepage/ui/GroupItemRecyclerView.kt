@@ -45,20 +45,18 @@ class GroupItemRecyclerView @JvmOverloads constructor(
 
     var delegateFactory: DelegateFactory? = null
 
-    private val groupAdapter = GroupAdapter()
-
     init {
         layoutManager = LinearLayoutManager(context)
-        adapter = groupAdapter
+        adapter = GroupAdapter()
     }
 
     /**
-     * Replaces the shown groups; the factory must be set first.
+     * Replaces the shown groups; the factory must be set first. The view types are group positions, so
+     * the groups come with a new adapter: a row of an earlier group (a loading placeholder) is not reused.
      */
     fun setGroups(groups: List<Group>) {
         val factory = delegateFactory ?: throw IllegalStateException("Set the delegate factory before the groups")
-        groupAdapter.sections = groups.map { Section(it, factory.createAdapterDelegate(context, it)) }
-        groupAdapter.notifyDataSetChanged()
+        adapter = GroupAdapter().apply { sections = groups.map { Section(it, factory.createAdapterDelegate(context, it)) } }
     }
 
     private class Section(val group: Group, val delegate: GroupAdapterDelegate) {

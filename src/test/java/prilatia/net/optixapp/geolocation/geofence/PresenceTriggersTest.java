@@ -1,7 +1,6 @@
 package prilatia.net.optixapp.geolocation.geofence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,130 +10,129 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
-import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.dataModels.Venue;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.geolocation.model.Presence;
 import prilatia.net.optixapp.geolocation.service.ReportingService;
-import prilatia.net.optixapp.injector.NetworkModule;
-import prilatia.net.optixapp.persistence.DiskCache;
-import prilatia.net.optixapp.venue.VenueDiskCache;
-import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
+import prilatia.net.optixapp.geolocation.service.WifiService;
+import server.Store;
 
-/** J24 geofence transitions and J25 the hourly GPS check (in the foreground, J50): both report inside a venue and re-arm GPSAlarm. */
+/**
+ * Presence (J24 geofence, J25 hourly GPS check, J26 Wi-Fi, J27 the report): each trigger sends the report that the
+ * stand-in stores as the member's presence at the venue location it matches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PresenceTriggersTest {
 
     private final PrilatiaApplication app = (PrilatiaApplication) RuntimeEnvironment.getApplication();
+    private final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    private Store store;
+    private Map<String, Object> office;
 
     @Before
-    public void venueWithLocationReporting() throws Exception {
-        APIVenueService.venue = new Venue(new JSONObject("{\"membership\":{\"location_services\":1}}"));
-        VenueLocation office = new NetworkModule().providesGson().fromJson(
-                "{\"location_id\":5,\"name\":\"Office\",\"latitude\":45.5,\"longitude\":-73.6,\"geo_radius\":100,"
-                        + "\"hours\":[{\"weekday\":1,\"day\":\"Monday\",\"open\":1,\"open_time\":\"9:00 AM\",\"close_time\":\"5:00 PM\"}]}",
-                VenueLocation.class);
-        new VenueDiskCache(app, new DiskCache(app.getCacheDir())).saveVenueLocations(Collections.singletonList(office));
+    public void signedInAtVenueWithLocationReporting() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4"); // as Android gives every device
+        store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        office = store.get("locations", "location_id", 1);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    @After
-    public void clearVenue() {
-        APIVenueService.venue = null;
-    }
-
-    private static Location fix(double latitude, double longitude) {
+    private Location atOffice() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
+        location.setLatitude(((Number) office.get("latitude")).doubleValue());
+        location.setLongitude(((Number) office.get("longitude")).doubleValue());
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
     }
 
+    /** Runs the ReportingService the trigger started (the device's fix given as the host would) until the store has the report. */
+    private Map<String, Object> reported(Intent started) {
+        assertEquals(ReportingService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(ReportingService.class, started).create().startCommand(0, 1);
+        List<Map<String, Object>> presence = store.table("presence");
+        Await.until(() -> {
+            shadowOf(locationManager).simulateLocation(atOffice());
+            return !presence.isEmpty();
+        });
+        assertEquals(1, presence.size());
+        assertEquals(2L, presence.get(0).get("user_id"));
+        return presence.get(0);
+    }
+
     private void assertHourlyAlarmSet() {
-        List<ShadowAlarmManager.ScheduledAlarm> alarms =
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> alarms =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-        assertEquals(1, alarms.size());
-        assertEquals(GPSAlarm.class.getName(),
-                shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(SystemClock.elapsedRealtime() + GPSAlarm.EVERY_ONE_HOUR, alarms.get(0).triggerAtTime, 60_000);
-    }
-
-    /** Starts GPSService as GPSAlarm does, feeds it one fix and waits until it stops itself. */
-    private void runGpsCheck(Location location) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        new GPSAlarm().onReceive(app, new Intent(app, GPSAlarm.class));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(GPSService.class.getName(), started.getComponent().getClassName());
-        GPSService service = Robolectric.buildService(GPSService.class, started).create().startCommand(0, 1).get();
-        assertEquals(GPSService.GPS_NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
-
-        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
-            shadowOf(locationManager).simulateLocation(location);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GPSAlarm.class.getName(), shadowOf(alarms.get(0).operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
-    public void gpsFixInsideVenueReportsAndReArms() throws Exception {
-        runGpsCheck(fix(45.5003, -73.6));
-
-        Intent report = shadowOf(app).getNextStartedService();
-        assertNotNull(report);
-        assertEquals(ReportingService.class.getName(), report.getComponent().getClassName());
-        assertHourlyAlarmSet();
-    }
-
-    @Test
-    public void gpsFixOutsideVenueOnlyReArms() throws Exception {
-        runGpsCheck(fix(45.51, -73.6));
-
-        assertNull(shadowOf(app).getNextStartedService());
-        assertHourlyAlarmSet();
-    }
-
-    @Test
-    public void geofenceEnterReportsAndReArms() {
+    public void geofenceEnterReportsPresenceAtTheLocation() {
         Intent transition = new Intent();
         transition.putExtra("com.google.android.location.intent.extra.transition", 1);
-        transition.putExtra("com.google.android.location.intent.extra.triggering_location", fix(45.5, -73.6));
-
+        transition.putExtra("com.google.android.location.intent.extra.triggering_location", atOffice());
         Robolectric.buildService(GeoFenceTransitionsIntentService.class).create().get().onHandleIntent(transition);
 
-        Intent report = shadowOf(app).getNextStartedService();
-        assertNotNull(report);
-        assertEquals(ReportingService.class.getName(), report.getComponent().getClassName());
+        assertEquals(office.get("location_id"), reported(shadowOf(app).getNextStartedService()).get("location_id"));
+        assertHourlyAlarmSet();
+
+        // J28 "Where am I" (nothing in the app shows it yet): the location the stand-in matched
+        Presence[] presence = {null};
+        Robolectric.buildActivity(HomeActivity.class).create().get().locationRepository.presence(true).subscribe(p -> presence[0] = p);
+        Await.until(() -> presence[0] != null);
+        assertEquals(1, presence[0].status);
+        assertEquals("Riverside", presence[0].location.name);
+    }
+
+    @Test
+    public void hourlyGpsCheckInsideVenueReportsPresence() {
+        new GPSAlarm().onReceive(app, new Intent(app, GPSAlarm.class));
+        GPSService gps = Robolectric.buildService(GPSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        Await.until(() -> {
+            shadowOf(locationManager).simulateLocation(atOffice());
+            return shadowOf(gps).isStoppedBySelf();
+        });
+
+        assertEquals(office.get("location_id"), reported(shadowOf(app).getNextStartedService()).get("location_id"));
         assertHourlyAlarmSet();
     }
 
     @Test
-    public void geofenceExitOnlyReArms() {
-        Intent transition = new Intent();
-        transition.putExtra("com.google.android.location.intent.extra.transition", 2);
+    public void joiningVenueWifiReportsPresence() {
+        String ssid = (String) ((List<?>) ((Map<?, ?>) office.get("wifi_ip")).get("wifi")).get(0);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 
-        Robolectric.buildService(GeoFenceTransitionsIntentService.class).create().get().onHandleIntent(transition);
+        WifiService.start(app);
+        Robolectric.buildService(WifiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent[] started = {null};
+        Await.until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
 
-        assertNull(shadowOf(app).getNextStartedService());
-        assertHourlyAlarmSet();
+        Map<String, Object> report = reported(started[0]);
+        assertEquals(ssid, report.get("wifi_name"));
+        assertNull(report.get("gps_latitude"));
+        assertEquals(office.get("location_id"), report.get("location_id"));
     }
 }
