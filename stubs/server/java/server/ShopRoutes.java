@@ -23,36 +23,6 @@ final class ShopRoutes {
     // ------------------------------------------------------------------ the member: plans, teams, onboarding state
 
     private static void plans(VenueServer server) {
-        // scope (comma list): member_plans, organizations, membership_status (what onboarding still needs)
-        server.rest("GET", "members/get/{id}", call -> {
-            call.user();
-            Map<String, Object> member = call.store.get("members", "member_id", call.need("id"));
-            Map<String, Object> out = new LinkedHashMap<>(member);
-            String scope = call.param("scope") == null ? "" : call.param("scope");
-            if (scope.contains("member_plans")) out.put("plans", memberPlans(call.store, member));
-            if (scope.contains("organizations")) {
-                List<Map<String, Object>> teams = new ArrayList<>();
-                for (Map<String, Object> link : call.store.where("organization_members", "user_id", member.get("user_id"))) {
-                    Map<String, Object> team = new LinkedHashMap<>(call.store.get("organizations", "organization_id", link.get("organization_id")));
-                    team.put("admin", Store.text(link.get("admin")));
-                    teams.add(team);
-                }
-                out.put("organizations", teams);
-            }
-            if (scope.contains("membership_status")) out.put("membership_status", membershipStatus(call.store, member));
-            return out;
-        });
-        // the venue's plans on sale; each starts today unless it has its own dates
-        server.rest("GET", "plans/getPlans/", call -> {
-            call.user();
-            List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> plan : call.store.where("plans", "venue_id", call.need("venue_id"))) {
-                Map<String, Object> onSale = new LinkedHashMap<>(plan);
-                if (onSale.get("effective_date") == null) onSale.put("effective_date", now());
-                plans.add(onSale);
-            }
-            return Store.row("plans", plans);
-        });
         server.rest("GET", "plans/getPrice/", call -> price(call, call.store.get("plans", "plan_id", call.need("plan_id"))));
         // subscribes the member (a plan held from start_date, its first invoice); without a plan it only activates the member
         server.rest("POST", "plans/subscribe/", call -> {
@@ -62,11 +32,22 @@ final class ShopRoutes {
             if (call.param("plan_id") == null) return Store.row("member_id", member.get("member_id"));
             Map<String, Object> plan = call.store.get("plans", "plan_id", call.need("plan_id"));
             Map<String, Object> price = price(call, plan);
-            if (((Number) price.get("total")).doubleValue() > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
+            double rate = ((Number) price.get("tax_rate")).doubleValue();
+            double subtotal = ((Number) plan.get("price")).doubleValue() + ((Number) plan.get("setup_fee")).doubleValue()
+                    + ((Number) plan.get("deposit")).doubleValue();
+            price.put("subtotal", subtotal);
+            price.put("tax", round(subtotal * rate / 100));
+            price.put("total", round(subtotal * (1 + rate / 100)));
+            if (subtotal > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
                 throw new VenueServer.Fail(402, "Please add a payment method first");
             }
-            call.store.insert("member_plans", "member_plan_id", Store.row("member_id", member.get("member_id"), "plan_id", plan.get("plan_id"),
-                    "status", 1, "start_date", call.need("start_date"), "end_date", call.param("end_date"), "effective_date", now()));
+            // the member's plan: the plan as sold, held from the start date
+            Map<String, Object> held = new LinkedHashMap<>(plan);
+            held.put("member_id", member.get("member_id"));
+            held.put("status", 1);
+            held.put("start_date", call.need("start_date"));
+            held.put("end_date", call.param("end_date"));
+            call.store.insert("member_plans", "member_plan_id", held);
             List<Object> items = new ArrayList<>();
             items.add(Store.row("item_id", "plan-" + plan.get("plan_id"), "name", plan.get("name"), "description", "From " + call.need("start_date"),
                     "quantity", 1, "price", price.get("subtotal"), "subtotal", price.get("subtotal"), "origin", Store.row("type", "SUBSCRIPTION")));
@@ -82,48 +63,16 @@ final class ShopRoutes {
         });
     }
 
-    /** What the plan costs the member now: its price and setup fee with tax, and the deposit. */
+    /** The plan's price with its tax; the setup fee and deposit apart (the app adds them, taxed at the same rate). */
     private static Map<String, Object> price(VenueServer.Call call, Map<String, Object> plan) {
         call.user();
         double price = ((Number) plan.get("price")).doubleValue();
-        double setup = plan.get("setup_fee") == null ? 0 : ((Number) plan.get("setup_fee")).doubleValue();
-        double deposit = plan.get("deposit") == null ? 0 : ((Number) plan.get("deposit")).doubleValue();
         double rate = plan.get("tax_rate") == null ? 0 : ((Number) plan.get("tax_rate")).doubleValue();
-        double tax = round((price + setup) * rate / 100);
         Map<String, Object> venue = call.store.find("venues", "venue_id", plan.get("venue_id"));
-        return Store.row("invoice_id", "", "member_id", call.param("member_id"), "venue_id", plan.get("venue_id"), "subtotal", round(price + setup),
-                "tax", tax, "tax_rate", rate, "setup_fee", setup, "deposit", deposit, "total", round(price + setup + tax + deposit),
-                "item_description", plan.get("name"), "due_date", call.param("start_date"),
+        return Store.row("invoice_id", "", "member_id", call.param("member_id"), "venue_id", plan.get("venue_id"), "subtotal", price,
+                "tax", round(price * rate / 100), "tax_rate", rate, "setup_fee", plan.get("setup_fee"), "deposit", plan.get("deposit"),
+                "total", round(price * (1 + rate / 100)), "item_description", plan.get("name"), "due_date", call.param("start_date"),
                 "currency_symbol", venue == null ? null : venue.get("currency_symbol"));
-    }
-
-    /** The member's plans, each the venue's plan with the member's subscription dates and status. */
-    static List<Map<String, Object>> memberPlans(Store store, Map<String, Object> member) {
-        List<Map<String, Object>> plans = new ArrayList<>();
-        for (Map<String, Object> held : store.where("member_plans", "member_id", member.get("member_id"))) {
-            Map<String, Object> plan = new LinkedHashMap<>(store.get("plans", "plan_id", held.get("plan_id")));
-            plan.putAll(held);
-            plans.add(plan);
-        }
-        return plans;
-    }
-
-    /** What the venue asks of a member (table onboarding) and the member has not yet given. */
-    static Map<String, Object> membershipStatus(Store store, Map<String, Object> member) {
-        Map<String, Object> asks = store.find("onboarding", "member_id", member.get("member_id"));
-        boolean plan = asks != null && Boolean.TRUE.equals(asks.get("requires_plan")) && store.where("member_plans", "member_id", member.get("member_id")).isEmpty();
-        boolean payment = asks != null && Boolean.TRUE.equals(asks.get("requires_payment")) && store.where("payment_methods", "member_id", member.get("member_id")).isEmpty();
-        boolean property = false;
-        if (asks != null && asks.get("required_property_ids") instanceof List) {
-            for (Object id : (List<?>) asks.get("required_property_ids")) {
-                boolean set = false;
-                for (Map<String, Object> value : store.where("property_values", "property_id", id)) {
-                    set |= Store.same(value.get("member_id"), member.get("member_id"));
-                }
-                property |= !set;
-            }
-        }
-        return Store.row("missing_plan", plan, "missing_payment", payment, "missing_team_payment", false, "missing_required_property", property);
     }
 
     // ------------------------------------------------------------------ products
@@ -226,10 +175,10 @@ final class ShopRoutes {
         for (Map<String, Object> member : store.where("members", "user_id", userId)) {
             Map<String, Object> account = store.find("accounts", "member_id", member.get("member_id"));
             if (account != null) contracts.add(Store.row("account", account, "is_admin", true));
-        }
-        for (Map<String, Object> link : store.where("organization_members", "user_id", userId)) {
-            Map<String, Object> account = store.find("accounts", "team_id", link.get("organization_id"));
-            if (account != null) contracts.add(Store.row("account", account, "is_admin", Store.same(link.get("admin"), 1)));
+            for (Map<String, Object> link : store.where("member_organizations", "member_id", member.get("member_id"))) {
+                Map<String, Object> team = store.find("accounts", "team_id", link.get("organization_id"));
+                if (team != null) contracts.add(Store.row("account", team, "is_admin", Store.same(link.get("admin"), 1)));
+            }
         }
         return contracts;
     }
@@ -381,8 +330,8 @@ final class ShopRoutes {
 
     /** The member belongs to the team (organization). */
     static boolean inTeam(VenueServer.Call call, Map<String, Object> member, Object teamId) {
-        for (Map<String, Object> link : call.store.where("organization_members", "organization_id", teamId)) {
-            if (Store.same(link.get("user_id"), member.get("user_id"))) return true;
+        for (Map<String, Object> link : call.store.where("member_organizations", "member_id", member.get("member_id"))) {
+            if (Store.same(link.get("organization_id"), teamId)) return true;
         }
         return false;
     }
@@ -390,19 +339,6 @@ final class ShopRoutes {
     // ------------------------------------------------------------------ payment methods
 
     private static void paymentMethods(VenueServer server) {
-        // the methods of one account (org_id, else member_id) and its auto-pay setting
-        server.rest("GET", "payments/getPaymentMethods/", call -> {
-            call.user();
-            String org = call.param("org_id");
-            String field = org != null ? "org_id" : "member_id";
-            String id = org != null ? org : call.need("member_id");
-            List<Map<String, Object>> methods = new ArrayList<>();
-            for (Map<String, Object> method : call.store.where("payment_methods", field, id)) {
-                if (Store.same(method.get("venue_id"), call.need("venue_id"))) methods.add(method);
-            }
-            Map<String, Object> autopay = call.store.find("autopayments", field, id);
-            return Store.row("payment_methods", methods, "autopayments", autopay == null ? 0 : autopay.get("autopayments"));
-        });
         // makes the method the default of its account (the others of the account are no longer)
         server.rest("POST", "payments/update/", call -> {
             Map<String, Object> method = ownMethod(call);
@@ -461,9 +397,10 @@ final class ShopRoutes {
         if (field.equals("member_id") ? !Store.same(member(call).get("member_id"), id) : !inTeam(call, member(call), id)) {
             throw new VenueServer.Fail(403, "Not your account");
         }
-        Map<String, Object> row = call.store.find("autopayments", field, id);
-        if (row == null) row = call.store.insert("autopayments", "autopay_id", Store.row(field, id));
-        row.put("autopayments", (int) call.number("autopayments"));
+        // kept on the account's row, where the payment-methods call reads it
+        Map<String, Object> account = field.equals("member_id") ? call.store.get("members", "member_id", id)
+                : call.store.get("organizations", "organization_id", id);
+        account.put("autopayments", (int) call.number("autopayments"));
         return true;
     }
 

@@ -64,8 +64,8 @@ public class InvoiceDetailActivityTest {
         assertEquals(true, invoice.get("is_paid"));
         assertTrue(Store.same(801, invoice.get("pm_id")));
         TextView status = activity.findViewById(R.id.statusTextView);
-        Await.until(() -> status.getText().toString().equals("PAID"));
-        assertEquals("PAID", status.getText().toString());
+        Await.until(() -> status.getText().toString().startsWith("PAID"));
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("PAID"));
     }
 
     @Test

@@ -1,57 +1,99 @@
 package prilatia.net.optixapp.activities.plans;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.dataModels.MemberPlan;
-import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
+import java.util.Map;
+
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
+import prilatia.net.optixapp.plans.PlanSaleSelectionActivity;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.Store;
 
-/** J36 plans (load failure reported) and J37 plan detail (amounts shown; buy opens the plan payment confirmation). */
+/**
+ * J36 the member's plans, J37 a plan's detail, J12 choosing a public plan on sale and J17 its price and
+ * subscribing: the store then holds the member's plan and its invoice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanScreensTest {
 
-    @Test
-    public void plansScreenReportsAFailedLoad() throws Exception {
+    private PlanActivity openPlans() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Organizations.showPlans(caller);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        Robolectric.buildActivity(PlanActivity.class, started).setup();
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        PlanActivity plans = Robolectric.buildActivity(PlanActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> row(plans, "Hot desk monthly") != null);
+        return plans;
+    }
+
+    /** The plan row titled so. */
+    private static View row(PlanActivity plans, String title) {
+        LinearLayout layout = plans.findViewById(R.id.plansLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            TextView t = layout.getChildAt(i).findViewById(R.id.titleTextView);
+            if (t != null && t.getText().toString().equals(title)) return layout.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
-    public void purchasablePlanDetailOpensPayment() throws Exception {
-        MemberPlan plan = new MemberPlan(new JSONObject("{\"plan_id\":5,\"name\":\"Hot desk\",\"price\":100,\"setup_fee\":25,"
-                + "\"deposit\":0,\"period\":\"month\"}"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlanDetailActivity.Companion.start(caller, plan, true, false);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, started).setup().get();
+    public void myPlanAndItsDetail() {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        PlanActivity plans = openPlans();
+        assertTrue(((TextView) row(plans, "Hot desk monthly").findViewById(R.id.subtitleTextView)).getText().toString().endsWith("150.00/month"));
 
-        assertEquals("Hot desk", ((TextView) detail.findViewById(R.id.planNameTextView)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.planSetupFeeTextView)).getText().toString().endsWith("25.00"));
-        assertEquals(View.GONE, detail.findViewById(R.id.planDepositLayout).getVisibility());
+        row(plans, "Hot desk monthly").performClick();
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
+        assertEquals("Hot desk monthly", ((TextView) detail.findViewById(R.id.planNameTextView)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.buyPlanButton).getVisibility());
+    }
 
+    @Test
+    public void publicPlanChosenPricedAndSubscribed() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PlanActivity plans = openPlans();
+        plans.findViewById(R.id.buyPlanButton).performClick();
+        PlanSaleSelectionActivity onSale = Robolectric.buildActivity(PlanSaleSelectionActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().get();
+        ListView list = onSale.findViewById(R.id.plansListView);
+        Await.until(() -> list.getAdapter().getCount() == 2);
+        // the private plan is not offered
+        assertTrue(String.valueOf(list.getAdapter().getItem(1)).startsWith("Dedicated desk\n"));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(onSale).getNextStartedActivity()).setup().get();
         detail.findViewById(R.id.buyPlanButton).performClick();
-        Intent payment = shadowOf(detail).getNextStartedActivity();
-        assertEquals(PlanPaymentConfirmationActivity.class.getName(), payment.getComponent().getClassName());
+        PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
+        // 300 a month, 50 setup fee and 100 deposit, all at 10% tax
+        Await.until(() -> total.getText().toString().endsWith("495.00"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("495.00"));
+
+        ((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton).performClick();
+        Await.until(() -> store.find("member_plans", "plan_id", 402) != null);
+        Map<String, Object> held = store.find("member_plans", "plan_id", 402);
+        assertTrue(Store.same(102, held.get("member_id")));
+        Map<String, Object> invoice = store.find("invoices", "number", "INV-3004");
+        assertEquals(495.0, ((Number) invoice.get("total")).doubleValue(), 0.001);
+        Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PlanActivity.class.getName(), next.getComponent().getClassName());
     }
 }

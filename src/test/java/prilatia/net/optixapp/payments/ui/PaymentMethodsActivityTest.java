@@ -47,7 +47,7 @@ public class PaymentMethodsActivityTest {
         OptixNavUtils.Payments.showAllPaymentMethods(caller);
         MainPaymentMethodsActivity overview = Robolectric.buildActivity(MainPaymentMethodsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        Await.until(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        Await.until(() -> shadowOf(overview).peekNextStartedActivityForResult() != null);
         PaymentMethodsActivity cards = Robolectric.buildActivity(PaymentMethodsActivity.class,
                 shadowOf(overview).getNextStartedActivityForResult().intent).setup().get();
         Await.until(() -> row(cards, "4242") > -1);
