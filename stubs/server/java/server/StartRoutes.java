@@ -1,8 +1,7 @@
 /*
  * The venue server stand-in's calls for the start and sign-in: the mobile app check, the venue, its network and
  * locations, canvases, the membership check by email, email and password login, the user's venues, what the app
- * loads after login (user detail, custom properties; the member, plans and payment methods are ShopRoutes') and the
- * home screen.
+ * loads after login (member, user detail, venue plans, payment methods, custom properties) and the home screen.
  */
 package server;
 
@@ -79,9 +78,28 @@ final class StartRoutes {
         });
 
         // what the app loads after login
+        server.rest("GET", "members/get/{id}", call -> {
+            call.user();
+            Map<String, Object> member = new LinkedHashMap<>(call.store.get("members", "member_id", call.need("id")));
+            member.put("plans", call.store.where("member_plans", "member_id", member.get("member_id")));
+            member.put("organizations", call.store.where("member_organizations", "member_id", member.get("member_id")));
+            return member;
+        });
         server.rest("GET", "members/profile/{id}/", call -> {
             call.user();
             return row("user", open(call.store.get("users", "user_id", call.need("id"))));
+        });
+        server.rest("GET", "plans/getPlans/", call -> row("plans", call.store.where("plans", "venue_id", call.need("venue_id"))));
+        server.rest("GET", "payments/getPaymentMethods/", call -> {
+            Map<String, Object> user = call.user();
+            boolean team = call.param("org_id") != null;
+            String field = team ? "org_id" : "member_id";
+            Object owner = team ? call.param("org_id") : call.need("member_id");
+            Map<String, Object> account = team ? call.store.find("organizations", "organization_id", owner)
+                    : call.store.get("members", "member_id", owner);
+            if (!team && !same(account.get("user_id"), user.get("user_id"))) throw new VenueServer.Fail(403, "Not your account");
+            return row("payment_methods", call.store.where("payment_methods", field, owner),
+                    "autopayments", account == null ? 0 : account.getOrDefault("autopayments", 0));
         });
         server.rest("GET", "properties/values/", call -> {
             call.user();

@@ -53,12 +53,13 @@ class GroupItemRecyclerView @JvmOverloads constructor(
     }
 
     /**
-     * Replaces the shown groups; the factory must be set first.
+     * Replaces the shown groups; the factory must be set first. The adapter is set again, so the view holders of the
+     * old groups (whose view types are group indexes) are not reused for the new ones.
      */
     fun setGroups(groups: List<Group>) {
         val factory = delegateFactory ?: throw IllegalStateException("Set the delegate factory before the groups")
         groupAdapter.sections = groups.map { Section(it, factory.createAdapterDelegate(context, it)) }
-        groupAdapter.notifyDataSetChanged()
+        adapter = groupAdapter
     }
 
     private class Section(val group: Group, val delegate: GroupAdapterDelegate) {
