@@ -45,18 +45,21 @@ class GroupItemRecyclerView @JvmOverloads constructor(
 
     var delegateFactory: DelegateFactory? = null
 
+    private val groupAdapter = GroupAdapter()
+
     init {
         layoutManager = LinearLayoutManager(context)
-        adapter = GroupAdapter()
+        adapter = groupAdapter
     }
 
     /**
-     * Replaces the shown groups; the factory must be set first. The view types are group positions, so
-     * the groups come with a new adapter: a row of an earlier group (a loading placeholder) is not reused.
+     * Replaces the shown groups; the factory must be set first. The adapter is set again, so the view holders of the
+     * old groups (whose view types are group indexes) are not reused for the new ones.
      */
     fun setGroups(groups: List<Group>) {
         val factory = delegateFactory ?: throw IllegalStateException("Set the delegate factory before the groups")
-        adapter = GroupAdapter().apply { sections = groups.map { Section(it, factory.createAdapterDelegate(context, it)) } }
+        groupAdapter.sections = groups.map { Section(it, factory.createAdapterDelegate(context, it)) }
+        adapter = groupAdapter
     }
 
     private class Section(val group: Group, val delegate: GroupAdapterDelegate) {
