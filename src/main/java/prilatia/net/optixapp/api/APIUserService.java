@@ -89,9 +89,7 @@ public class APIUserService implements APIResponse {
 
     /** The signed-in user's member record at the current venue. */
     public void getMember(APIUserService_GetMember a_callerDelegate) {
-        Map<String, Object> parameters = new HashMap<>();
-        parameters.put("scope", "member_plans"); // the plans check reads the member's plans
-        request(APIService.HttpMethod.GET, "members/get/" + APIAuthService.getMemberId(context), parameters, "getMember", a_callerDelegate);
+        request(APIService.HttpMethod.GET, "members/get/" + APIAuthService.getMemberId(context), null, "getMember", a_callerDelegate);
     }
 
     public void getUserOrganizations(boolean onlyAdmin, APIUserService_GetUserOrganizations a_callerDelegate) {

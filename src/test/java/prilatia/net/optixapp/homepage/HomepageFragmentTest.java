@@ -2,65 +2,68 @@ package prilatia.net.optixapp.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.Collections;
-
-import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.Specialities;
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.homepage.model.sections.ActionsSection;
-import prilatia.net.optixapp.homepage.ui.HomepageFragment;
-import prilatia.net.optixapp.homepage.ui.adapters.action.ActionItemUIModel;
+import prilatia.net.optixapp.api.APIVenueService;
+import server.Store;
 
-/** Homepage (J22): the Home tab shows its section groups, and an action tile's resource-type link opens booking. */
+/** Homepage (J22): the Home tab shows the sections of the stand-in's home screen for the location; its check-in tile checks in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
 
+    /** The clickable tile that shows this text. */
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void actionsSectionShowsTilesAndBookLinkOpensBooking() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HomepageFragment page = (HomepageFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(HomepageFragment.NAVIGATION_ID));
-        assertNotNull(page);
+    public void sectionsOfTheLocationShowAndCheckInTileChecksInAndOut() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PrilatiaApplication.appComponent(RuntimeEnvironment.getApplication()).venueRepository().selectVenueLocation(1);
+        // the launcher keeps the venue's options (here: members may cancel a check-in)
+        Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(APIVenueService.venue.membership);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
 
-        ActionItemUIModel book = new ActionItemUIModel.Action("Book a room",
-                "list_resource_types?resource_type_id=3&broken", 0, 0, "");
-        page.showHomepageGroups(Collections.singletonList(new ActionsSection("g1", "Quick actions", null, "actions",
-                false, Arrays.asList(book, ActionItemUIModel.Blank.INSTANCE))));
-        RecyclerView list = home.findViewById(R.id.homepageRecyclerView);
-        assertEquals(4, list.getAdapter().getItemCount()); // header + 2 tiles + footer
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Await.until(() -> StandIn.shows(home, "Riverside news"));
+        assertTrue(StandIn.shows(home, "Quick actions"));
+        assertTrue(StandIn.shows(home, "Book a room"));
+        assertTrue(StandIn.shows(home, "Friday breakfast"));
+        assertFalse(StandIn.shows(home, "Old Town news"));
 
-        shadowOf(home).clearNextStartedActivities();
-        View blank = list.findViewHolderForAdapterPosition(2).itemView;
-        assertFalse(blank.hasOnClickListeners());
-        View tile = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Book a room", ((TextView) tile.findViewById(R.id.titleTextView)).getText().toString());
-        tile.performClick(); // a query pair without '=' must not stop the booking
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(started);
+        tile(home.getWindow().getDecorView(), "Check in").performClick();
+        Await.until(() -> StandIn.shows(home, "Check out"));
+        assertTrue(StandIn.shows(home, "Check out"));
+        assertEquals(1L, store.where("checkins", "user_id", 2).get(0).get("location_id"));
 
-        page.showHomepageGroups(Collections.emptyList());
-        assertEquals(0, list.getAdapter().getItemCount()); // no footer without content
-        assertNull(shadowOf(home).getNextStartedActivity());
+        tile(home.getWindow().getDecorView(), "Check out").performClick();
+        Await.until(() -> StandIn.shows(home, "Check in"));
+        assertTrue(store.where("checkins", "user_id", 2).isEmpty());
+        assertEquals("Checking in is free.", ShadowToast.getTextOfLatestToast());
     }
 }

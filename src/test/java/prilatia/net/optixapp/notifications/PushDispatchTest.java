@@ -77,6 +77,20 @@ public class PushDispatchTest {
     }
 
     @Test
+    public void pushTypeDecidesWhatTheNotificationOpens() {
+        String[][] cases = {
+                {"new-message", "ConversationsActivity"},
+                {"booking-cancelled", "MyBookingsActivity"},
+                {"generic", "MainActivity"},
+        };
+        for (String[] pushCase : cases) {
+            Notification notification = push(pushCase[0]);
+            String opens = shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
+            assertEquals(pushCase[0], pushCase[1], opens.replaceAll(".*\\.", ""));
+        }
+    }
+
+    @Test
     public void pushOfAnotherVenueIsIgnored() {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT");
         push.putExtra("type", "arrived-at-location");
