@@ -35,22 +35,22 @@ final class HomeRoutes {
             return Store.row("cost", cost == null ? 0 : cost);
         });
 
-        // presence: each report is stored with the location it places the member at (GPS within the radius, or Wi-Fi)
+        // presence: table "presence" keeps each member's last report and where it places the member (the location whose
+        // circle holds the GPS fix, or whose Wi-Fi the device is on)
         server.rest("POST", "presence/store/", call -> {
             Map<String, Object> user = call.user();
             Map<String, Object> location = locate(call);
-            Map<String, Object> report = Store.row("user_id", user.get("user_id"), "venue_id", call.param("venue_id"),
-                    "device_id", call.param("device_id"), "timestamp", call.param("timestamp"),
-                    "wifi_name", call.param("wifi_name"), "gps_latitude", call.param("gps_latitude"),
-                    "gps_longitude", call.param("gps_longitude"),
-                    "location_id", location == null ? null : location.get("location_id"));
-            return call.store.insert("presence", "presence_id", report);
+            Map<String, Object> presence = call.store.find("presence", "user_id", user.get("user_id"));
+            if (presence == null) presence = call.store.insert("presence", "presence_id", Store.row("user_id", user.get("user_id")));
+            presence.putAll(Store.row("status", location == null ? "away" : "in_venue",
+                    "location_id", location == null ? null : location.get("location_id"), "venue_id", call.param("venue_id"),
+                    "device_id", call.param("device_id"), "timestamp", call.param("timestamp"), "wifi_name", call.param("wifi_name"),
+                    "gps_latitude", call.param("gps_latitude"), "gps_longitude", call.param("gps_longitude")));
+            return presence;
         });
         server.rest("GET", "presence/whereami/", call -> {
-            Object user = call.user().get("user_id");
-            Map<String, Object> last = null;
-            for (Map<String, Object> report : call.store.where("presence", "user_id", user)) last = report;
-            Map<String, Object> location = last == null ? null : call.store.find("locations", "location_id", last.get("location_id"));
+            Map<String, Object> presence = call.store.find("presence", "user_id", call.user().get("user_id"));
+            Map<String, Object> location = presence == null ? null : call.store.find("locations", "location_id", presence.get("location_id"));
             return Store.row("status", location == null ? 0 : 1, "location",
                     location == null ? null : Store.row("id", location.get("location_id"), "name", location.get("name")));
         });

@@ -70,14 +70,13 @@ public class PresenceTriggersTest {
     private Map<String, Object> reported(Intent started) {
         assertEquals(ReportingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(ReportingService.class, started).create().startCommand(0, 1);
-        List<Map<String, Object>> presence = store.table("presence");
         Await.until(() -> {
             shadowOf(locationManager).simulateLocation(atOffice());
-            return !presence.isEmpty();
+            return store.find("presence", "user_id", 2) != null && store.find("presence", "user_id", 2).get("device_id") != null;
         });
-        assertEquals(1, presence.size());
-        assertEquals(2L, presence.get(0).get("user_id"));
-        return presence.get(0);
+        Map<String, Object> presence = store.find("presence", "user_id", 2);
+        assertEquals("a1b2c3d4", presence.get("device_id"));
+        return presence;
     }
 
     private void assertHourlyAlarmSet() {
