@@ -213,6 +213,7 @@ public final class VenueServer {
             for (GraphQLError error : result.getErrors()) {
                 Map<String, Object> e = new LinkedHashMap<>();
                 e.put("message", error.getMessage());
+                if (error.getExtensions() != null) e.put("extensions", error.getExtensions());
                 errors.add(e);
             }
             out.put("errors", errors);

@@ -104,13 +104,11 @@ class UserAPI(val retrofit:Retrofit,
         TODO("not implemented")
     }
 
-    override fun favoriteWorkspace(workspaceId: Int): Flowable<Boolean> {
-        throw IllegalArgumentException("Not implemented yet!")
-    }
+    override fun favoriteWorkspace(workspaceId: Int): Flowable<Boolean> =
+            api.favoriteWorkspace(auth.accessToken(), "add", workspaceId).map { true }.toFlowable()
 
-    override fun unfavoriteWorkspace(workspaceId: Int): Flowable<Boolean> {
-        throw IllegalArgumentException("Not implemented yet!")
-    }
+    override fun unfavoriteWorkspace(workspaceId: Int): Flowable<Boolean> =
+            api.favoriteWorkspace(auth.accessToken(), "delete", workspaceId).map { true }.toFlowable()
 
     /**
      * Created once from the injected Retrofit instance and shared by every call below.
@@ -722,6 +720,12 @@ class UserAPI(val retrofit:Retrofit,
                 @Header("Accept-Language") locale:String,
                 @QueryMap values: Map<String, String>
         ): Single<RetrofitResponse<List<Skill>>>
+
+        @FormUrlEncoded
+        @POST("users/favorites/{action}/")
+        fun favoriteWorkspace(@Header("access_token") headerToken: String,
+                              @Path("action") action: String,
+                              @Field("workspace_id") workspaceId: Int): Single<ResponseBody>
 
         @GET("members/")
         fun searchMember(@Header("access_token") headerToken: String,

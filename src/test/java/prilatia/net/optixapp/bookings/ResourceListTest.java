@@ -1,0 +1,76 @@
+package prilatia.net.optixapp.bookings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.bookings.activity.ResourceTypeListActivity;
+import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.VenueServer;
+
+/** J21, J20: the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceListTest {
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.titleTextView)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static RecyclerView listing(Intent intent) {
+        ActivityController<RoomListingActivity> controller = Robolectric.buildActivity(RoomListingActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.resourcesRecyclerView);
+        Await.until(() -> list.getChildCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void typesThenFreeRoomsAndAFavouriteKept() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Bookings.book(server, 1, 11, -3_600, 3 * 86_400);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.openResourceTypeList(caller, Bookings.plan(), "Spaces");
+        ResourceTypeListActivity types = Robolectric.buildActivity(ResourceTypeListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView typeList = types.findViewById(R.id.resourceTypeListView);
+        Await.until(() -> typeList.getAdapter() != null);
+        assertEquals(2, typeList.getAdapter().getCount());
+        typeList.performItemClick(null, 0, 0);
+        Intent rooms = shadowOf(types).getNextStartedActivity();
+
+        RecyclerView list = listing(rooms);
+        assertEquals(List.of("Room Borealis"), titles(list));
+        list.getChildAt(0).findViewById(R.id.favouriteCheckBox).performClick();
+        Await.until(() -> !server.store().where("favorites", "resource_id", 12).isEmpty());
+        assertEquals(2L, server.store().find("favorites", "resource_id", 12).get("user_id"));
+
+        CheckBox again = listing(rooms).getChildAt(0).findViewById(R.id.favouriteCheckBox);
+        assertTrue(again.isChecked());
+    }
+}
