@@ -1,0 +1,116 @@
+package prilatia.net.optixapp.bookings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
+import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.Store;
+import server.VenueServer;
+
+/** J23, J5, J6, J7: my bookings from the store, a booking's detail, and what its buttons change in the store. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBookingsTest {
+
+    /** My bookings as the menu opens it, then the detail of the first booking listed. */
+    private static BookingDetailActivity openFirst(String title) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.showMyBookings(caller);
+        MyBookingsActivity list = Robolectric.buildActivity(MyBookingsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView bookings = list.findViewById(R.id.myBookingsRecyclerView);
+        Await.until(() -> bookings.getAdapter() != null && bookings.getAdapter().getItemCount() > 1);
+        bookings.measure(0, 0);
+        bookings.layout(0, 0, 1080, 4000);
+        TextView first = bookings.getChildAt(1).findViewById(R.id.titleTextView);
+        assertEquals(title + " · Room Atlas", first.getText().toString());
+        bookings.getChildAt(1).performClick();
+        BookingDetailActivity detail = Robolectric.buildActivity(BookingDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Room Atlas", ((TextView) detail.findViewById(R.id.booking_detail_room_name_textview)).getText().toString());
+        return detail;
+    }
+
+    private static void pressCancelOrEnd(BookingDetailActivity detail) {
+        ShadowAlertDialog.reset();
+        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.secondaryActionButton).performClick();
+    }
+
+    @Test
+    public void ownerCancelsAFutureBooking() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
+
+        pressCancelOrEnd(openFirst("Planning"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cancel booking?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> Boolean.TRUE.equals(booking.get("is_cancelled")));
+        assertEquals(true, booking.get("is_cancelled"));
+    }
+
+    @Test
+    public void ownerEndsAStartedBooking() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, -1_800, 3_600);
+
+        pressCancelOrEnd(openFirst("Planning"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("End booking?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> booking.get("ended_manually_timestamp") != null);
+        assertNotNull(booking.get("ended_manually_timestamp"));
+        assertEquals(false, booking.get("is_cancelled"));
+    }
+
+    @Test
+    public void ownerCancelsARepeatFromThisOneOn() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        List<Map<String, Object>> repeat = new ArrayList<>();
+        for (int day = 0; day < 3; day++) {
+            Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200 + day * 86_400L, 3_600);
+            booking.put("booking_session_id", 77L);
+            booking.put("is_recurring", true);
+            booking.put("recurrence", Store.row("rrule", "FREQ=DAILY;COUNT=3", "parts", Store.row("freq", "DAILY", "count", 3L), "description", "Daily"));
+            repeat.add(booking);
+        }
+
+        pressCancelOrEnd(openFirst("Planning"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // all following
+        Await.until(() -> Boolean.TRUE.equals(repeat.get(2).get("is_cancelled")));
+        for (Map<String, Object> booking : repeat) assertEquals(true, booking.get("is_cancelled"));
+    }
+
+    @Test
+    public void inviteeAnswersGoing() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 1, 11, 7_200, 3_600);
+        Map<String, Object> invitee = Store.row("user_id", 2L, "status", "PENDING");
+        ((List<Object>) booking.get("invitees")).add(invitee);
+
+        BookingDetailActivity detail = openFirst("Planning");
+        detail.findViewById(R.id.booking_response_layout).findViewById(R.id.goingButton).performClick();
+        Await.until(() -> "ATTENDING".equals(invitee.get("status")));
+        assertEquals("ATTENDING", invitee.get("status"));
+    }
+}

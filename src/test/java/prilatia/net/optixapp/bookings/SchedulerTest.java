@@ -1,0 +1,73 @@
+package prilatia.net.optixapp.bookings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
+import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
+import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.VenueServer;
+
+/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. */
+@RunWith(RobolectricTestRunner.class)
+public class SchedulerTest {
+
+    /** The scheduler of the named room, reached from the rooms list as the member reaches it. */
+    static BookingSchedulerActivity schedulerOf(int position) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 1, "Meeting rooms");
+        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.resourcesRecyclerView);
+        Await.until(() -> list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(position).performClick();
+        Intent intent = shadowOf(rooms).getNextStartedActivity();
+        return Robolectric.buildActivity(BookingSchedulerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void busyBlocksShownAndBookNowStoresThePricedBooking() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> other = Bookings.book(server, 1, 12, 3 * 3_600, 3_600);
+
+        BookingSchedulerActivity scheduler = schedulerOf(1);
+        Await.until(() -> !ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").isEmpty());
+        int busyStart = (int) (((Long) other.get("start_timestamp") / 60) % 1440);
+        assertTrue(ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
+                .anyMatch(item -> item.startTimeMinutes == busyStart));
+
+        scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog price = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This booking will cost $12.00 and it will be added to your personal invoice",
+                shadowOf(price).getMessage().toString());
+        price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> server.store().table("bookings").size() == 2);
+        Map<String, Object> booked = server.store().table("bookings").get(1);
+        assertEquals("[12]", booked.get("resource_id").toString());
+        assertEquals(2L, booked.get("user_id"));
+        assertEquals(12.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+    }
+}
