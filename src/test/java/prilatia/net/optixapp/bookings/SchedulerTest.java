@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -44,7 +50,13 @@ public class SchedulerTest {
         list.layout(0, 0, 1080, 4000);
         list.getChildAt(position).performClick();
         Intent intent = shadowOf(rooms).getNextStartedActivity();
-        return Robolectric.buildActivity(BookingSchedulerActivity.class, intent).setup().get();
+        BookingSchedulerActivity scheduler = Robolectric.buildActivity(BookingSchedulerActivity.class, intent).setup().get();
+        Fragment grid = scheduler.getSupportFragmentManager().findFragmentById(R.id.contentViewLayout);
+        Await.until(() -> grid.getView().getVisibility() == View.VISIBLE);
+        // the host draws the screen: the selection box places its handles when drawn
+        View screen = scheduler.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return scheduler;
     }
 
     @Test
@@ -53,16 +65,15 @@ public class SchedulerTest {
         Map<String, Object> other = Bookings.book(server, 1, 12, 3 * 3_600, 3_600);
 
         BookingSchedulerActivity scheduler = schedulerOf(1);
-        Await.until(() -> !ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").isEmpty());
         int busyStart = (int) (((Long) other.get("start_timestamp") / 60) % 1440);
         assertTrue(ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
                 .anyMatch(item -> item.startTimeMinutes == busyStart));
 
         scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog price = ShadowAlertDialog.getLatestAlertDialog();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This booking will cost $12.00 and it will be added to your personal invoice",
-                shadowOf(price).getMessage().toString());
+                ((TextView) price.findViewById(android.R.id.message)).getText().toString());
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> server.store().table("bookings").size() == 2);
         Map<String, Object> booked = server.store().table("bookings").get(1);
