@@ -310,15 +310,16 @@ final class BookingRoutes {
         booking.put("cost", Store.row("total_amount", total, "tax_amount", 0.0));
     }
 
-    /** The paying account: the one named, else the member's own (made on first use, table accounts). */
+    /** The paying account: the one named, else the member's own (table accounts, by member_id). */
     private static Map<String, Object> account(VenueServer.Call call, Map<String, Object> input, Map<String, Object> user) {
         Object id = input == null ? null : input.get("account_id");
         Map<String, Object> account = id == null ? null : call.store.find("accounts", "account_id", id);
         if (account != null) return account;
-        account = call.store.find("accounts", "user_id", user.get("user_id"));
+        Map<String, Object> member = call.store.get("members", "user_id", user.get("user_id"));
+        account = call.store.find("accounts", "member_id", member.get("member_id"));
         if (account == null) {
-            account = call.store.insert("accounts", "account_id", Store.row("user_id", user.get("user_id"),
-                    "name", fullname(user), "type", "member"));
+            account = call.store.insert("accounts", "account_id", Store.row("member_id", member.get("member_id"),
+                    "name", fullname(user), "type", "MEMBER", "team_id", null));
         }
         return account;
     }
