@@ -29,6 +29,7 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
@@ -72,7 +73,7 @@ public class SchedulerTest {
         scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("This booking will cost $12.00 and it will be added to your personal invoice",
+        assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "12.00 and it will be added to your personal invoice",
                 ((TextView) price.findViewById(android.R.id.message)).getText().toString());
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Await.until(() -> server.store().table("bookings").size() == 2);
