@@ -175,10 +175,10 @@ final class ShopRoutes {
         for (Map<String, Object> member : store.where("members", "user_id", userId)) {
             Map<String, Object> account = store.find("accounts", "member_id", member.get("member_id"));
             if (account != null) contracts.add(Store.row("account", account, "is_admin", true));
-            for (Map<String, Object> link : store.where("member_organizations", "member_id", member.get("member_id"))) {
-                Map<String, Object> team = store.find("accounts", "team_id", link.get("organization_id"));
-                if (team != null) contracts.add(Store.row("account", team, "is_admin", Store.same(link.get("admin"), 1)));
-            }
+        }
+        for (Map<String, Object> link : store.where("organization_members", "user_id", userId)) {
+            Map<String, Object> team = store.find("accounts", "team_id", link.get("organization_id"));
+            if (team != null) contracts.add(Store.row("account", team, "is_admin", Store.same(link.get("admin"), 1)));
         }
         return contracts;
     }
@@ -330,7 +330,7 @@ final class ShopRoutes {
 
     /** The member belongs to the team (organization). */
     static boolean inTeam(VenueServer.Call call, Map<String, Object> member, Object teamId) {
-        for (Map<String, Object> link : call.store.where("member_organizations", "member_id", member.get("member_id"))) {
+        for (Map<String, Object> link : call.store.where("organization_members", "user_id", member.get("user_id"))) {
             if (Store.same(link.get("organization_id"), teamId)) return true;
         }
         return false;

@@ -11,13 +11,15 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -47,9 +49,14 @@ public class PaymentMethodsActivityTest {
         OptixNavUtils.Payments.showAllPaymentMethods(caller);
         MainPaymentMethodsActivity overview = Robolectric.buildActivity(MainPaymentMethodsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        Await.until(() -> shadowOf(overview).peekNextStartedActivityForResult() != null);
-        PaymentMethodsActivity cards = Robolectric.buildActivity(PaymentMethodsActivity.class,
-                shadowOf(overview).getNextStartedActivityForResult().intent).setup().get();
+        Intent[] pushed = new Intent[1];
+        // (the terms screen the base activity may start first is not this job's)
+        Await.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(overview).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(PaymentMethodsActivity.class.getName())) pushed[0] = next.intent;
+            return pushed[0] != null;
+        });
+        PaymentMethodsActivity cards = Robolectric.buildActivity(PaymentMethodsActivity.class, pushed[0]).setup().get();
         Await.until(() -> row(cards, "4242") > -1);
         return cards;
     }
@@ -68,10 +75,10 @@ public class PaymentMethodsActivityTest {
         ListView list = cards.findViewById(R.id.paymentMethodsListView);
         int position = row(cards, last4);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        CharSequence[] items = dialog.getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].toString().equals(option)) dialog.clickOnItem(i);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = dialog.getListView();
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (options.getAdapter().getItem(i).toString().equals(option)) options.performItemClick(null, i, i);
         }
     }
 
@@ -91,7 +98,7 @@ public class PaymentMethodsActivityTest {
         SwitchCompat autoPay = cards.findViewById(R.id.autoPaySwitch);
         autoPay.setPressed(true);
         autoPay.performClick();
-        Await.until(() -> Store.same(1, store.find("autopayments", "member_id", 102).get("autopayments")));
+        Await.until(() -> Store.same(1, store.find("members", "member_id", 102).get("autopayments")));
         assertTrue(autoPay.isChecked());
     }
 
