@@ -41,6 +41,12 @@ final class ShopRoutes {
             if (subtotal > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
                 throw new VenueServer.Fail(402, "Please add a payment method first");
             }
+            // the same plan from the same day again (onboarding confirms it twice) is the one already held
+            for (Map<String, Object> held : call.store.where("member_plans", "member_id", member.get("member_id"))) {
+                if (Store.same(held.get("plan_id"), plan.get("plan_id")) && Store.same(held.get("start_date"), call.need("start_date"))) {
+                    return Store.row("invoice", call.store.get("invoices", "invoice_id", held.get("invoice_id")));
+                }
+            }
             // the member's plan: the plan as sold, held from the start date
             Map<String, Object> held = new LinkedHashMap<>(plan);
             held.put("member_id", member.get("member_id"));
@@ -57,6 +63,7 @@ final class ShopRoutes {
                     "is_processing", false, "subtotal", price.get("subtotal"), "tax", price.get("tax"), "total", price.get("total"),
                     "balance", price.get("total"), "tax_summary", new ArrayList<>(), "notes", null, "items", items, "transaction_summary", new ArrayList<>()));
             invoice.put("number", "INV-" + invoice.get("invoice_id"));
+            held.put("invoice_id", invoice.get("invoice_id"));
             price.put("invoice_id", invoice.get("invoice_id"));
             price.put("number", invoice.get("number"));
             return Store.row("invoice", price);
