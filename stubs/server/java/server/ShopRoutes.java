@@ -41,6 +41,12 @@ final class ShopRoutes {
             if (subtotal > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
                 throw new VenueServer.Fail(402, "Please add a payment method first");
             }
+            // the same plan from the same day again (onboarding confirms it twice) is the one already held
+            for (Map<String, Object> held : call.store.where("member_plans", "member_id", member.get("member_id"))) {
+                if (Store.same(held.get("plan_id"), plan.get("plan_id")) && Store.same(held.get("start_date"), call.need("start_date"))) {
+                    return Store.row("invoice", call.store.get("invoices", "invoice_id", held.get("invoice_id")));
+                }
+            }
             // the member's plan: the plan as sold, held from the start date
             Map<String, Object> held = new LinkedHashMap<>(plan);
             held.put("member_id", member.get("member_id"));
@@ -57,6 +63,7 @@ final class ShopRoutes {
                     "is_processing", false, "subtotal", price.get("subtotal"), "tax", price.get("tax"), "total", price.get("total"),
                     "balance", price.get("total"), "tax_summary", new ArrayList<>(), "notes", null, "items", items, "transaction_summary", new ArrayList<>()));
             invoice.put("number", "INV-" + invoice.get("invoice_id"));
+            held.put("invoice_id", invoice.get("invoice_id"));
             price.put("invoice_id", invoice.get("invoice_id"));
             price.put("number", invoice.get("number"));
             return Store.row("invoice", price);
@@ -175,10 +182,10 @@ final class ShopRoutes {
         for (Map<String, Object> member : store.where("members", "user_id", userId)) {
             Map<String, Object> account = store.find("accounts", "member_id", member.get("member_id"));
             if (account != null) contracts.add(Store.row("account", account, "is_admin", true));
-            for (Map<String, Object> link : store.where("member_organizations", "member_id", member.get("member_id"))) {
-                Map<String, Object> team = store.find("accounts", "team_id", link.get("organization_id"));
-                if (team != null) contracts.add(Store.row("account", team, "is_admin", Store.same(link.get("admin"), 1)));
-            }
+        }
+        for (Map<String, Object> link : store.where("organization_members", "user_id", userId)) {
+            Map<String, Object> team = store.find("accounts", "team_id", link.get("organization_id"));
+            if (team != null) contracts.add(Store.row("account", team, "is_admin", Store.same(link.get("admin"), 1)));
         }
         return contracts;
     }
@@ -330,7 +337,7 @@ final class ShopRoutes {
 
     /** The member belongs to the team (organization). */
     static boolean inTeam(VenueServer.Call call, Map<String, Object> member, Object teamId) {
-        for (Map<String, Object> link : call.store.where("member_organizations", "member_id", member.get("member_id"))) {
+        for (Map<String, Object> link : call.store.where("organization_members", "user_id", member.get("user_id"))) {
             if (Store.same(link.get("organization_id"), teamId)) return true;
         }
         return false;
