@@ -68,6 +68,14 @@ final class ConnectRoutes {
             row.put("organizations", teams);
             return row;
         });
+        // a person's public detail; the app's callers (chat, onboarding) name them by user id
+        server.rest("GET", "members/profile/{id}/", call -> {
+            call.user();
+            Map<String, Object> user = new LinkedHashMap<>(call.store.get("users", "user_id", call.need("id")));
+            user.remove("password");
+            user.put("skills", String.join(",", skillsOf(call.store, user.get("user_id"))));
+            return Store.row("user", user);
+        });
         server.field("Query", "userProfile", call -> {
             Map<String, Object> user = call.store.get("users", "user_id", call.need("user_id"));
             Map<String, Object> profile = new LinkedHashMap<>(user);
