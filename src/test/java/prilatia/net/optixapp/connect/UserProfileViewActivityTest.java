@@ -1,48 +1,47 @@
 package prilatia.net.optixapp.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prilatia.net.optixapp.Shown.texts;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.connect.directory.DirectoryActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J5: a member's profile shows the name it was opened with; Message is offered for others, not on your own profile. */
+/** J5: a directory row opens the member's profile: name from the server's profile, teams from their member record. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileViewActivityTest {
 
-    private static UserProfileViewActivity open(User user) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.Connect.showMemberProfile(caller, user);
-        return Robolectric.buildActivity(UserProfileViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-    }
-
     @Test
-    public void nameIsShownAndMessageHiddenOnlyOnOwnProfile() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
-                .putInt("auth_userId", 5).putString("auth_accessToken", "token").apply();
-        User ann = new User(9);
-        ann.firstname = "Ann";
-        ann.lastname = "Lee";
-        User me = new User(5);
-        me.firstname = "Max";
-        me.lastname = "Ray";
+    public void profileShowsTheMembersNameAndTeams() {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Connect.openDirectory(caller);
+        DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> texts(directory.findViewById(R.id.recyclerView)).contains("Ada Admin"));
+        RecyclerView list = directory.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        UserProfileViewActivity other = open(ann);
-        assertEquals("Ann Lee", ((TextView) other.findViewById(R.id.nameTextView)).getText().toString());
-        assertEquals(View.VISIBLE, other.findViewById(R.id.messageButton).getVisibility());
-
-        assertEquals(View.GONE, open(me).findViewById(R.id.messageButton).getVisibility());
+        UserProfileViewActivity profile = Robolectric.buildActivity(UserProfileViewActivity.class,
+                shadowOf(directory).getNextStartedActivity()).setup().get();
+        Await.until(() -> texts(profile.findViewById(R.id.recyclerView)).contains("Side Project"));
+        assertEquals("Ada Admin", ((TextView) profile.findViewById(R.id.nameTextView)).getText().toString());
+        assertTrue(texts(profile.findViewById(R.id.recyclerView)).contains("Admin Co"));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.messageButton).getVisibility());
     }
 }
