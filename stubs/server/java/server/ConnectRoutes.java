@@ -57,7 +57,7 @@ final class ConnectRoutes {
             Map<String, Object> member = call.store.get("members", "member_id", call.need("id"));
             Map<String, Object> row = new LinkedHashMap<>(member);
             List<Map<String, Object>> teams = new ArrayList<>();
-            for (Map<String, Object> person : call.store.where("organization_people", "user_id", member.get("user_id"))) {
+            for (Map<String, Object> person : call.store.where("organization_members", "user_id", member.get("user_id"))) {
                 Map<String, Object> team = call.store.find("organizations", "organization_id", person.get("organization_id"));
                 if (team != null && Store.same(team.get("venue_id"), member.get("venue_id"))) {
                     Map<String, Object> t = new LinkedHashMap<>(team);
@@ -67,14 +67,6 @@ final class ConnectRoutes {
             }
             row.put("organizations", teams);
             return row;
-        });
-        // a person's public detail; the app's callers (chat, onboarding) name them by user id
-        server.rest("GET", "members/profile/{id}/", call -> {
-            call.user();
-            Map<String, Object> user = new LinkedHashMap<>(call.store.get("users", "user_id", call.need("id")));
-            user.remove("password");
-            user.put("skills", String.join(",", skillsOf(call.store, user.get("user_id"))));
-            return Store.row("user", user);
         });
         server.field("Query", "userProfile", call -> {
             Map<String, Object> user = call.store.get("users", "user_id", call.need("user_id"));
@@ -265,7 +257,7 @@ final class ConnectRoutes {
         server.rest("GET", "users/organizations/", call -> {
             Map<String, Object> me = call.user();
             List<Map<String, Object>> teams = new ArrayList<>();
-            for (Map<String, Object> person : call.store.where("organization_people", "user_id", me.get("user_id"))) {
+            for (Map<String, Object> person : call.store.where("organization_members", "user_id", me.get("user_id"))) {
                 Map<String, Object> team = call.store.find("organizations", "organization_id", person.get("organization_id"));
                 if (team == null || !Store.same(team.get("venue_id"), call.need("venue_id"))) continue;
                 if (Store.same(call.param("only_admin"), 1) && !Store.same(person.get("admin"), 1)) continue;
@@ -310,7 +302,7 @@ final class ConnectRoutes {
             Map<String, Object> adminUser = admin == null ? me : call.store.get("users", "email", admin.get("email"));
             Map<String, Object> team = call.store.insert("organizations", "organization_id", Store.row("venue_id", call.number("venue_id"),
                     "name", call.need("name"), "specialties", new ArrayList<>(), "list_on_directory", true));
-            call.store.insert("organization_people", "people_id", Store.row("organization_id", team.get("organization_id"),
+            call.store.insert("organization_members", "people_id", Store.row("organization_id", team.get("organization_id"),
                     "user_id", adminUser.get("user_id"), "admin", 1));
             return team(call, team, me);
         });
@@ -327,7 +319,7 @@ final class ConnectRoutes {
         server.rest("POST", "organizations/delete/", call -> {
             Map<String, Object> team = adminTeam(call);
             call.store.delete("organizations", "organization_id", team.get("organization_id"));
-            call.store.delete("organization_people", "organization_id", team.get("organization_id"));
+            call.store.delete("organization_members", "organization_id", team.get("organization_id"));
             return true;
         });
         // the logo comes base64-encoded in "file"; it is served at /organizations/logos/{id}
@@ -344,7 +336,7 @@ final class ConnectRoutes {
         server.rest("GET", "organizations/people/organization/", call -> {
             call.user();
             List<Map<String, Object>> people = new ArrayList<>();
-            for (Map<String, Object> person : call.store.where("organization_people", "organization_id", call.need("org_id"))) {
+            for (Map<String, Object> person : call.store.where("organization_members", "organization_id", call.need("org_id"))) {
                 Map<String, Object> user = call.store.find("users", "user_id", person.get("user_id"));
                 if (user == null) continue;
                 people.add(Store.row("user_id", user.get("user_id"), "org_id", person.get("organization_id"),
@@ -366,17 +358,17 @@ final class ConnectRoutes {
                             "name", invited.get("name"), "surname", invited.get("surname"), "status", 0));
                 }
                 if (memberOf(call.store, team.get("organization_id"), user.get("user_id")) == null) {
-                    call.store.insert("organization_people", "people_id", Store.row("organization_id", team.get("organization_id"),
+                    call.store.insert("organization_members", "people_id", Store.row("organization_id", team.get("organization_id"),
                             "user_id", user.get("user_id"), "admin", 0));
                 }
             }
             return true;
         });
         server.rest("POST", "organizations/people/delete/", call -> {
-            Map<String, Object> person = call.store.get("organization_people", "people_id", call.need("people_id"));
+            Map<String, Object> person = call.store.get("organization_members", "people_id", call.need("people_id"));
             call.params.put("org_id", Store.text(person.get("organization_id")));
             adminTeam(call);
-            call.store.delete("organization_people", "people_id", person.get("people_id"));
+            call.store.delete("organization_members", "people_id", person.get("people_id"));
             return true;
         });
         server.rest("POST", "organizations/admins/add/", call -> setAdmin(call, 1));
@@ -399,7 +391,7 @@ final class ConnectRoutes {
         Map<String, Object> mine = memberOf(call.store, team.get("organization_id"), me.get("user_id"));
         row.put("admin", mine != null && Store.same(mine.get("admin"), 1) ? "1" : "0");
         List<Map<String, Object>> people = new ArrayList<>();
-        for (Map<String, Object> person : call.store.where("organization_people", "organization_id", team.get("organization_id"))) {
+        for (Map<String, Object> person : call.store.where("organization_members", "organization_id", team.get("organization_id"))) {
             Map<String, Object> user = call.store.find("users", "user_id", person.get("user_id"));
             Map<String, Object> member = call.store.find("members", "user_id", person.get("user_id"));
             if (user != null) people.add(member(call.store, member == null ? Store.row() : member, user));
@@ -410,7 +402,7 @@ final class ConnectRoutes {
     }
 
     static Map<String, Object> memberOf(Store store, Object teamId, Object userId) {
-        for (Map<String, Object> person : store.where("organization_people", "organization_id", teamId)) {
+        for (Map<String, Object> person : store.where("organization_members", "organization_id", teamId)) {
             if (Store.same(person.get("user_id"), userId)) return person;
         }
         return null;
