@@ -51,23 +51,6 @@ final class ConnectRoutes {
             for (String name : names) skills.add(Store.row("name", name));
             return skills;
         });
-        // a member with their teams (the organizations they are in at the member's venue)
-        server.rest("GET", "members/get/{id}", call -> {
-            call.user();
-            Map<String, Object> member = call.store.get("members", "member_id", call.need("id"));
-            Map<String, Object> row = new LinkedHashMap<>(member);
-            List<Map<String, Object>> teams = new ArrayList<>();
-            for (Map<String, Object> person : call.store.where("organization_members", "user_id", member.get("user_id"))) {
-                Map<String, Object> team = call.store.find("organizations", "organization_id", person.get("organization_id"));
-                if (team != null && Store.same(team.get("venue_id"), member.get("venue_id"))) {
-                    Map<String, Object> t = new LinkedHashMap<>(team);
-                    t.put("admin", person.get("admin"));
-                    teams.add(t);
-                }
-            }
-            row.put("organizations", teams);
-            return row;
-        });
         server.field("Query", "userProfile", call -> {
             Map<String, Object> user = call.store.get("users", "user_id", call.need("user_id"));
             Map<String, Object> profile = new LinkedHashMap<>(user);
@@ -304,6 +287,7 @@ final class ConnectRoutes {
                     "name", call.need("name"), "specialties", new ArrayList<>(), "list_on_directory", true));
             call.store.insert("organization_members", "people_id", Store.row("organization_id", team.get("organization_id"),
                     "user_id", adminUser.get("user_id"), "admin", 1));
+            teamLinks(call.store, team);
             return team(call, team, me);
         });
         server.rest("POST", "organizations/update/", call -> {
@@ -320,6 +304,7 @@ final class ConnectRoutes {
             Map<String, Object> team = adminTeam(call);
             call.store.delete("organizations", "organization_id", team.get("organization_id"));
             call.store.delete("organization_members", "organization_id", team.get("organization_id"));
+            teamLinks(call.store, team);
             return true;
         });
         // the logo comes base64-encoded in "file"; it is served at /organizations/logos/{id}
@@ -362,13 +347,15 @@ final class ConnectRoutes {
                             "user_id", user.get("user_id"), "admin", 0));
                 }
             }
+            teamLinks(call.store, team);
             return true;
         });
         server.rest("POST", "organizations/people/delete/", call -> {
             Map<String, Object> person = call.store.get("organization_members", "people_id", call.need("people_id"));
             call.params.put("org_id", Store.text(person.get("organization_id")));
-            adminTeam(call);
+            Map<String, Object> team = adminTeam(call);
             call.store.delete("organization_members", "people_id", person.get("people_id"));
+            teamLinks(call.store, team);
             return true;
         });
         server.rest("POST", "organizations/admins/add/", call -> setAdmin(call, 1));
@@ -401,6 +388,17 @@ final class ConnectRoutes {
         return row;
     }
 
+    /** The start routes' member_organizations rows (a member's teams, read with the member) follow the team's people. */
+    static void teamLinks(Store store, Map<String, Object> team) {
+        store.delete("member_organizations", "organization_id", team.get("organization_id"));
+        for (Map<String, Object> person : store.where("organization_members", "organization_id", team.get("organization_id"))) {
+            Map<String, Object> member = store.find("members", "user_id", person.get("user_id"));
+            if (member == null || store.find("organizations", "organization_id", team.get("organization_id")) == null) continue;
+            store.table("member_organizations").add(Store.row("member_id", member.get("member_id"), "organization_id",
+                    team.get("organization_id"), "name", team.get("name"), "admin", Store.text(person.get("admin")), "membership_status", "1"));
+        }
+    }
+
     static Map<String, Object> memberOf(Store store, Object teamId, Object userId) {
         for (Map<String, Object> person : store.where("organization_members", "organization_id", teamId)) {
             if (Store.same(person.get("user_id"), userId)) return person;
@@ -421,6 +419,7 @@ final class ConnectRoutes {
         Map<String, Object> person = memberOf(call.store, team.get("organization_id"), call.need("user_id"));
         if (person == null) throw new VenueServer.Fail(404, "Not in this team");
         person.put("admin", admin);
+        teamLinks(call.store, team);
         return true;
     }
 
