@@ -48,7 +48,7 @@ public class DirectoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) directory.findViewById(R.id.searchEditText)).setText("illus");
         ListView skills = directory.findViewById(R.id.skillsListView);
-        Await.until(() -> skills.getAdapter().getCount() == 1);
+        Await.until(() -> skills.getAdapter().getCount() == 1 && "Illustration".equals(skills.getAdapter().getItem(0)));
         assertEquals("Illustration", skills.getAdapter().getItem(0));
         skills.performItemClick(null, 0, 0);
         directory.findViewById(R.id.applyButton).performClick();
