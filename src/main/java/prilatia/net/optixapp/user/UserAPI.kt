@@ -738,12 +738,12 @@ class UserAPI(val retrofit:Retrofit,
         @FormUrlEncoded
         @POST("members/mobile/exists")
         fun getMemberExistsByEmail(@Header("access_token") headerToken: String,
-                                   @FieldMap params: Map<String, Any?>): Single<RetrofitResponse<Boolean>>
+                                   @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<RetrofitResponse<Boolean>>
 
         @FormUrlEncoded
         @POST("members/terms/agree")
         fun agreeToCustomTerms(@Header("access_token") headerToken: String,
-                               @FieldMap params: Map<String, Any?>): Single<RetrofitResponse<Boolean>>
+                               @FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<RetrofitResponse<Boolean>>
     }
 
     /**

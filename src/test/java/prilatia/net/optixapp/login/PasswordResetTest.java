@@ -1,62 +1,82 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import prilatia.net.optixapp.R;
+import java.util.Map;
 
-/** J8/J9: forgot password sends the email on to the reset screen; the reset screen checks code and password. */
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import server.Store;
+import server.VenueServer;
+
+/** J8/J9: from the email screen's password page, "forgot password" has the stand-in make a code; the code and a new password set it; a wrong code gets the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 
-    private static Intent withEmail(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("email", "ann@venue.example");
+    private static final String EMAIL = "member@coworking.example";
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        Await.until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing opened after " + from.getClass().getSimpleName(), started[0]);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    private static LoginResetPasswordActivity askForCode() {
+        LoginEmailActivity start = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.emailTextField)).setText(EMAIL);
+        ((DoneButtonLayout) start.findViewById(R.id.next_button)).performPrimaryClick();
+        LoginPasswordActivity password = next(start, LoginPasswordActivity.class);
+        password.findViewById(R.id.forgot_password_button).performClick();
+        LoginForgotPasswordActivity forgot = next(password, LoginForgotPasswordActivity.class);
+        forgot.findViewById(R.id.email_code_button).performClick();
+        return next(forgot, LoginResetPasswordActivity.class);
+    }
+
+    private static void enter(LoginResetPasswordActivity reset, String code, String password) {
+        ((EditText) reset.findViewById(R.id.resetCodeTextField)).setText(code);
+        ((EditText) reset.findViewById(R.id.newPasswordTextField)).setText(password);
+        reset.findViewById(R.id.set_password_button).performClick();
     }
 
     @Test
-    public void codeSentOpensResetScreenForTheEmail() {
-        LoginForgotPasswordActivity activity = Robolectric.buildActivity(LoginForgotPasswordActivity.class,
-                withEmail(LoginForgotPasswordActivity.class)).setup().get();
-        assertEquals("ann@venue.example", ((TextView) activity.findViewById(R.id.email_text_view)).getText().toString());
+    public void codeFromTheStandInSetsTheNewPassword() {
+        Store store = VenueServer.start().store();
+        LoginResetPasswordActivity reset = askForCode();
+        Map<String, Object> code = store.find("password_resets", "email", EMAIL);
+        assertNotNull("no code made for " + EMAIL, code);
 
-        activity.apiAuthService_SendPasswordResetCodeSuccess();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ann@venue.example", next.getStringExtra("email"));
+        enter(reset, (String) code.get("code"), "brand-new-pass");
+        LoginPasswordActivity again = next(reset, LoginPasswordActivity.class);
+        assertEquals(EMAIL, again.getIntent().getStringExtra("email"));
+        assertEquals("brand-new-pass", store.get("users", "email", EMAIL).get("password"));
+        assertNull(store.find("password_resets", "email", EMAIL));
     }
 
     @Test
-    public void resetRefusesMissingCodeAndShortPassword() {
-        LoginResetPasswordActivity activity = Robolectric.buildActivity(LoginResetPasswordActivity.class,
-                withEmail(LoginResetPasswordActivity.class)).setup().get();
-        TextInputLayout codeLayout = activity.findViewById(R.id.resetCodeTextFieldLayout);
-        TextInputLayout passwordLayout = activity.findViewById(R.id.newPasswordTextFieldLayout);
+    public void wrongCodeIsShownUnderTheCodeField() {
+        Store store = VenueServer.start().store();
+        LoginResetPasswordActivity reset = askForCode();
+        TextInputLayout codeLayout = reset.findViewById(R.id.resetCodeTextFieldLayout);
 
-        activity.findViewById(R.id.set_password_button).performClick();
-        assertNotNull(codeLayout.getError());
-        assertFalse(activity.findViewById(R.id.set_password_button).isEnabled());
-
-        ((EditText) activity.findViewById(R.id.resetCodeTextField)).setText("123456");
-        ((EditText) activity.findViewById(R.id.newPasswordTextField)).setText("ab!!!!!!cd");   // 4 word chars
-        activity.findViewById(R.id.set_password_button).performClick();
-        assertNull(codeLayout.getError());
-        assertNotNull(passwordLayout.getError());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        enter(reset, "000000", "brand-new-pass");
+        Await.until(() -> codeLayout.getError() != null);
+        assertEquals(reset.getString(R.string.loginResetPasswordActivity_description, EMAIL), String.valueOf(codeLayout.getError()));
+        assertEquals("member-pass", store.get("users", "email", EMAIL).get("password"));
     }
 }
