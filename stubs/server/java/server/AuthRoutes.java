@@ -3,9 +3,7 @@
  */
 package server;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -17,21 +15,6 @@ final class AuthRoutes {
     }
 
     static void register(VenueServer server) {
-        // the membership check by email: the account's status, the account, and its membership at the venue
-        server.rest("GET", "users/status/", call -> {
-            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
-            return Store.row("exists", user == null ? 0 : 1, "status", user == null ? -1 : user.get("status"));
-        });
-        server.rest("GET", "users/search/", call -> {
-            List<Map<String, Object>> users = new ArrayList<>();
-            for (Map<String, Object> user : call.store.where("users", "email", call.need("email"))) users.add(publicUser(user));
-            return Store.row("users", users);
-        });
-        server.rest("POST", "members/mobile/exists", call -> {
-            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
-            return user != null && member(call.store, user, call.need("venue_id")) != null;
-        });
-
         // sign-up (a new account, checked by reCAPTCHA) and an invited account's registration
         server.rest("POST", "users/registration/signup/", call -> {
             if (call.store.find("users", "email", call.need("email")) != null) throw new VenueServer.Fail(409, "This email is already registered");
@@ -39,7 +22,7 @@ final class AuthRoutes {
             Map<String, Object> user = call.store.insert("users", "user_id", Store.row("email", call.need("email"),
                     "password", call.need("password"), "name", call.need("name"), "surname", call.need("surname"),
                     "title", "", "city", "", "phone", "", "company", "", "status", 1));
-            return publicUser(user);
+            return StartRoutes.open(user);
         });
         server.rest("POST", "users/registration/complete/", call -> {
             Map<String, Object> user = call.store.get("users", "email", call.need("email"));
@@ -48,7 +31,7 @@ final class AuthRoutes {
             user.put("name", call.need("name"));
             user.put("surname", call.need("surname"));
             user.put("status", 1);
-            return publicUser(user);
+            return StartRoutes.open(user);
         });
 
         // password reset: an email alone gets a code; email, code and password set the new password
@@ -109,7 +92,7 @@ final class AuthRoutes {
             for (String field : new String[]{"name", "surname", "city", "phone", "company", "title", "country", "bio", "linkedin", "skills"}) {
                 if (call.body.containsKey(field)) user.put(field, call.body.get(field));
             }
-            return publicUser(user);
+            return StartRoutes.open(user);
         });
         server.rest("POST", "users/picture/mobile", call -> {
             Map<String, Object> user = call.user();
@@ -131,20 +114,6 @@ final class AuthRoutes {
     /** The reCAPTCHA stand-in's tokens pass the check; anything else is refused. */
     private static void recaptcha(VenueServer.Call call) {
         if (!call.need("recaptcha_token").startsWith("stand-in-recaptcha-")) throw new VenueServer.Fail(403, "reCAPTCHA check failed");
-    }
-
-    /** A user row as the app reads it, without the password. */
-    static Map<String, Object> publicUser(Map<String, Object> user) {
-        Map<String, Object> out = new LinkedHashMap<>(user);
-        out.remove("password");
-        return out;
-    }
-
-    static Map<String, Object> member(Store store, Map<String, Object> user, Object venueId) {
-        for (Map<String, Object> member : store.where("members", "user_id", user.get("user_id"))) {
-            if (Store.same(member.get("venue_id"), venueId)) return member;
-        }
-        return null;
     }
 
     /** The member row the path names, which must be the signed-in user's own. */

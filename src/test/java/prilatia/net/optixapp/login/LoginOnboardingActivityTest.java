@@ -14,19 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.dataModels.User;
-import prilatia.net.optixapp.login.model.VenueListItem;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
-import prilatia.net.optixapp.Await;
 
-/** J14: sign-up form as the email screen opens it: field checks, then the request (no server: an error), then the venue step. */
+/** J14: the sign-up form checks its fields before anything is sent (sign-up through the stand-in: MembershipCheckTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOnboardingActivityTest {
 
@@ -57,18 +53,4 @@ public class LoginOnboardingActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test
-    public void invitedUserCompletesRegistrationThenPicksAVenue() throws Exception {
-        User invited = new User(12, "Ann", "Lee", "ann@venue.example", "");
-        LoginOnboardingActivity activity = start(invited);
-        ((EditText) activity.findViewById(R.id.passwordTextField)).setText("secret1");
-
-        ((DoneButtonLayout) activity.findViewById(R.id.signup_button)).performPrimaryClick();
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull("the registration got no answer", ShadowAlertDialog.getLatestAlertDialog());
-
-        activity.showUserVenueList(new ArrayList<VenueListItem>(), "ann@venue.example");
-        assertEquals(VenueSelectorOnboardingActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
 }
