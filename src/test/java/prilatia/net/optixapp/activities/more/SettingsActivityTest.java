@@ -2,56 +2,94 @@ package prilatia.net.optixapp.activities.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.Intent;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.dataModels.Member;
-import prilatia.net.optixapp.dataModels.NotificationSettings;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.login.LoginResetPasswordActivity;
+import prilatia.net.optixapp.utilities.PersistenceUtil;
+import server.Store;
 
-/** J30/J31: the settings switches follow the member and its notification settings; the password row opens the change screen. */
+/** J30/J31: the settings switches are stored by the stand-in and read back; the password row changes the password with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
+    }
 
     private static CompoundButton switchIn(SettingsActivity activity, int cellId) {
         return activity.findViewById(cellId).findViewById(R.id.switchButton);
     }
 
-    @Test
-    public void switchesShowLoadedSettingsAndHiddenTypesAreDisabled() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Member member = new Member(new JSONObject("{\"anonymous\":1,\"list_on_directory\":0}"), 20723);
-        NotificationSettings settings = new NotificationSettings(new JSONObject("{\"notifications\":{"
-                + "\"general\":{\"19\":{\"type_id\":19,\"status\":0,\"hidden\":0},\"21\":{\"type_id\":21,\"status\":0,\"hidden\":0}},"
-                + "\"member\":{\"19\":{\"type_id\":19,\"status\":1,\"hidden\":0}}}}"));
-
-        activity.triggerSettingSwitches(new SettingsViewModel.SettingsInfo(member, settings));
-
-        assertTrue(switchIn(activity, R.id.trackingCell).isChecked());
-        assertFalse(switchIn(activity, R.id.listOnDirectoryCell).isChecked());
-        CompoundButton confirmation = switchIn(activity, R.id.bookingConfirmationNotificationCell);
-        assertTrue("member value wins over the general one", confirmation.isChecked());
-        assertTrue(confirmation.isEnabled());
-        assertFalse(switchIn(activity, R.id.bookingChangesNotificationCell).isChecked());
-        CompoundButton cancellation = switchIn(activity, R.id.bookingCancellationNotificationCell);
-        assertFalse("a type the server did not send is off limits", cancellation.isEnabled());
+    private static SettingsActivity open() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                SettingsActivity.getStartingIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Await.until(() -> switchIn(settings, R.id.bookingConfirmationNotificationCell).isEnabled());
+        return settings;
     }
 
     @Test
-    public void passwordRowOpensChangePassword() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        View row = activity.findViewById(R.id.passwordChangeCell);
-        row.performClick();
-        assertEquals(ChangePasswordActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void switchesAreStoredAndReadBack() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        SettingsActivity settings = open();
+        CompoundButton confirmation = switchIn(settings, R.id.bookingConfirmationNotificationCell);
+        assertTrue("the venue's default is on", confirmation.isChecked());
+
+        confirmation.performClick();
+        switchIn(settings, R.id.listOnDirectoryCell).performClick();
+        switchIn(settings, R.id.silentModeCell).performClick();
+        Map<String, Object> member = store.get("members", "member_id", 102);
+        Await.until(() -> !store.table("notification_settings").isEmpty() && Store.same(member.get("list_on_directory"), 1));
+        Map<String, Object> setting = store.table("notification_settings").get(0);
+        assertTrue(Store.same(setting.get("type_id"), 19) && Store.same(setting.get("status"), 0) && Store.same(setting.get("user_id"), 2));
+        assertTrue(Store.same(member.get("list_on_directory"), 1));
+        assertTrue(PersistenceUtil.getSilentModePermission(settings));
+
+        SettingsActivity again = open();
+        Await.until(() -> !switchIn(again, R.id.bookingConfirmationNotificationCell).isChecked());
+        assertFalse(switchIn(again, R.id.bookingConfirmationNotificationCell).isChecked());
+        assertTrue(switchIn(again, R.id.bookingChangesNotificationCell).isChecked());
+        assertTrue(switchIn(again, R.id.listOnDirectoryCell).isChecked());
+        assertTrue(switchIn(again, R.id.silentModeCell).isChecked());
+    }
+
+    @Test
+    public void passwordRowChangesThePasswordWithTheStandInsCode() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        SettingsActivity settings = open();
+        settings.findViewById(R.id.passwordChangeCell).performClick();
+        Intent change = StandIn.next();
+        assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
+        ChangePasswordActivity code = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
+        code.findViewById(R.id.send_code_button).performClick();
+
+        Intent resetPage = StandIn.next();
+        assertEquals(LoginResetPasswordActivity.class.getName(), resetPage.getComponent().getClassName());
+        Map<String, Object> sent = store.find("password_resets", "email", "member@coworking.example");
+        assertNotNull("no code made", sent);
+        LoginResetPasswordActivity reset = Robolectric.buildActivity(LoginResetPasswordActivity.class, resetPage).setup().get();
+        ((EditText) reset.findViewById(R.id.resetCodeTextField)).setText((String) sent.get("code"));
+        ((EditText) reset.findViewById(R.id.newPasswordTextField)).setText("changed-pass");
+        reset.findViewById(R.id.set_password_button).performClick();
+        Await.until(() -> "changed-pass".equals(store.get("users", "user_id", 2).get("password")));
+        assertEquals("changed-pass", store.get("users", "user_id", 2).get("password"));
     }
 }
