@@ -21,7 +21,8 @@ final class AuthRoutes {
             recaptcha(call);
             Map<String, Object> user = call.store.insert("users", "user_id", Store.row("email", call.need("email"),
                     "password", call.need("password"), "name", call.need("name"), "surname", call.need("surname"),
-                    "title", "", "city", "", "phone", "", "company", "", "status", 1));
+                    "title", "", "city", "", "phone", "", "company", "", "status", 1,
+                    "image", null, "large_image_2x", null, "xlarge_image", null));
             return StartRoutes.open(user);
         });
         server.rest("POST", "users/registration/complete/", call -> {
