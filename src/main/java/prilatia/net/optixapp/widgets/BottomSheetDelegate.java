@@ -144,7 +144,8 @@ public class BottomSheetDelegate {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                if (shadowEnabled) {
+                // A screen whose own layout holds the sheet (home) has no shadow view.
+                if (shadowEnabled && ((View) bottomSheet.getParent()).findViewById(R.id.shadow) != null) {
                     final CoordinatorLayout parent = (CoordinatorLayout) bottomSheet.getParent();
                     final View shadow = parent.findViewById(R.id.shadow);
                     shadow.setVisibility(View.VISIBLE);

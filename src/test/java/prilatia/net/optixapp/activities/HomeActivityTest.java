@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.StandIn;
+import server.Store;
 
-/** HomeActivity (J21): the tab shell (Home, Feed by feature, Connect, the venue's tab canvas, More menu). */
+/** HomeActivity (J21): the tab shell (Home, Feed by feature, Connect, the venue's tab canvas, More menu) and the active-booking tray. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -52,6 +56,20 @@ public class HomeActivityTest {
         menu.getChildAt(menu.getChildCount() - 2).performClick(); // Settings
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("prilatia.net.optixapp.activities.more.SettingsActivity", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void activeBookingTrayShowsTheBookingInProgress() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        long now = System.currentTimeMillis() / 1000L;
+        store.insert("bookings", "booking_id", Store.row("start_timestamp", now - 900, "end_timestamp", now + 900,
+                "resource_id", new ArrayList<>(Arrays.asList(11L)), "location_id", 1L, "user_id", 2L, "is_confirmed", true,
+                "is_cancelled", false, "is_recurring", false, "is_recurrence_exception", false, "title", "Design review",
+                "notes", "Agenda", "invitees", new ArrayList<>(), "create_online_meeting", false));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Await.until(() -> StandIn.shows(home, "Room Atlas"));
+        assertTrue(StandIn.shows(home, "Room Atlas"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.JobIntentService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +21,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.JobQueues;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.Work;
+import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
+import prilatia.net.optixapp.feed.service.FeedDetailSetUpService;
+import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
 import server.Store;
 
-/** J46/J47: a push reaches NotificationHandlerService, which posts it; "Check in" on an arrived-at-location push checks the member in at the stand-in. */
+/**
+ * J46-J49 pushes: a push reaches NotificationHandlerService, which posts it (through the set-up services for a booking or
+ * a post); its tap opens the screen with the store's data, and "Check in" checks in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
 
@@ -55,7 +68,7 @@ public class PushDispatchTest {
                 .getPendingJob(NotificationHandlerService.JOB_ID).getService().getClassName());
         NotificationHandlerService handler = Robolectric.buildService(NotificationHandlerService.class).create().get();
         Work.offMain(() -> handler.onHandleWork(push));
-        return shadowOf(manager).getAllNotifications().get(0);
+        return shadowOf(manager).getAllNotifications().isEmpty() ? null : shadowOf(manager).getAllNotifications().get(0);
     }
 
     @Test
@@ -88,6 +101,62 @@ public class PushDispatchTest {
             String opens = shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
             assertEquals(pushCase[0], pushCase[1], opens.replaceAll(".*\\.", ""));
         }
+    }
+
+    /** A confirmed booking of Room Atlas that runs now, as the booking screens store one. */
+    private Map<String, Object> bookingNow(long owner, long... invited) {
+        long now = System.currentTimeMillis() / 1000L;
+        List<Object> invitees = new ArrayList<>();
+        for (long user : invited) invitees.add(Store.row("user_id", user, "status", "PENDING"));
+        return store.insert("bookings", "booking_id", Store.row("start_timestamp", now - 900, "end_timestamp", now + 900,
+                "resource_id", new ArrayList<>(Arrays.asList(11L)), "location_id", 1L, "user_id", owner, "is_confirmed", true,
+                "is_cancelled", false, "is_recurring", false, "is_recurrence_exception", false, "title", "Design review",
+                "notes", "Agenda", "invitees", invitees, "create_online_meeting", false));
+    }
+
+    /** Runs the BookingDetailSetUpService work the handler queued for the push (as its setUp wrote it). */
+    private Notification bookingSetUp(String type, Object bookingId) {
+        assertNull(push(type, "booking_id", String.valueOf(bookingId)));
+        Intent work = new Intent();
+        work.putExtra("extra:type", type);
+        work.putExtra("extra:title", "Welcome");
+        work.putExtra("extra:message", "You arrived");
+        work.putExtra("extra:booking_id", ((Number) bookingId).intValue());
+        work.putExtra("extra:notification_id", 81);
+        BookingDetailSetUpService setUp = Robolectric.buildService(BookingDetailSetUpService.class).create().get();
+        Work.offMain(() -> setUp.onHandleWork(work));
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    @Test
+    public void bookingInvitationOpensTheBookingFromTheStore() {
+        Map<String, Object> booking = bookingNow(1, 2);
+        Intent opens = shadowOf(bookingSetUp("booking-invitation", booking.get("booking_id")).contentIntent).getSavedIntent();
+        assertEquals(BookingDetailActivity.class.getName(), opens.getComponent().getClassName());
+        BookingDetailActivity detail = Robolectric.buildActivity(BookingDetailActivity.class, opens).setup().get();
+        Await.until(() -> StandIn.shows(detail, "Design review"));
+        assertTrue(StandIn.shows(detail, "Design review"));
+    }
+
+    @Test
+    public void newPostPushOpensThePost() {
+        assertNull(push("new-post", "post_id", "2"));
+        Intent work = new Intent(); // the FeedDetailSetUpService work the handler queued, as its setUp wrote it
+        work.putExtra("extra:post_id", 2);
+        work.putExtra("extra:title", "Welcome");
+        work.putExtra("extra:message", "You arrived");
+        work.putExtra("extra:notification_id", 82);
+        FeedDetailSetUpService setUp = Robolectric.buildService(FeedDetailSetUpService.class).create().get();
+        Work.offMain(() -> {
+            Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(setUp, work);
+        });
+
+        // posted only once the post was read from the stand-in; its tap opens that post
+        Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(FeedDetailActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(2, opens.getIntExtra(FeedDetailActivity.EXTRA_POST_ID, -1));
     }
 
     @Test

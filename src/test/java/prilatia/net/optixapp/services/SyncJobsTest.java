@@ -48,6 +48,7 @@ public class SyncJobsTest {
     private Set<String> runQueuedJobs() throws Exception {
         Set<String> names = new TreeSet<>();
         for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
             Class<?> type = Class.forName(job.getService().getClassName());
             names.add(type.getSimpleName());
             Service service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
@@ -59,7 +60,6 @@ public class SyncJobsTest {
             work.setAccessible(true);
             Work.offMain(() -> work.invoke(service, new Intent(app, type)));
         }
-        scheduler.cancelAll();
         return names;
     }
 
