@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import prilatia.net.optixapp.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

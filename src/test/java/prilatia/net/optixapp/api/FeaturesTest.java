@@ -7,6 +7,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import prilatia.net.optixapp.dataModels.Venue;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

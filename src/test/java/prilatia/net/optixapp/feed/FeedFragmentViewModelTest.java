@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,7 @@ public class FeedFragmentViewModelTest {
     private final AtomicReference<List<? extends FeedItem>> rows = new AtomicReference<>();
     private final AtomicReference<Throwable> error = new AtomicReference<>();
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import prilatia.net.optixapp.dataModels.Venue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginMethodSelectionActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

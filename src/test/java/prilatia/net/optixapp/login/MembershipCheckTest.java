@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import server.VenueServer;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCheckTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

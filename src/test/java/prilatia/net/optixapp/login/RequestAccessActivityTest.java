@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import prilatia.net.optixapp.Await;
 @RunWith(RobolectricTestRunner.class)
 public class RequestAccessActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

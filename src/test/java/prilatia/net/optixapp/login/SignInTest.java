@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import server.VenueServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -41,6 +41,7 @@ public class LoginJoinTest {
         JobQueues.forget();
     }
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

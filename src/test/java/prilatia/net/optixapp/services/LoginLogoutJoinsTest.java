@@ -47,6 +47,7 @@ public class LoginLogoutJoinsTest {
         JobQueues.forget();
     }
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,7 @@ import prilatia.net.optixapp.Await;
 @RunWith(RobolectricTestRunner.class)
 public class VenueRepositoryTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

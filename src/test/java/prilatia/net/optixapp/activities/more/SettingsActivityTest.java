@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

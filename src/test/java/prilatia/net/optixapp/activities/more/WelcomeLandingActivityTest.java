@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import prilatia.net.optixapp.utilities.PersistenceUtil;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeLandingActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 @RunWith(RobolectricTestRunner.class)
 public class BookingEditActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

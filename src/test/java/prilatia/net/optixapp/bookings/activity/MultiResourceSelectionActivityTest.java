@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import prilatia.net.optixapp.Await;
 @RunWith(RobolectricTestRunner.class)
 public class MultiResourceSelectionActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

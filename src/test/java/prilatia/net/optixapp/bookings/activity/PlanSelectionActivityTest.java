@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import prilatia.net.optixapp.dataModels.Venue;
 @RunWith(RobolectricTestRunner.class)
 public class PlanSelectionActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

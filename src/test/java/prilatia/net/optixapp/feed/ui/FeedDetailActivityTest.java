@@ -11,6 +11,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import prilatia.net.optixapp.Await;
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -46,6 +46,7 @@ public class TeamOverviewDetailActivityTest {
         activity = Robolectric.buildActivity(TeamOverviewDetailActivity.class, started).setup().get();
     }
 
+    @Before
     @After
     public void forgetVenue() {
         APIVenueService.venue = null;
