@@ -29,13 +29,15 @@ final class Bookings {
                 BookingScheduler.calculateFirstPossibleStartTimestampForToday(RuntimeEnvironment.getApplication(), true));
     }
 
-    /** A confirmed booking of the user on the resource, from now + startIn for length seconds. */
+    /** A confirmed booking of the user on the resource, from now + startIn for length seconds, paid by the member's account. */
     static Map<String, Object> book(VenueServer server, long userId, long resourceId, long startIn, long length) {
+        Object account = server.store().find("accounts", "member_id",
+                server.store().find("members", "user_id", userId).get("member_id")).get("account_id");
         long start = System.currentTimeMillis() / 1000L + startIn;
         List<Object> resources = new ArrayList<>();
         resources.add(resourceId);
         return server.store().insert("bookings", "booking_id", Store.row("start_timestamp", start, "end_timestamp", start + length,
-                "resource_id", resources, "location_id", 1L, "user_id", userId, "is_confirmed", true, "is_cancelled", false,
+                "resource_id", resources, "location_id", 1L, "user_id", userId, "account_id", account, "is_confirmed", true, "is_cancelled", false,
                 "is_recurring", false, "is_recurrence_exception", false, "title", "Planning", "notes", "Agenda",
                 "invitees", new ArrayList<>(), "create_online_meeting", false));
     }

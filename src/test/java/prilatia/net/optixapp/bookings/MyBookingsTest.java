@@ -2,10 +2,12 @@ package prilatia.net.optixapp.bookings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +26,13 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
+import prilatia.net.optixapp.bookings.activity.BookingEditActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
-/** J23, J5, J6, J7: my bookings from the store, a booking's detail, and what its buttons change in the store. */
+/** J23, J5, J6, J7, J9: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
 
@@ -99,6 +102,32 @@ public class MyBookingsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // all following
         Await.until(() -> Boolean.TRUE.equals(repeat.get(2).get("is_cancelled")));
         for (Map<String, Object> booking : repeat) assertEquals(true, booking.get("is_cancelled"));
+    }
+
+    private static void typeInto(BookingEditActivity edit, int row, String text) {
+        edit.findViewById(row).performClick();
+        Await.until(() -> edit.getFragmentManager().findFragmentByTag("dialog") != null);
+        android.app.Dialog dialog = ((android.app.DialogFragment) edit.getFragmentManager().findFragmentByTag("dialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.dialogEditText)).setText(text);
+        dialog.findViewById(R.id.dialogOKButton).performClick();
+    }
+
+    @Test
+    public void ownerEditsTitleAndNotes() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
+
+        BookingDetailActivity detail = openFirst("Planning");
+        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
+        BookingEditActivity edit = Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        typeInto(edit, R.id.booking_confirmation_title_row, "Board review");
+        typeInto(edit, R.id.booking_confirmation_notes_row, "Bring the figures");
+        assertTrue(StandIn.shows(edit, "Board review"));
+        edit.findViewById(R.id.room_booking_edit_save_button).performClick();
+        Await.until(() -> "Bring the figures".equals(booking.get("notes")));
+        assertEquals("Board review", booking.get("title"));
+        assertEquals("Bring the figures", booking.get("notes"));
+        assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
     }
 
     @Test

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +33,7 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J21, J20: the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept. */
+/** J21, J20, J19: the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListTest {
 
@@ -72,5 +76,32 @@ public class ResourceListTest {
 
         CheckBox again = listing(rooms).getChildAt(0).findViewById(R.id.favouriteCheckBox);
         assertTrue(again.isChecked());
+    }
+
+    @Test
+    public void anAmenityOfTheStoreNarrowsTheRooms() throws Exception {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 1, "Meeting rooms");
+        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.resourcesRecyclerView);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        shadowOf(rooms).clickMenuItem(R.id.action_filter_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = rooms.getSupportFragmentManager().findFragmentByTag("more_filter").getView();
+        LinearLayout amenities = sheet.findViewById(R.id.amenitiesLayout);
+        Await.until(() -> amenities.getChildCount() == 3);
+        CheckBox projector = (CheckBox) amenities.getChildAt(0);
+        assertEquals("Projector", projector.getText().toString());
+        projector.performClick();
+        Button done = sheet.findViewById(R.id.doneButton);
+        String one = rooms.getResources().getQuantityString(R.plurals.bookingFilter_show_results, 1, 1);
+        Await.until(() -> one.equals(done.getText().toString()));
+        done.performClick();
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(List.of("Room Atlas"), titles(list));
     }
 }
