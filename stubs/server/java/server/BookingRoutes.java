@@ -302,12 +302,25 @@ final class BookingRoutes {
             total += max == null ? cost : Math.min(cost, ((Number) max).doubleValue());
         }
         total = Math.round(total * 100) / 100.0;
-        Map<String, Object> payment = Store.row("account", account, "allowance_usage", List.of(), "quantity", hours,
+        booking.put("payment", payment(account, hours, rate, total));
+        // the member may pay on any account they hold: their own and their teams'
+        List<Map<String, Object>> available = new ArrayList<>();
+        Map<String, Object> member = store.find("members", "user_id", booking.get("user_id"));
+        if (member != null) {
+            List<Map<String, Object>> accounts = new ArrayList<>(store.where("accounts", "member_id", member.get("member_id")));
+            for (Map<String, Object> team : store.where("member_organizations", "member_id", member.get("member_id"))) {
+                accounts.addAll(store.where("accounts", "team_id", team.get("organization_id")));
+            }
+            for (Map<String, Object> other : accounts) available.add(payment(other, hours, rate, total));
+        }
+        booking.put("available_payments", available.isEmpty() ? List.of(booking.get("payment")) : available);
+        booking.put("cost", Store.row("total_amount", total, "tax_amount", 0.0));
+    }
+
+    private static Map<String, Object> payment(Map<String, Object> account, double hours, double rate, double total) {
+        return Store.row("account", account, "allowance_usage", List.of(), "quantity", hours,
                 "unit_amount", rate, "unit_amount_without_discount", rate, "price_description", String.format("%.2f / hour", rate),
                 "tax_rate", 0.0, "tax", 0.0, "total", total);
-        booking.put("payment", payment);
-        booking.put("available_payments", List.of(payment));
-        booking.put("cost", Store.row("total_amount", total, "tax_amount", 0.0));
     }
 
     /** The paying account: the one named, else the member's own (table accounts, by member_id). */

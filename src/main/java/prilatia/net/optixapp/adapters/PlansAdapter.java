@@ -100,10 +100,10 @@ public class PlansAdapter extends BaseAdapter {
         for (Allowance a: planList)
         {
             // With several Member invoices, only the last one read is kept.
-            if (a.getType().equals("Member") && AppUtil.isNull(a.getAllowanceId())) {
+            if (a.getType().equalsIgnoreCase("Member") && AppUtil.isNull(a.getAllowanceId())) {
                 this.memberInvoice = a;
             }
-            else if (a.getType().equals("Team") && AppUtil.isNull(a.getAllowanceId())) {
+            else if (a.getType().equalsIgnoreCase("Team") && AppUtil.isNull(a.getAllowanceId())) {
                 this.teamInvoice.add(a);
             }
             else
@@ -286,7 +286,7 @@ public class PlansAdapter extends BaseAdapter {
             // all match. The id alone is not enough, since invoice allowances have a null id.
             boolean isModeCashSelected = selectedPlan != null
                     && ((selectedPlan.getAllowanceId().equals(memberInvoice.getAllowanceId()))
-                        && (selectedPlan.getType().equals("Member"))
+                        && (selectedPlan.getType().equalsIgnoreCase("Member"))
                         && (selectedPlan.getAccountId() == memberInvoice.getAccountId())
                         );
 
@@ -298,7 +298,7 @@ public class PlansAdapter extends BaseAdapter {
             viewHolder.titleTextView.setText(mContext.getString(R.string.planSelection_add_to_teams_invoice, a.getUserName()));
             boolean isModeCashSelected = selectedPlan != null
                     && (selectedPlan.getAllowanceId().equals(a.getAllowanceId())
-                    && (selectedPlan.getType().equals("Team"))
+                    && (selectedPlan.getType().equalsIgnoreCase("Team"))
                     && (selectedPlan.getAccountId() == a.getAccountId())
             );
 

@@ -24,23 +24,29 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
+import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
 import server.VenueServer;
 
-/** J12, J15: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it. */
+/** J12, J15, J14: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
 
-    @Test
-    public void titleAndInviteeBookedThroughTheConfirmation() throws Exception {
-        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+    /** The confirmation of Room Atlas, reached by "More options" in its scheduler. */
+    static ResourceBookingConfirmationActivity open() {
         BookingSchedulerActivity scheduler = SchedulerTest.schedulerOf(0);
         scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton).performClick();
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(scheduler).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(ResourceBookingConfirmationActivity.class.getName()));
-        ResourceBookingConfirmationActivity confirmation = Robolectric.buildActivity(ResourceBookingConfirmationActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(ResourceBookingConfirmationActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void titleAndInviteeBookedThroughTheConfirmation() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        ResourceBookingConfirmationActivity confirmation = open();
 
         confirmation.findViewById(R.id.booking_confirmation_title_row).performClick();
         Await.until(() -> confirmation.getFragmentManager().findFragmentByTag("dialog") != null);
@@ -69,5 +75,30 @@ public class ConfirmationTest {
         assertEquals("[11]", booked.get("resource_id").toString());
         assertEquals(1L, ((Map<?, ?>) ((List<?>) booked.get("invitees")).get(0)).get("user_id"));
         assertEquals(20.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+    }
+
+    @Test
+    public void aTeamInvoiceChosenOnTheConfirmationPaysTheBooking() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        ResourceBookingConfirmationActivity confirmation = open();
+        confirmation.findViewById(R.id.booking_confirmation_cost_row).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
+        PlanSelectionActivity plans = Robolectric.buildActivity(PlanSelectionActivity.class, pick.intent).setup().get();
+        ListView list = plans.findViewById(R.id.selectionListView);
+        String team = plans.getString(R.string.planSelection_add_to_teams_invoice, "Admin Co");
+        int[] row = {-1};
+        Await.until(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.titleTextView);
+                if (title != null && team.equals(title.getText().toString())) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(null, row[0], 0);
+        shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+
+        confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton).performClick();
+        Await.until(() -> server.store().table("bookings").size() == 1);
+        assertEquals(9501L, server.store().table("bookings").get(0).get("account_id"));
     }
 }

@@ -50,7 +50,11 @@ public class SchedulerTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.getChildAt(position).performClick();
-        Intent intent = shadowOf(rooms).getNextStartedActivity();
+        return scheduler(shadowOf(rooms).getNextStartedActivity());
+    }
+
+    /** The scheduler the intent opens, once its grid shows. */
+    static BookingSchedulerActivity scheduler(Intent intent) {
         BookingSchedulerActivity scheduler = Robolectric.buildActivity(BookingSchedulerActivity.class, intent).setup().get();
         Fragment grid = scheduler.getSupportFragmentManager().findFragmentById(R.id.contentViewLayout);
         Await.until(() -> grid.getView().getVisibility() == View.VISIBLE);

@@ -30,9 +30,9 @@ public class BookingPaymentMethod {
         if (plan == null || !AppUtil.isNull(plan.getAllowanceId())) {
             return null;
         }
-        if (Allowance.TEAM_ALLOWANCE.equals(plan.getType())) {
+        if (Allowance.TEAM_ALLOWANCE.equalsIgnoreCase(plan.getType())) {
             return Invoice.Type.INVOICE_TYPE_ORGANIZATION;
-        } else if (Allowance.MEMBER_ALLOWANCE.equals(plan.getType())) {
+        } else if (Allowance.MEMBER_ALLOWANCE.equalsIgnoreCase(plan.getType())) {
             return Invoice.Type.INVOICE_TYPE_MEMBER;
         }
         return null;
