@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,8 +23,10 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.MainActivity;
+import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginPasswordActivity;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
@@ -56,8 +59,15 @@ public class OnboardingFlowTest {
         Store store = VenueServer.start().store();
         // the venue asks each member for a plan; Nina holds none
         ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
-        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginPasswordActivity.class).putExtra("email", "new@coworking.example")).setup().get();
+        // from the launcher, as the app starts, to the password screen
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
+                .findViewById(R.id.bottomButton).performClick();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, next(LoginEmailActivity.class)).setup().get();
+        ((EditText) email.findViewById(R.id.emailTextField)).setText("new@coworking.example");
+        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, next(LoginPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText("new-pass");
         ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
 
