@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginPasswordActivity;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
+import prilatia.net.optixapp.payments.CardForm;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
@@ -53,40 +56,52 @@ public class OnboardingFlowTest {
         return found[0];
     }
 
+    /** From the launcher, as the app starts, through sign-in and the welcome page to the sections overview. */
+    private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
+                .findViewById(R.id.bottomButton).performClick();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, next(LoginEmailActivity.class)).setup().get();
+        ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
+        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, next(LoginPasswordActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
+        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, next(OnboardingWelcomeActivity.class)).setup().get();
+        welcome.findViewById(R.id.welcomeStartButton).performClick();
+        return Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class, next(OnboardingSectionsOverviewActivity.class)).setup().get();
+    }
+
+    /** Opens the overview's only section; gives its page container. */
+    private static OnboardingContainerActivity openTheSection(OnboardingSectionsOverviewActivity overview, ShadowActivity.IntentForResult[] section) {
+        ListView sections = overview.findViewById(R.id.onboardingSectionsListView);
+        assertEquals(1, sections.getAdapter().getCount());
+        sections.performItemClick(null, 0, 0);
+        section[0] = shadowOf(overview).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(OnboardingContainerActivity.class, section[0].intent).setup().get();
+    }
+
+    /** The section's Next: the container closes and the overview takes what it gives, then Finish. */
+    private static void nextAndFinish(OnboardingSectionsOverviewActivity overview, OnboardingContainerActivity container, Intent section) {
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        shadowOf(overview).receiveResult(section, shadowOf(container).getResultCode(), shadowOf(container).getResultIntent());
+        Await.until(() -> overview.findViewById(R.id.onboardingFinishButton).isEnabled());
+        overview.findViewById(R.id.onboardingFinishButton).performClick();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void newMemberPicksAPlanFromSignInToHome() {
         Store store = VenueServer.start().store();
         // the venue asks each member for a plan; Nina holds none
         ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
-        // from the launcher, as the app starts, to the password screen
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
-                .findViewById(R.id.bottomButton).performClick();
-        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, next(LoginEmailActivity.class)).setup().get();
-        ((EditText) email.findViewById(R.id.emailTextField)).setText("new@coworking.example");
-        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
-        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, next(LoginPasswordActivity.class)).setup().get();
-        ((EditText) password.findViewById(R.id.passwordTextField)).setText("new-pass");
-        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
-
-        OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, next(OnboardingWelcomeActivity.class)).setup().get();
-        welcome.findViewById(R.id.welcomeStartButton).performClick();
-        OnboardingSectionsOverviewActivity overview = Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class,
-                next(OnboardingSectionsOverviewActivity.class)).setup().get();
-        ListView sections = overview.findViewById(R.id.onboardingSectionsListView);
-        assertEquals(1, sections.getAdapter().getCount());
-
-        sections.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult section = shadowOf(overview).getNextStartedActivityForResult();
-        OnboardingContainerActivity container = Robolectric.buildActivity(OnboardingContainerActivity.class, section.intent).setup().get();
+        OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+        ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+        OnboardingContainerActivity container = openTheSection(overview, section);
         ListView plans = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView().findViewById(R.id.selectionListView);
         plans.performItemClick(null, 0, 0);
-        container.findViewById(R.id.onboardingNextButton).performClick();
-        shadowOf(overview).receiveResult(section.intent, shadowOf(container).getResultCode(), shadowOf(container).getResultIntent());
-        Await.until(() -> overview.findViewById(R.id.onboardingFinishButton).isEnabled());
-        overview.findViewById(R.id.onboardingFinishButton).performClick();
+        nextAndFinish(overview, container, section[0].intent);
 
         PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
                 next(PlanPaymentConfirmationActivity.class)).setup().get();
@@ -100,5 +115,31 @@ public class OnboardingFlowTest {
         assertEquals(1, held.size());
         assertTrue(Store.same(401, held.get(0).get("plan_id")));
         assertEquals(165.0, ((Number) store.get("invoices", "invoice_id", held.get(0).get("invoice_id")).get("total")).doubleValue(), 0.001);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberAddsACardFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member for a card; Nina's is removed
+        ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_payment_method", 1);
+        store.delete("payment_methods", "member_id", 103);
+        OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+
+        ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+        OnboardingContainerActivity container = openTheSection(overview, section);
+        View page = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView();
+        ListView cards = page.findViewById(R.id.paymentMethodsListView);
+        Await.until(() -> cards.getAdapter().getCount() == 3);
+        cards.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        CardForm.send(page, "5555 4444 3333 1111");
+        Await.until(() -> cards.getAdapter().getCount() == 4);
+        nextAndFinish(overview, container, section[0].intent);
+
+        next(HomeActivity.class);
+        Map<String, Object> card = store.find("payment_methods", "member_id", 103);
+        assertEquals("1111", card.get("last_four_digits"));
+        assertTrue(Store.same(1, card.get("is_default")));
     }
 }

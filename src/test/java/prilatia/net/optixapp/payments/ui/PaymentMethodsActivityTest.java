@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,18 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.dataModels.PaymentMethod;
+import prilatia.net.optixapp.payments.CardForm;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
@@ -111,20 +105,7 @@ public class PaymentMethodsActivityTest {
         list.performItemClick(list.getAdapter().getView(add, null, list), add, add);
         Intent formIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
         SpreedlyWebViewActivity form = Robolectric.buildActivity(SpreedlyWebViewActivity.class, formIntent).setup().get();
-        WebView webView = findWebView(form.getWindow().getDecorView());
-        String page = shadowOf(webView).getLastLoadedUrl();
-
-        // what the WebView would do: show the form, send it with the card typed in, run the answer's script
-        StringBuilder query = new StringBuilder();
-        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(fetch(page));
-        while (hidden.find()) query.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
-        query.append("full_name=Mia+Member&number=4111+1111+1111+1111&month=12&year=2030&cvv=123");
-        String answer = fetch(new URL(new URL(page), "/payments/form/save?" + query).toString());
-        Matcher call = Pattern.compile("addPaymentMethodCallbackSuccess\\('(.*)'\\)").matcher(answer);
-        assertTrue(answer, call.find());
-        Object bridge = shadowOf(webView).getJavascriptInterface("Android");
-        bridge.getClass().getMethod("addPaymentMethodCallbackSuccess", String.class).invoke(bridge, call.group(1));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CardForm.send(form.getWindow().getDecorView(), "4111 1111 1111 1111");
 
         assertTrue(form.isFinishing());
         Map<String, Object> card = store.find("payment_methods", "last_four_digits", "1111");
@@ -133,22 +114,5 @@ public class PaymentMethodsActivityTest {
         shadowOf(cards).receiveResult(formIntent, shadowOf(form).getResultCode(), null);
         Await.until(() -> row(cards, "1111") > -1);
         assertEquals(3, list.getAdapter().getCount() - 3);
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
     }
 }
