@@ -23,6 +23,35 @@ final class ShopRoutes {
     // ------------------------------------------------------------------ the member: plans, teams, onboarding state
 
     private static void plans(VenueServer server) {
+        // a custom property's values for a member (onboarding's property pages): they replace the ones it had
+        server.rest("POST", "properties/saveValue/", call -> {
+            call.user();
+            Map<String, Object> property = null;
+            for (Map<String, Object> group : call.store.table("property_groups")) {
+                for (Map<String, Object> p : VenueServer.<List<Map<String, Object>>>cast(group.get("properties"))) {
+                    if (Store.same(p.get("property_id"), call.need("property_id"))) property = p;
+                }
+            }
+            if (property == null) throw new VenueServer.Fail(404, "No property " + call.param("property_id"));
+            for (int i = 0; call.param("values[" + i + "][reference_id]") != null; i++) {
+                String reference = call.param("values[" + i + "][reference_id]");
+                if (i == 0) {
+                    call.store.table("property_values").removeIf(v -> Store.same(v.get("property_id"), call.param("property_id"))
+                            && Store.same(v.get("reference_id"), reference));
+                }
+                String option = call.param("values[" + i + "][property_option_id]");
+                String value = call.param("values[" + i + "][value]");
+                if (option != null && property.get("options") instanceof List) {
+                    for (Map<String, Object> o : VenueServer.<List<Map<String, Object>>>cast(property.get("options"))) {
+                        if (Store.same(o.get("property_option_id"), option)) value = String.valueOf(o.get("value"));
+                    }
+                }
+                call.store.insert("property_values", "property_value_id", Store.row("property_id", property.get("property_id"),
+                        "reference_id", Long.parseLong(reference), "property_option_id", option == null ? 0 : Long.parseLong(option),
+                        "value", value, "action_order", i));
+            }
+            return true;
+        });
         server.rest("GET", "plans/getPrice/", call -> price(call, call.store.get("plans", "plan_id", call.need("plan_id"))));
         // subscribes the member (a plan held from start_date, its first invoice); without a plan it only activates the member
         server.rest("POST", "plans/subscribe/", call -> {

@@ -85,6 +85,7 @@ public class OnboardingFlowTest {
     /** The section's Next: the container closes and the overview takes what it gives, then Finish. */
     private static void nextAndFinish(OnboardingSectionsOverviewActivity overview, OnboardingContainerActivity container, Intent section) {
         container.findViewById(R.id.onboardingNextButton).performClick();
+        Await.until(container::isFinishing);
         shadowOf(overview).receiveResult(section, shadowOf(container).getResultCode(), shadowOf(container).getResultIntent());
         Await.until(() -> overview.findViewById(R.id.onboardingFinishButton).isEnabled());
         overview.findViewById(R.id.onboardingFinishButton).performClick();
@@ -141,5 +142,37 @@ public class OnboardingFlowTest {
         Map<String, Object> card = store.find("payment_methods", "member_id", 103);
         assertEquals("1111", card.get("last_four_digits"));
         assertTrue(Store.same(1, card.get("is_default")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberAnswersTheVenuesQuestionFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member a required question shown on its public profile
+        Map<String, Object> question = new java.util.LinkedHashMap<>();
+        question.put("property_id", 71);
+        question.put("label", "What do you work on?");
+        question.put("input_type", "text");
+        question.put("options", new java.util.ArrayList<>());
+        question.put("rules", new java.util.ArrayList<>());
+        question.put("is_required", 1);
+        question.put("display_onboarding", 1);
+        store.insert("property_groups", "property_group_id", Store.row("venue_id", 20723, "is_public", 1, "label", "About you",
+                "properties", new java.util.ArrayList<>(java.util.Collections.singletonList(question))));
+        OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+
+        ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+        OnboardingContainerActivity container = openTheSection(overview, section);
+        View page = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView();
+        androidx.recyclerview.widget.RecyclerView fields = page.findViewById(R.id.recyclerView);
+        fields.measure(0, 0);
+        fields.layout(0, 0, 1080, 2000);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.textField)).setText("Timber houses");
+        nextAndFinish(overview, container, section[0].intent);
+
+        next(HomeActivity.class);
+        Map<String, Object> answer = store.find("property_values", "property_id", 71);
+        assertEquals("Timber houses", answer.get("value"));
+        assertTrue(Store.same(103, answer.get("reference_id")));
     }
 }
