@@ -3,6 +3,7 @@
  */
 package server;
 
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -102,6 +103,13 @@ final class AuthRoutes {
             user.put("image", url);
             user.put("large_image_2x", url);
             return Store.row("picture_url", url, "images", Store.row("xlarge", url));
+        });
+        server.page("/pictures/{name}", call -> {
+            Map<String, Object> user = call.store.get("users", "user_id", call.need("name").split("-")[0]);
+            Map<String, Object> last = null;
+            for (Map<String, Object> picture : call.store.where("pictures", "user_id", user.get("user_id"))) last = picture;
+            if (last == null) throw new VenueServer.Fail(404, "No picture");
+            return new VenueServer.Page("image/png", Base64.getMimeDecoder().decode((String) last.get("file")));
         });
 
         // logout: the token stops working

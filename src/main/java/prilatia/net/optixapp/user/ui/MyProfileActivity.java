@@ -27,6 +27,7 @@ import prilatia.net.optixapp.activities.GenericActivity;
 import prilatia.net.optixapp.activities.PhotoPickerActivityDelegate;
 import prilatia.net.optixapp.activities.more.ProfilePhotoLifecycle;
 import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.services.ImageUploadService;
 import prilatia.net.optixapp.user.UserRepository;
 import prilatia.net.optixapp.venue.VenueRepository;
 
@@ -152,21 +153,9 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
             return;
         }
         avatarImageView.setImageBitmap(bitmap);
-        showLoadingScreen();
-        disposable.add(userRepository.setProfilePic(bitmap)
-                .subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean saved) {
-                        hideLoadingScreen(false);
-                        setResult(Activity.RESULT_OK);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        hideLoadingScreen(false);
-                        showAttachedPictureFailed();
-                    }
-                }));
+        // the upload service sends the picture and tells the menu (ImageUploadedEvent) when it is on the server
+        ImageUploadService.upload(this, uri);
+        setResult(Activity.RESULT_OK);
     }
 
     @Override

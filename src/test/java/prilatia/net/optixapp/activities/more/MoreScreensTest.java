@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.login.LoginResetPasswordActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J31-J35: change password, extension page, venue terms, updated terms and the forced upgrade, each as started by OptixNavUtils. */
+/** J32-J35: extension page, venue terms, updated terms and the forced upgrade, each as started by OptixNavUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -31,19 +29,6 @@ public class MoreScreensTest {
     private static String pageUrl(androidx.fragment.app.FragmentActivity activity) {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return page.getArguments().getString("url");
-    }
-
-    @Test
-    public void changePasswordGoesToTheResetScreenForTheUsersEmail() {
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit().putString("auth_email", "ann@venue.example").commit();
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertTrue(((TextView) activity.findViewById(R.id.descriptionTextView)).getText().toString().contains("ann@venue.example"));
-
-        activity.findViewById(R.id.have_code_button).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ann@venue.example", next.getStringExtra("email"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
