@@ -112,12 +112,25 @@ final class AuthRoutes {
             return new VenueServer.Page("image/png", Base64.getMimeDecoder().decode((String) last.get("file")));
         });
 
+        // the terms pages the app shows in a web view: the app's terms and privacy policy, and a venue's own terms
+        server.page("/terms", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "terms"))));
+        server.page("/privacy", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "privacy"))));
+        server.page("/terms/venue/{id}", call -> {
+            Object terms = call.store.get("venues", "venue_id", call.need("id")).get("custom_terms");
+            if (terms == null) throw new VenueServer.Fail(404, "The venue has no terms of its own");
+            return VenueServer.Page.html("<html><body>" + terms + "</body></html>");
+        });
+
         // logout: the token stops working
         server.rest("POST", "auth/logout/", call -> {
             call.user();
             call.store.delete("tokens", "token", call.headers.get("access_token"));
             return Store.row("logout", true);
         });
+    }
+
+    private static String termsPage(Map<String, Object> terms) {
+        return "<html><body><h1>" + terms.get("title") + "</h1><p>Version " + terms.get("version") + "</p>" + terms.get("text") + "</body></html>";
     }
 
     /** The reCAPTCHA stand-in's tokens pass the check; anything else is refused. */

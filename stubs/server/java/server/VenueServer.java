@@ -160,7 +160,7 @@ public final class VenueServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            Call call = new Call(this, exchange);
+            Call call = new Call(this, exchange); System.out.println("SERVER " + call.method + " " + call.path + " " + call.params);
             if (call.path.equals("/graphql")) {
                 respond(exchange, 200, "application/json", GSON.toJson(graphql(call)).getBytes(StandardCharsets.UTF_8));
                 return;

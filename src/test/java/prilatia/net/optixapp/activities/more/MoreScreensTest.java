@@ -18,9 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J32-J35: extension page, venue terms, updated terms and the forced upgrade, each as started by OptixNavUtils. */
+/** J32/J33: extension page and venue terms, as started by OptixNavUtils (updated terms and the upgrade: TermsAndUpgradeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -57,29 +56,4 @@ public class MoreScreensTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(left).getResultCode());
     }
 
-    @Test
-    public void loggedInUserWithOldTermsMustAcceptVersion5() {
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit()
-                .putInt("auth_userId", 12).putString("auth_accessToken", "tok").commit();
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        Intent terms = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TermsUpdateActivity.class.getName(), terms.getComponent().getClassName());
-
-        TermsUpdateActivity activity = Robolectric.buildActivity(TermsUpdateActivity.class, terms).setup().get();
-        activity.findViewById(R.id.accept_button).performClick();
-        assertEquals("5", PersistenceUtil.getAcceptedTermsAndConditionsVersion(app));
-        assertTrue(activity.isFinishing());
-
-        ChangePasswordActivity again = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
-    }
-
-    @Test
-    public void upgradeOpensTheStoreListing() {
-        UpgradePromptActivity activity = Robolectric.buildActivity(UpgradePromptActivity.class,
-                UpgradePromptActivity.Companion.getStartingIntent(app)).setup().get();
-        activity.findViewById(R.id.update_button).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
-    }
 }
