@@ -121,6 +121,29 @@ final class AuthRoutes {
             return VenueServer.Page.html("<html><body>" + terms + "</body></html>");
         });
 
+        // sign-in with a social account (Google, LinkedIn): the account with that email, made if new, linked to the social id
+        VenueServer.Handler social = call -> {
+            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
+            Map<String, Object> link = call.store.find("social_accounts", "social_id", call.need("social_id"));
+            if (link != null && user != null && !Store.same(link.get("user_id"), user.get("user_id"))) throw new VenueServer.Fail(403, "This social account belongs to another user");
+            if (user == null) {
+                user = call.store.insert("users", "user_id", Store.row("email", call.need("email"), "password", null,
+                        "name", call.param("name"), "surname", call.param("last_name"), "title", "", "city", "", "phone", "",
+                        "company", "", "status", 1, "image", null, "large_image_2x", null, "xlarge_image", null));
+            }
+            if (link == null) call.store.table("social_accounts").add(Store.row("user_id", user.get("user_id"),
+                    "provider_id", call.need("provider_id"), "social_id", call.need("social_id")));
+            Map<String, Object> member = null;
+            for (Map<String, Object> row : call.store.where("members", "user_id", user.get("user_id"))) {
+                if (Store.same(row.get("venue_id"), call.param("venue_id"))) member = row;
+            }
+            Map<String, Object> data = StartRoutes.open(user);
+            data.put("member_id", member == null ? -1 : member.get("member_id"));
+            return Store.row("access_token", call.store.issueToken(user), "user_data", data);
+        };
+        server.rest("POST", "auth/mobile/social/", social);
+        server.rest("POST", "auth/mobile/anonsocial", social);
+
         // logout: the token stops working
         server.rest("POST", "auth/logout/", call -> {
             call.user();
