@@ -160,7 +160,7 @@ public final class VenueServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            Call call = new Call(this, exchange); System.out.println("SERVER " + call.method + " " + call.path + " " + call.params);
+            Call call = new Call(this, exchange);
             if (call.path.equals("/graphql")) {
                 respond(exchange, 200, "application/json", GSON.toJson(graphql(call)).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -211,6 +211,7 @@ public final class VenueServer {
             for (GraphQLError error : result.getErrors()) {
                 Map<String, Object> e = new LinkedHashMap<>();
                 e.put("message", error.getMessage());
+                if (error.getExtensions() != null) e.put("extensions", error.getExtensions());
                 errors.add(e);
             }
             out.put("errors", errors);
