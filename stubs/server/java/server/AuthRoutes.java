@@ -3,6 +3,7 @@
  */
 package server;
 
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -103,6 +104,45 @@ final class AuthRoutes {
             user.put("large_image_2x", url);
             return Store.row("picture_url", url, "images", Store.row("xlarge", url));
         });
+        server.page("/pictures/{name}", call -> {
+            Map<String, Object> user = call.store.get("users", "user_id", call.need("name").split("-")[0]);
+            Map<String, Object> last = null;
+            for (Map<String, Object> picture : call.store.where("pictures", "user_id", user.get("user_id"))) last = picture;
+            if (last == null) throw new VenueServer.Fail(404, "No picture");
+            return new VenueServer.Page("image/png", Base64.getMimeDecoder().decode((String) last.get("file")));
+        });
+
+        // the terms pages the app shows in a web view: the app's terms and privacy policy, and a venue's own terms
+        server.page("/terms", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "terms"))));
+        server.page("/privacy", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "privacy"))));
+        server.page("/terms/venue/{id}", call -> {
+            Object terms = call.store.get("venues", "venue_id", call.need("id")).get("custom_terms");
+            if (terms == null) throw new VenueServer.Fail(404, "The venue has no terms of its own");
+            return VenueServer.Page.html("<html><body>" + terms + "</body></html>");
+        });
+
+        // sign-in with a social account (Google, LinkedIn): the account with that email, made if new, linked to the social id
+        VenueServer.Handler social = call -> {
+            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
+            Map<String, Object> link = call.store.find("social_accounts", "social_id", call.need("social_id"));
+            if (link != null && user != null && !Store.same(link.get("user_id"), user.get("user_id"))) throw new VenueServer.Fail(403, "This social account belongs to another user");
+            if (user == null) {
+                user = call.store.insert("users", "user_id", Store.row("email", call.need("email"), "password", null,
+                        "name", call.param("name"), "surname", call.param("last_name"), "title", "", "city", "", "phone", "",
+                        "company", "", "status", 1, "image", null, "large_image_2x", null, "xlarge_image", null));
+            }
+            if (link == null) call.store.table("social_accounts").add(Store.row("user_id", user.get("user_id"),
+                    "provider_id", call.need("provider_id"), "social_id", call.need("social_id")));
+            Map<String, Object> member = null;
+            for (Map<String, Object> row : call.store.where("members", "user_id", user.get("user_id"))) {
+                if (Store.same(row.get("venue_id"), call.param("venue_id"))) member = row;
+            }
+            Map<String, Object> data = StartRoutes.open(user);
+            data.put("member_id", member == null ? -1 : member.get("member_id"));
+            return Store.row("access_token", call.store.issueToken(user), "user_data", data);
+        };
+        server.rest("POST", "auth/mobile/social/", social);
+        server.rest("POST", "auth/mobile/anonsocial", social);
 
         // logout: the token stops working
         server.rest("POST", "auth/logout/", call -> {
@@ -110,6 +150,10 @@ final class AuthRoutes {
             call.store.delete("tokens", "token", call.headers.get("access_token"));
             return Store.row("logout", true);
         });
+    }
+
+    private static String termsPage(Map<String, Object> terms) {
+        return "<html><body><h1>" + terms.get("title") + "</h1><p>Version " + terms.get("version") + "</p>" + terms.get("text") + "</body></html>";
     }
 
     /** The reCAPTCHA stand-in's tokens pass the check; anything else is refused. */

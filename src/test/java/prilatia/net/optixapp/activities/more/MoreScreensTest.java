@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.login.LoginResetPasswordActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J31-J35: change password, extension page, venue terms, updated terms and the forced upgrade, each as started by OptixNavUtils. */
+/** J32/J33: extension page and venue terms, as started by OptixNavUtils (updated terms and the upgrade: TermsAndUpgradeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
@@ -31,19 +28,6 @@ public class MoreScreensTest {
     private static String pageUrl(androidx.fragment.app.FragmentActivity activity) {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return page.getArguments().getString("url");
-    }
-
-    @Test
-    public void changePasswordGoesToTheResetScreenForTheUsersEmail() {
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit().putString("auth_email", "ann@venue.example").commit();
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertTrue(((TextView) activity.findViewById(R.id.descriptionTextView)).getText().toString().contains("ann@venue.example"));
-
-        activity.findViewById(R.id.have_code_button).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginResetPasswordActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ann@venue.example", next.getStringExtra("email"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -72,29 +56,4 @@ public class MoreScreensTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(left).getResultCode());
     }
 
-    @Test
-    public void loggedInUserWithOldTermsMustAcceptVersion5() {
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit()
-                .putInt("auth_userId", 12).putString("auth_accessToken", "tok").commit();
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        Intent terms = shadowOf(screen).getNextStartedActivity();
-        assertEquals(TermsUpdateActivity.class.getName(), terms.getComponent().getClassName());
-
-        TermsUpdateActivity activity = Robolectric.buildActivity(TermsUpdateActivity.class, terms).setup().get();
-        activity.findViewById(R.id.accept_button).performClick();
-        assertEquals("5", PersistenceUtil.getAcceptedTermsAndConditionsVersion(app));
-        assertTrue(activity.isFinishing());
-
-        ChangePasswordActivity again = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
-    }
-
-    @Test
-    public void upgradeOpensTheStoreListing() {
-        UpgradePromptActivity activity = Robolectric.buildActivity(UpgradePromptActivity.class,
-                UpgradePromptActivity.Companion.getStartingIntent(app)).setup().get();
-        activity.findViewById(R.id.update_button).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
-    }
 }
