@@ -67,21 +67,21 @@ class FeedItemDeserializer : JsonDeserializer<FeedItem> {
     ): FeedItem {
         return when (postType) {
             "website" -> {
-                context?.deserialize(json, WebsiteFeedItem::class.java) ?: empty
+                context?.deserialize<WebsiteFeedItem>(json, WebsiteFeedItem::class.java) ?: empty
             }
             "image" -> {
-                context?.deserialize(json, ImageFeedItem::class.java) ?: empty
+                context?.deserialize<ImageFeedItem>(json, ImageFeedItem::class.java) ?: empty
             }
             "event" -> {
-                context?.deserialize(json, EventFeedItem::class.java) ?: empty
+                context?.deserialize<EventFeedItem>(json, EventFeedItem::class.java) ?: empty
             }
             "article" -> {
-                context?.deserialize(json, ArticleFeedItem::class.java) ?: empty
+                context?.deserialize<ArticleFeedItem>(json, ArticleFeedItem::class.java) ?: empty
             }
             else -> {
                 // Posts with no attachments, or with an unknown attachment type, fall back to a
                 // plain message.
-                context?.deserialize(json, MessageFeedItem::class.java) ?: empty
+                context?.deserialize<MessageFeedItem>(json, MessageFeedItem::class.java) ?: empty
             }
         }
     }

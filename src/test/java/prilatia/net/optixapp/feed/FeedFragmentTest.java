@@ -1,0 +1,124 @@
+package prilatia.net.optixapp.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static prilatia.net.optixapp.Shown.texts;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.feed.ui.CreatePostActivity;
+import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
+import prilatia.net.optixapp.feed.ui.FeedLikeActivity;
+import server.Store;
+
+/** J9 to J12: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedFragmentTest {
+
+    private Store store;
+    private ActivityController<HomeActivity> controller;
+
+    /** The home screen as sign-in leaves it, on its Feed tab, once the posts have come. */
+    private HomeActivity feed(String email, String password) {
+        store = StandIn.signIn(email, password).store();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        TabLayout tabs = home.findViewById(R.id.homeTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (home.getString(R.string.feed_tab_title).equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
+        Await.until(() -> texts(list(home)).contains("Welcome to the new lounge!"));
+        return home;
+    }
+
+    private static RecyclerView list(HomeActivity home) {
+        return home.findViewById(R.id.homeFragmentContainer).findViewById(R.id.recyclerView);
+    }
+
+    /** The row of the post with this message. */
+    private static View post(HomeActivity home, String message) {
+        RecyclerView list = list(home);
+        texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.messageTextView);
+            if (text != null && message.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no post " + message);
+    }
+
+    @Test
+    public void feedTabShowsTheLocationsPostsNewestFirst() {
+        List<String> shown = texts(list(feed("member@coworking.example", "member-pass")));
+        assertTrue(shown.indexOf("Coffee tasting on Friday at 4") >= 0);
+        assertTrue(shown.indexOf("Coffee tasting on Friday at 4") < shown.indexOf("Welcome to the new lounge!"));
+    }
+
+    @Test
+    public void createdPostIsStoredAndShownInTheFeed() {
+        HomeActivity home = feed("member@coworking.example", "member-pass");
+        list(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent create = shadowOf(home).getNextStartedActivity();
+        assertEquals(CreatePostActivity.class.getName(), create.getComponent().getClassName());
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
+        ((EditText) post.findViewById(R.id.messageEditText)).setText("Lost: a blue umbrella");
+        post.findViewById(R.id.postButton).performClick();
+        Await.until(post::isFinishing);
+
+        Map<String, Object> stored = store.get("feed_posts", "message", "Lost: a blue umbrella");
+        assertTrue(Store.same(stored.get("user_id"), 2) && Store.same(stored.get("location_id"), 1));
+        controller.pause().resume();
+        Await.until(() -> texts(list(home)).contains("Lost: a blue umbrella"));
+        assertTrue(texts(list(home)).contains("Lost: a blue umbrella"));
+    }
+
+    @Test
+    public void likeIsStoredAndTheLikesListShowsWhoLiked() {
+        HomeActivity home = feed("admin@coworking.example", "admin-pass");
+        post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeButton).performClick();
+        Await.until(() -> store.where("feed_likes", "post_id", 2).size() == 1);
+        assertTrue(Store.same(store.where("feed_likes", "post_id", 2).get(0).get("user_id"), 1));
+
+        post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeCountButton).performClick();
+        Intent likes = shadowOf(home).getNextStartedActivity();
+        FeedLikeActivity likers = Robolectric.buildActivity(FeedLikeActivity.class, likes).setup().get();
+        Await.until(() -> texts(likers.findViewById(R.id.recyclerView)).contains("Ada Admin"));
+        assertTrue(texts(likers.findViewById(R.id.recyclerView)).contains("Ada Admin"));
+    }
+
+    @Test
+    public void commentIsStoredAndShownUnderThePost() {
+        HomeActivity home = feed("admin@coworking.example", "admin-pass");
+        post(home, "Welcome to the new lounge!").findViewById(R.id.commentButton).performClick();
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("Looks great"));
+        ((EditText) detail.findViewById(R.id.commentEditText)).setText("See you there");
+        detail.findViewById(R.id.sendButton).performClick();
+        Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
+
+        assertTrue(texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
+        Map<String, Object> stored = store.get("feed_comments", "message", "See you there");
+        assertTrue(Store.same(stored.get("post_id"), 1) && Store.same(stored.get("user_id"), 1));
+    }
+}
