@@ -1,35 +1,34 @@
 package prilatia.net.optixapp.teams.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static prilatia.net.optixapp.Shown.texts;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J21: the team directory, opened as the app opens it, reports a failed load and shows its empty state. */
+/** J21: the team directory lists the venue's listed teams from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDirectoryActivityTest {
 
     @Test
-    public void failedLoadIsReportedAndListStaysEmpty() throws Exception {
+    public void directoryListsTheVenuesTeams() {
+        StandIn.signIn("member@coworking.example", "member-pass");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Organizations.showTeamDirectoryList(caller);
-        TeamDirectoryActivity activity = Robolectric.buildActivity(TeamDirectoryActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().visible().get();
-
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.team_directory_empty).getVisibility());
+        TeamDirectoryActivity directory = Robolectric.buildActivity(TeamDirectoryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> texts(directory.findViewById(R.id.team_directory_list)).contains("Side Project"));
+        assertTrue(texts(directory.findViewById(R.id.team_directory_list)).contains("Admin Co"));
+        assertTrue(texts(directory.findViewById(R.id.team_directory_list)).contains("Side Project"));
     }
 }
