@@ -30,7 +30,6 @@ public class LoginSsoActivityTest {
                 + "{\"sso\":{\"enabled\":true,\"url\":\"https://sso.invalid/login\"},\"email\":{\"enabled\":true}}}"));
     }
 
-    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -50,8 +50,8 @@ public class ChatActivityTest {
         conversations.findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(conversations).getNextStartedActivityForResult();
         DirectoryPickerActivity picker = Robolectric.buildActivity(DirectoryPickerActivity.class, pick.intent).setup().get();
-        Await.until(() -> "Mia Member".equals(row(picker, 1, R.id.titleTextView)));
-        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Await.until(() -> position(picker, "Mia Member") >= 0);
+        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position(picker, "Mia Member")).itemView.performClick();
         shadowOf(conversations).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent open = shadowOf(conversations).getNextStartedActivity();
 
@@ -83,5 +83,13 @@ public class ChatActivityTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : String.valueOf(((TextView) holder.itemView.findViewById(textId)).getText());
+    }
+
+    /** The list row that shows this name, or -1. */
+    private static int position(Activity activity, String name) {
+        for (int i = 0; row(activity, i, R.id.titleTextView) != null; i++) {
+            if (name.equals(row(activity, i, R.id.titleTextView))) return i;
+        }
+        return -1;
     }
 }

@@ -28,14 +28,14 @@ public class DirectoryTest {
 
     @Test
     public void directoryListsMembersAndFiltersByPresenceAndSkill() {
-        StandIn.signIn("member@coworking.example", "member-pass");
+        int members = StandIn.signIn("member@coworking.example", "member-pass").store().where("members", "venue_id", 20723).size();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Connect.openDirectory(caller);
         DirectoryActivity directory = Robolectric.buildActivity(DirectoryActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         RecyclerView list = directory.findViewById(R.id.recyclerView);
-        Await.until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        Await.until(() -> list.getAdapter().getItemCount() == members);
+        assertEquals(members, list.getAdapter().getItemCount());
 
         shadowOf(directory).clickMenuItem(R.id.action_filter_presence);
         filter(directory).performItemClick(null, 1, 1); // in the venue

@@ -46,7 +46,6 @@ public class TeamOverviewDetailActivityTest {
         activity = Robolectric.buildActivity(TeamOverviewDetailActivity.class, started).setup().get();
     }
 
-    @Before
     @After
     public void forgetVenue() {
         APIVenueService.venue = null;
