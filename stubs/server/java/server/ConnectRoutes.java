@@ -17,6 +17,7 @@ final class ConnectRoutes {
         connect(server);
         feed(server);
         teams(server);
+        assignments(server);
     }
 
     // ------------------------------------------------------------------ connect: directory, profile, chat
@@ -432,6 +433,47 @@ final class ConnectRoutes {
             }
         }
         throw new VenueServer.Fail(404, "No such plan for this team");
+    }
+
+    // ------------------------------------------------------------------ resource assignments
+
+    private static void assignments(VenueServer server) {
+        // the signed-in member's assignments at the venue: their own account's and their teams' accounts'
+        server.field("Query", "assignments", call -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> assignment : call.store.where("assignments", "venue_id", call.need("organization_id"))) {
+                if (ownAssignment(call, assignment)) mine.add(assignment(call.store, assignment));
+            }
+            mine.sort((a, b) -> Long.compare(((Number) b.get("start_timestamp")).longValue(), ((Number) a.get("start_timestamp")).longValue()));
+            return Store.row("total", mine.size(), "data", mine);
+        });
+        server.field("Query", "assignment", call -> {
+            Map<String, Object> assignment = call.store.get("assignments", "assignment_id", call.need("assignment_id"));
+            if (!ownAssignment(call, assignment)) throw new VenueServer.Fail(403, "Not your assignment");
+            return assignment(call.store, assignment);
+        });
+    }
+
+    static boolean ownAssignment(VenueServer.Call call, Map<String, Object> assignment) {
+        Map<String, Object> account = call.store.find("accounts", "account_id", assignment.get("account_id"));
+        Map<String, Object> member = call.store.find("members", "user_id", call.user().get("user_id"));
+        if (account == null || member == null) return false;
+        if (Store.same(account.get("member_id"), member.get("member_id"))) return true;
+        for (Map<String, Object> link : call.store.where("member_organizations", "member_id", member.get("member_id"))) {
+            if (Store.same(link.get("organization_id"), account.get("team_id"))) return true;
+        }
+        return false;
+    }
+
+    /** An assignment with its account, payer and the resource's location. */
+    static Map<String, Object> assignment(Store store, Map<String, Object> assignment) {
+        Map<String, Object> row = new LinkedHashMap<>(assignment);
+        Map<String, Object> resource = new LinkedHashMap<>(VenueServer.cast(assignment.get("resource")));
+        resource.put("location", store.find("locations", "location_id", resource.get("location_id")));
+        row.put("resource", resource);
+        row.put("account", store.find("accounts", "account_id", assignment.get("account_id")));
+        row.put("payer_account", store.find("accounts", "account_id", assignment.get("payer_account_id")));
+        return row;
     }
 
     /** The directory's view of a member: the user's fields, the member's ids and their presence. */
