@@ -18,6 +18,15 @@ final class ConnectRoutes {
         feed(server);
         teams(server);
         assignments(server);
+        // an issue report (multipart): the chosen issue and option, with a workspace, note and photo when attached
+        server.rest("POST", "venues/issues/report/", call -> {
+            Map<String, Object> me = call.user();
+            call.store.insert("issue_reports", "issue_report_id", Store.row("user_id", me.get("user_id"),
+                    "venue_id", call.number("venue_id"), "location_id", call.number("location_id"), "issue", call.need("issue"),
+                    "option", call.need("option"), "workspace_id", call.param("workspace_id"), "note", call.param("note"),
+                    "image_bytes", call.files.containsKey("image") ? call.files.get("image").length : 0));
+            return true;
+        });
     }
 
     // ------------------------------------------------------------------ connect: directory, profile, chat
