@@ -103,13 +103,14 @@ public class PushDispatchTest {
         }
     }
 
-    /** A confirmed booking of Room Atlas that runs now, as the booking screens store one. */
+    /** A confirmed booking of Room Atlas that runs now, paid by the owner's account, as the booking screens store one. */
     private Map<String, Object> bookingNow(long owner, long... invited) {
         long now = System.currentTimeMillis() / 1000L;
+        Object account = store.find("accounts", "member_id", store.find("members", "user_id", owner).get("member_id")).get("account_id");
         List<Object> invitees = new ArrayList<>();
         for (long user : invited) invitees.add(Store.row("user_id", user, "status", "PENDING"));
         return store.insert("bookings", "booking_id", Store.row("start_timestamp", now - 900, "end_timestamp", now + 900,
-                "resource_id", new ArrayList<>(Arrays.asList(11L)), "location_id", 1L, "user_id", owner, "is_confirmed", true,
+                "resource_id", new ArrayList<>(Arrays.asList(11L)), "location_id", 1L, "user_id", owner, "account_id", account, "is_confirmed", true,
                 "is_cancelled", false, "is_recurring", false, "is_recurrence_exception", false, "title", "Design review",
                 "notes", "Agenda", "invitees", invitees, "create_online_meeting", false));
     }
@@ -139,6 +140,23 @@ public class PushDispatchTest {
     }
 
     @Test
+    public void extendActionOfBookingEndingPushExtendsTheBooking() {
+        Map<String, Object> booking = bookingNow(2);
+        long end = ((Number) booking.get("end_timestamp")).longValue();
+        Notification ending = bookingSetUp("booking-ending", booking.get("booking_id"));
+        assertEquals(app.getString(R.string.background_action_extend_booking), ending.actions[0].title.toString());
+
+        Intent extend = shadowOf(ending.actions[0].actionIntent).getSavedIntent();
+        NotificationBookingExtendService service = Robolectric.buildService(NotificationBookingExtendService.class, extend).create().get();
+        Work.offMain(() -> service.onHandleIntent(extend));
+
+        assertEquals(end + NotificationBookingExtendService.EXTEND_BY_SECONDS,
+                ((Number) store.get("bookings", "booking_id", booking.get("booking_id")).get("end_timestamp")).longValue());
+        String done = shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString();
+        assertTrue(done, done.startsWith(app.getString(R.string.background_booking_extended, "").replace(".", "")));
+    }
+
+    @Test
     public void newPostPushOpensThePost() {
         assertNull(push("new-post", "post_id", "2"));
         Intent work = new Intent(); // the FeedDetailSetUpService work the handler queued, as its setUp wrote it
@@ -157,6 +175,9 @@ public class PushDispatchTest {
         Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(FeedDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(2, opens.getIntExtra(FeedDetailActivity.EXTRA_POST_ID, -1));
+        FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, opens).setup().get();
+        Await.until(() -> StandIn.shows(detail, "Coffee tasting on Friday at 4"));
+        assertTrue(StandIn.shows(detail, "Coffee tasting on Friday at 4"));
     }
 
     @Test
