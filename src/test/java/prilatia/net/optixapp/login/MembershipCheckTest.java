@@ -15,8 +15,10 @@ import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,8 @@ import server.VenueServer;
  * membership settings decide the next step (new member: sign-up, request access or invitation only; invited:
  * complete registration).
  */
+// the app keeps the loaded venue in memory between tests: the tests that change its membership settings run last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCheckTest {
 
@@ -87,7 +91,7 @@ public class MembershipCheckTest {
     }
 
     @Test
-    public void newEmailAtAnOpenVenueSignsUpThroughTheReCaptchaStandIn() {
+    public void emailNewToAnOpenVenueSignsUpThroughTheReCaptchaStandIn() {
         Store store = VenueServer.start().store();
         LoginEmailActivity email = check("new@coworking.example");
         continueInSheet(email, "new_member_bottom_fragment");

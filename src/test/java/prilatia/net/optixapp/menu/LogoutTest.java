@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
+    @Before
     @After
     public void clearVenue() {
         APIVenueService.venue = null;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.Auth;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import server.VenueServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
 
+    @Before
     @After
     public void clear() {
         APIVenueService.venue = null;
