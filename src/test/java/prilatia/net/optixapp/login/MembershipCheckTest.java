@@ -93,16 +93,16 @@ public class MembershipCheckTest {
     @Test
     public void emailNewToAnOpenVenueSignsUpThroughTheReCaptchaStandIn() {
         Store store = VenueServer.start().store();
-        LoginEmailActivity email = check("new@coworking.example");
+        LoginEmailActivity email = check("newcomer@coworking.example");
         continueInSheet(email, "new_member_bottom_fragment");
         LoginOnboardingActivity form = open(LoginOnboardingActivity.class);
-        assertEquals("new@coworking.example", ((TextView) form.findViewById(R.id.emailTextField)).getText().toString());
+        assertEquals("newcomer@coworking.example", ((TextView) form.findViewById(R.id.emailTextField)).getText().toString());
 
-        signUp(form, "Nina", "New", "nina-pass");
+        signUp(form, "Noa", "Newcomer", "noa-pass");
         Await.until(() -> !store.table("tokens").isEmpty());
-        Map<String, Object> user = store.get("users", "email", "new@coworking.example");
-        assertEquals("Nina", user.get("name"));
-        assertEquals("nina-pass", user.get("password"));
+        Map<String, Object> user = store.get("users", "email", "newcomer@coworking.example");
+        assertEquals("Noa", user.get("name"));
+        assertEquals("noa-pass", user.get("password"));
         assertTrue("the new account is not signed in", Store.same(store.table("tokens").get(0).get("user_id"), user.get("user_id")));
     }
 
