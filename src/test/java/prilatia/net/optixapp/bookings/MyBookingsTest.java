@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,12 +28,13 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.bookings.activity.BookingEditActivity;
+import prilatia.net.optixapp.bookings.activity.BookingInviteesActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
-/** J23, J5, J6, J7, J9: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
+/** J23, J5, J6, J7, J9, J8: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
 
@@ -128,6 +130,23 @@ public class MyBookingsTest {
         assertEquals("Board review", booking.get("title"));
         assertEquals("Bring the figures", booking.get("notes"));
         assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteesOfTheStoredBookingListed() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
+        ((List<Object>) booking.get("invitees")).add(Store.row("user_id", 1L, "status", "ATTENDING"));
+
+        BookingDetailActivity detail = openFirst("Planning");
+        detail.findViewById(R.id.booking_detail_invitees_layout_holder).performClick();
+        BookingInviteesActivity invitees = Robolectric.buildActivity(BookingInviteesActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = invitees.findViewById(R.id.inviteesListView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.titleTextView)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("Ada Admin")));
     }
 
     @Test
