@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -129,7 +131,13 @@ public class MyBookingsTest {
         Await.until(() -> "Bring the figures".equals(booking.get("notes")));
         assertEquals("Board review", booking.get("title"));
         assertEquals("Bring the figures", booking.get("notes"));
-        assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        Intent[] myBookings = new Intent[1];
+        Await.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(MyBookingsActivity.class.getName())) myBookings[0] = next;
+            return myBookings[0] != null;
+        });
+        assertNotNull(myBookings[0]);
     }
 
     @Test

@@ -74,8 +74,13 @@ public class ResourceListTest {
         Await.until(() -> !server.store().where("favorites", "resource_id", 12).isEmpty());
         assertEquals(2L, server.store().find("favorites", "resource_id", 12).get("user_id"));
 
-        CheckBox again = listing(rooms).getChildAt(0).findViewById(R.id.favouriteCheckBox);
-        assertTrue(again.isChecked());
+        RecyclerView again = listing(rooms);
+        Await.until(() -> {
+            again.measure(0, 0);
+            again.layout(0, 0, 1080, 4000);
+            return ((CheckBox) again.getChildAt(0).findViewById(R.id.favouriteCheckBox)).isChecked();
+        });
+        assertTrue(((CheckBox) again.getChildAt(0).findViewById(R.id.favouriteCheckBox)).isChecked());
     }
 
     @Test
