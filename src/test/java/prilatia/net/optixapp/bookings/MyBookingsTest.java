@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -27,12 +30,13 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.bookings.activity.BookingEditActivity;
+import prilatia.net.optixapp.bookings.activity.BookingInviteesActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
-/** J23, J5, J6, J7, J9: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
+/** J23, J5, J6, J7, J9, J8: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
 
@@ -127,7 +131,30 @@ public class MyBookingsTest {
         Await.until(() -> "Bring the figures".equals(booking.get("notes")));
         assertEquals("Board review", booking.get("title"));
         assertEquals("Bring the figures", booking.get("notes"));
-        assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        Intent[] myBookings = new Intent[1];
+        Await.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(MyBookingsActivity.class.getName())) myBookings[0] = next;
+            return myBookings[0] != null;
+        });
+        assertNotNull(myBookings[0]);
+    }
+
+    @Test
+    public void inviteesOfTheStoredBookingListed() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
+        ((List<Object>) booking.get("invitees")).add(Store.row("user_id", 1L, "status", "ATTENDING"));
+
+        BookingDetailActivity detail = openFirst("Planning");
+        detail.findViewById(R.id.booking_detail_invitees_layout_holder).performClick();
+        BookingInviteesActivity invitees = Robolectric.buildActivity(BookingInviteesActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = invitees.findViewById(R.id.inviteesListView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.titleTextView)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.contains("Ada Admin")));
     }
 
     @Test
