@@ -81,7 +81,6 @@ final class AuthRoutes {
                     "type_id", call.number("type_id"), "status", call.number("status"), "hidden", 0));
             return true;
         });
-        server.rest("GET", "members/get/{id}", call -> ownMember(call));
         server.rest("POST", "members/update/", call -> {
             Map<String, Object> member = ownMember(call);
             for (String field : new String[]{"status", "anonymous", "list_on_directory"}) {
