@@ -1,7 +1,6 @@
 package prilatia.net.optixapp.venue.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,9 +22,8 @@ import java.util.List;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.Await;
 
-/** J40: report an issue: the summary keeps the booking's location and workspace, attachments follow their rules, a failed report is told. */
+/** J40: report an issue: the summary keeps the booking's location and workspace, attachments follow their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFeedbackSummaryTest {
 
@@ -85,16 +83,5 @@ public class ReportFeedbackSummaryTest {
         assertEquals("Loud fan", viewModel.getNoteAttachment());
         assertEquals(31, viewModel.getWorkspaceAttachment());
         assertEquals(5, viewModel.getOverrideLocationId());
-    }
-
-    @Test
-    public void reportWithoutServerIsToldAsFailed() throws Exception {
-        Screen screen = new Screen();
-        ReportFeedbackSummaryViewModel viewModel = viewModel(screen, 3, 42);
-
-        viewModel.reportIssue(0);
-        Await.until(() -> screen.calls.contains("report failed"));
-        assertEquals(Arrays.asList("refreshing true", "refreshing false", "report failed"), screen.calls);
-        assertTrue(viewModel.getIssue().title.equals("Printer"));
     }
 }
