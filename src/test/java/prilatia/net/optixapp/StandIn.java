@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
@@ -30,7 +31,8 @@ public final class StandIn {
     /**
      * Starts the stand-in with a fresh store and signs the member in with the app's own login call; as the launcher
      * and the password screen leave the app, the venue and its locations are loaded, the session (token, user,
-     * member id) is stored and the member's onboarding is done.
+     * member id) is stored, the member's onboarding is done and the current terms are accepted (as the welcome
+     * screen leaves them).
      */
     public static VenueServer signIn(String email, String password) {
         VenueServer server = VenueServer.start();
@@ -50,6 +52,7 @@ public final class StandIn {
         Await.until(() -> user.get() != null);
         assertNotNull("no login answer", user.get());
         PersistenceUtil.setOnBoardingDone(app, true);
+        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, TermsUpdateActivity.CURRENT_TERMS_VERSION);
         AtomicBoolean loaded = new AtomicBoolean();
         PrilatiaApplication.appComponent(app).venueRepository().getFullVenueInfo(true).firstOrError()
                 .subscribe(locations -> loaded.set(true), e -> { throw new AssertionError(e); });

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,9 +28,7 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.api.ServerAddress;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity;
 import prilatia.net.optixapp.widgets.OptixWebViewFragment;
 
@@ -75,8 +72,6 @@ public class CanvasScreensTest {
     @Test
     public void tabCanvasOpensModalSignUpWhosePageSetsTheActionLink() throws Exception {
         StandIn.signIn("member@coworking.example", "member-pass");
-        // the member accepted the current terms on the welcome screen
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(RuntimeEnvironment.getApplication(), TermsUpdateActivity.CURRENT_TERMS_VERSION);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {

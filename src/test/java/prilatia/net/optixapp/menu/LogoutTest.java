@@ -27,7 +27,6 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.login.LoginEmailActivity;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 
 /** Logout from the home screen's More tab: the stand-in forgets the token, the app its session, and the email screen opens. */
@@ -55,7 +54,6 @@ public class LogoutTest {
     public void logoutEndsTheSessionAndReturnsToTheStart() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         Application app = RuntimeEnvironment.getApplication();
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, "5");
         assertEquals(1, store.table("tokens").size());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -24,9 +23,7 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.api.ServerAddress;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 /** More menu (J26): the venue's extensions and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +39,6 @@ public class MenuFragmentTest {
     @Test
     public void venueExtensionsAndMoreCanvasesJoinTheMenu() throws Exception {
         StandIn.signIn("member@coworking.example", "member-pass");
-        // the member accepted the current terms on the welcome screen
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(RuntimeEnvironment.getApplication(), TermsUpdateActivity.CURRENT_TERMS_VERSION);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();

@@ -76,8 +76,6 @@ public class SettingsActivityTest {
     @Test
     public void passwordRowChangesThePasswordWithTheStandInsCode() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        // as the welcome screen left it: the current terms accepted, so no screen asks for them first
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(RuntimeEnvironment.getApplication(), TermsUpdateActivity.CURRENT_TERMS_VERSION);
         SettingsActivity settings = open();
         settings.findViewById(R.id.passwordChangeCell).performClick();
         Intent change = StandIn.next();

@@ -45,6 +45,7 @@ public class TermsAndUpgradeTest {
     @Test
     public void oldTermsAreShownFromTheStandInAndAcceptedOnce() throws Exception {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, "4"); // the member accepted older terms
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.getStartingIntent(app)).setup().get();
         Intent terms = StandIn.next();
         assertEquals(TermsUpdateActivity.class.getName(), terms.getComponent().getClassName());

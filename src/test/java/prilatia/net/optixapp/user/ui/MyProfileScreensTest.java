@@ -74,7 +74,6 @@ public class MyProfileScreensTest {
     @Test
     public void profileAndPrivateDetailsAreSavedAndReadBack() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, "5");
         MyProfileActivity profile = openProfile();
         assertEquals("Designer", ((EditText) profile.findViewById(R.id.titleEditText)).getText().toString());
         ((EditText) profile.findViewById(R.id.titleEditText)).setText("Art director");
@@ -97,7 +96,6 @@ public class MyProfileScreensTest {
     @Test
     public void photoGoesUpThroughTheUploadServiceAndTheMenuHearsOfIt() throws Exception {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, "5");
         MyProfileActivity profile = openProfile();
         AtomicBoolean uploaded = new AtomicBoolean();
         RxBus.instance().observe().subscribe(event -> { if (event instanceof Events.ImageUploadedEvent) uploaded.set(true); });
