@@ -38,7 +38,9 @@ public class TeamOverviewTest {
 
     @Test
     public void adminSeesBothOfTheirTeams() {
-        List<String> shown = texts(overview("admin@coworking.example", "admin-pass").findViewById(R.id.team_overview_list));
+        ListView list = overview("admin@coworking.example", "admin-pass").findViewById(R.id.team_overview_list);
+        Await.until(() -> texts(list).contains("Side Project")); // a list an earlier test left may show first
+        List<String> shown = texts(list);
         assertTrue(shown.contains("Admin Co"));
         assertTrue(shown.contains("Side Project"));
     }
