@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,19 +58,9 @@ public final class StandIn {
         return server;
     }
 
-    /** Whether a view of the activity's window shows this text (a TextView, laid out as the screen shows it). */
+    /** Whether a view of the activity's window shows this text (laid out as the screen shows it). */
     public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return Shown.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
     /** The next screen the app starts, once it has started one (else null after 20 s). */
