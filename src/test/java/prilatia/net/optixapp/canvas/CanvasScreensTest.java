@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
@@ -40,21 +40,10 @@ import prilatia.net.optixapp.widgets.OptixWebViewFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CanvasScreensTest {
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** What the WebView of the screen loads: its page fetched from the stand-in, as the WebView would. */
     private static String page(Activity activity) throws Exception {
         WebView[] web = {null};
-        Await.until(() -> (web[0] = webView(activity.getWindow().getDecorView())) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
+        Await.until(() -> (web[0] = Shown.webView(activity.getWindow().getDecorView())) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
         try (InputStream in = new URL(ServerAddress.of(shadowOf(web[0]).getLastLoadedUrl())).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -65,7 +54,7 @@ public class CanvasScreensTest {
         Matcher call = Pattern.compile("Android\\.canvasCommand\\((\"(?:[^\"\\\\]|\\\\.)*\")\\)").matcher(page);
         for (int i = 0; i <= n; i++) assertTrue(call.find());
         String json = new com.google.gson.Gson().fromJson(call.group(1), String.class);
-        ((OptixWebViewFragment.JavaScriptHandler) shadowOf(webView(activity.getWindow().getDecorView()))
+        ((OptixWebViewFragment.JavaScriptHandler) shadowOf(Shown.webView(activity.getWindow().getDecorView()))
                 .getJavascriptInterface("Android")).canvasCommand(json);
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.io.InputStream;
@@ -14,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import prilatia.net.optixapp.Shown;
 
 /**
  * The host's part for the card form (the WebView runs no page here): loads the page the app's WebView was given from
@@ -26,7 +27,7 @@ public final class CardForm {
     }
 
     public static void send(View screen, String cardNumber) throws Exception {
-        WebView webView = find(screen);
+        WebView webView = Shown.webView(screen);
         String page = shadowOf(webView).getLastLoadedUrl();
         StringBuilder query = new StringBuilder();
         Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(fetch(page));
@@ -38,17 +39,6 @@ public final class CardForm {
         Object bridge = shadowOf(webView).getJavascriptInterface("Android");
         bridge.getClass().getMethod("addPaymentMethodCallbackSuccess", String.class).invoke(bridge, call.group(1));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String fetch(String url) throws Exception {
