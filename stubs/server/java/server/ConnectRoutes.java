@@ -491,6 +491,7 @@ final class ConnectRoutes {
         Map<String, Object> location = presence == null ? null : store.find("locations", "location_id", presence.get("location_id"));
         return Store.row("member_id", member.get("member_id"), "user_id", user.get("user_id"), "name", user.get("name"),
                 "surname", user.get("surname"), "email", user.get("email"), "image", user.get("image"),
+                "images", user.get("image") == null ? new ArrayList<>() : Store.row("large", user.get("image"), "xlarge", user.get("image")),
                 "status", Store.text(member.get("status")), "type", "member", "company", user.get("company"),
                 "title", user.get("title"), "city", user.get("city"),
                 "presence", Store.row("status", presence == null ? "unknown" : presence.get("status"),

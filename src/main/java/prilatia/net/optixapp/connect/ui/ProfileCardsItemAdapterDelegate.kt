@@ -56,7 +56,7 @@ class ProfileCardsItemAdapterDelegate(val context: Context,
         // With no member the avatar is not reloaded, so a recycled holder keeps the previous row's
         // image.
         if(member != null) {
-            vh.profileImageView.loadAvatar(member.images.xlarge.orEmpty(),
+            vh.profileImageView.loadAvatar(member.images?.xlarge.orEmpty(),
                     AppUtil.dpToPixel(80f), member.userId, member.name, member.surname)
         }
 

@@ -68,7 +68,7 @@ class ProfileListItemAdapterDelegate(val context: Context,
         if (member != null) {
             // The avatar is requested at 56dp converted to pixels, matching a square list icon
             // rather than the 80dp card image.
-            vh.logoImageView.loadSquareAvatar(member.images.xlarge.orEmpty(),
+            vh.logoImageView.loadSquareAvatar(member.images?.xlarge.orEmpty(),
                     AppUtil.dpToPixel(56f), member.userId, member.name, member.surname)
         }
     }
