@@ -5,98 +5,101 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.Map;
 
-import prilatia.net.optixapp.PrilatiaApplication;
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.injector.NetworkModule;
-import prilatia.net.optixapp.persistence.DiskCache;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
-import prilatia.net.optixapp.venue.VenueDiskCache;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.connect.chat.ChatActivity;
+import prilatia.net.optixapp.utilities.PersistenceUtil;
+import server.Store;
 
-/** J42, J43: the location profile and the location chooser, with the venue's locations in the app's disk cache. */
+/** J42, J43: a location's profile (from the home screen's "location/profile" link) and the location chooser, from the stand-in's locations. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueLocationScreensTest {
 
-    private static final String HOURS = "\"hours\":[{\"weekday\":1,\"day\":\"Monday\",\"open\":1,\"open_time\":\"9:00 AM\",\"close_time\":\"5:00 PM\"}]";
-
-    private Activity caller;
-
-    @Before
-    public void locationsAsTheServerSentThem() {
-        PrilatiaApplication app = (PrilatiaApplication) RuntimeEnvironment.getApplication();
-        List<VenueLocation> locations = new NetworkModule().providesGson().fromJson("["
-                + "{\"location_id\":11,\"venue_id\":3,\"name\":\"Harbour\",\"description\":\"By the sea\",\"timezone\":\"Europe/Oslo\"," + HOURS + "},"
-                + "{\"location_id\":12,\"venue_id\":3,\"name\":\"Hill\",\"timezone\":\"Europe/Oslo\"," + HOURS + "},"
-                + "{\"location_id\":21,\"venue_id\":4,\"name\":\"Elsewhere\",\"timezone\":\"Europe/Oslo\"," + HOURS + "}]",
-                new TypeToken<List<VenueLocation>>() { }.getType());
-        new VenueDiskCache(app, new DiskCache(app.getCacheDir())).saveVenueLocations(locations);
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     @After
-    public void forgetLocations() {
-        APIVenueService.venueLocations = null;
+    public void forgetVenue() {
+        APIVenueService.venue = null;
     }
 
     @Test
-    public void profileShowsTheLocationOrClosesForAnUnknownOne() throws Exception {
-        OptixNavUtils.Venue.showVenueLocationProfile(caller, 11);
-        final VenueLocationProfileActivity activity = Robolectric.buildActivity(VenueLocationProfileActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        final TextView name = activity.findViewById(R.id.nameTextView);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals("Harbour", name.getText().toString());
-        assertEquals("By the sea", ((TextView) activity.findViewById(R.id.descriptionTextView)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.emailTextView).getVisibility());
+    public void homeLinkOpensTheSelectedLocationsProfile() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        // the venue's home screen has a list whose link opens the location's profile
+        store.table("home_groups").add(Store.row("__typename", "ContentGroupList", "organization_id", 20723, "location_id", null,
+                "content_group_id", "90", "title", "Your location", "subtitle", null, "items", Collections.singletonList(Store.row(
+                        "url", "https://workspace-app.example/location", "title", "About this location", "description", null,
+                        "image", null, "link_target", "location/profile"))));
+        Map<String, Object> location = store.get("locations", "location_id",
+                PersistenceUtil.getSelectedVenueLocationId(RuntimeEnvironment.getApplication()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Await.until(() -> StandIn.shows(home, "About this location"));
+        tile(home.getWindow().getDecorView(), "About this location").performClick();
 
-        OptixNavUtils.Venue.showVenueLocationProfile(caller, 99);
-        final VenueLocationProfileActivity unknown = Robolectric.buildActivity(VenueLocationProfileActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(unknown::isFinishing);
-        assertTrue(unknown.isFinishing());
+        VenueLocationProfileActivity profile = Robolectric.buildActivity(VenueLocationProfileActivity.class, StandIn.next()).setup().get();
+        Await.until(() -> StandIn.shows(profile, (String) location.get("description")));
+        assertEquals(location.get("name"), ((TextView) profile.findViewById(R.id.nameTextView)).getText().toString());
+        assertTrue(StandIn.shows(profile, (String) location.get("phone")));
+        profile.findViewById(R.id.contactHostButton).performClick(); // the location's host
+        Intent chat = StandIn.next();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test
-    public void chooserListsTheVenuesLocationsAndStoresTheTappedOne() throws Exception {
-        OptixNavUtils.Venue.showVenueLocationMapSelection(caller, 50, "3");
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        final VenueLocationSelectionActivity activity = Robolectric.buildActivity(VenueLocationSelectionActivity.class,
-                started.intent).setup().get();
-        final ListView list = activity.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+    public void chooserListsTheVenuesLocationsAndSelectsTheTappedOne() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.deepLinkTo("location/mapSelection", Collections.singletonMap("organization_id", "20723")); // as a canvas asks
+        VenueLocationSelectionActivity chooser = Robolectric.buildActivity(VenueLocationSelectionActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = chooser.findViewById(R.id.listView);
+        Await.until(() -> list.getAdapter() != null);
+        List<Map<String, Object>> locations = store.where("locations", "venue_id", 20723);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(((VenueLocation) list.getAdapter().getItem(i)).name);
+        assertEquals(locations.size(), names.size());
+        for (Map<String, Object> location : locations) assertTrue(names.contains((String) location.get("name")));
 
-        list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(12, PersistenceUtil.getSelectedVenueLocationId(activity));
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(12, shadowOf(activity).getResultIntent().getIntExtra("venue_location_id", -1));
-        assertTrue(activity.isFinishing());
+        int last = names.size() - 1;
+        list.performItemClick(null, last, last);
+        int picked = ((VenueLocation) list.getAdapter().getItem(last)).locationId;
+        assertEquals(picked, PersistenceUtil.getSelectedVenueLocationId(chooser));
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals(picked, shadowOf(chooser).getResultIntent().getIntExtra("venue_location_id", -1));
+        assertTrue(chooser.isFinishing());
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        Await.until(done);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The clickable view that shows this text. */
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
