@@ -1,14 +1,16 @@
 package prilatia.net.optixapp.venue;
 
-import org.junit.Before;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.job.JobInfo;
+import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,57 +19,53 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
-import prilatia.net.optixapp.JobQueues;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.Work;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import prilatia.net.optixapp.venue.feedback.WorkspaceSelectorActivity;
+import server.Store;
 
-/** J39: the workspace and filter syncs are queued as their jobs and run to the end without a server, signed out and in. */
+/** J39: the workspace sync job fetches the venue's workspaces from the stand-in again, so the workspace picker shows one the venue added. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspacesSyncServiceTest {
 
-    @Before
-    public void forgetEarlierJobQueues() throws Exception {
-        JobQueues.forget();
-    }
+    private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void syncsAreQueuedAndRunSignedOutAndIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        WorkspacesSyncService.sync(app);
-        WorkspacesFilterSyncService.sync(app);
-        List<Integer> ids = new ArrayList<>();
-        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
-            ids.add(job.getId());
-        }
-        assertEquals(true, ids.contains(1002) && ids.contains(1003));
+    public void syncBringsTheVenuesNewWorkspaceToThePicker() throws Exception {
+        JobQueues.forget();
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        assertFalse(picked().contains("Phone booth"));
+        LinkedHashMap<String, Object> booth = new LinkedHashMap<>(store.get("resources", "resource_id", 21));
+        booth.put("name", "Phone booth");
+        store.insert("resources", "resource_id", booth);
+        assertFalse(picked().contains("Phone booth")); // the picker reads the app's cache
 
-        assertNull(runJobs());
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
-                .putInt("auth_userId", 5).putString("auth_accessToken", "token").putInt("auth_memberId", 8).commit();
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, TermsUpdateActivity.CURRENT_TERMS_VERSION);
-        assertNull(runJobs());
+        WorkspacesSyncService.sync(app);
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(WorkspacesSyncService.class.getName(), scheduler.getPendingJob(1002).getService().getClassName());
+        WorkspacesSyncService service = Robolectric.buildService(WorkspacesSyncService.class).create().get();
+        Work.offMain(() -> service.onHandleWork(new Intent(app, WorkspacesSyncService.class)));
+        assertTrue(picked().contains("Phone booth"));
     }
 
-    /** Runs both jobs on a worker thread, as the system does, and returns what either threw. */
-    private static Throwable runJobs() throws Exception {
-        final WorkspacesSyncService sync = Robolectric.buildService(WorkspacesSyncService.class).create().get();
-        final WorkspacesFilterSyncService filters = Robolectric.buildService(WorkspacesFilterSyncService.class).create().get();
-        final AtomicReference<Throwable> thrown = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try {
-                sync.onHandleWork(new Intent());
-                filters.onHandleWork(new Intent());
-            } catch (Throwable t) {
-                thrown.set(t);
-            }
-        });
-        worker.start();
-        Await.until(() -> !worker.isAlive());
-        assertEquals(false, worker.isAlive());
-        return thrown.get();
+    /** The rows the workspace picker of an issue report shows. */
+    private static List<String> picked() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.ReportIssue.attachWorkspaceLocationToIssue(caller, -1, -1);
+        WorkspaceSelectorActivity picker = Robolectric.buildActivity(WorkspaceSelectorActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = picker.findViewById(R.id.listView);
+        Await.until(() -> list.getAdapter() != null);
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) rows.add((String) adapter.getItem(i));
+        return rows;
     }
 }

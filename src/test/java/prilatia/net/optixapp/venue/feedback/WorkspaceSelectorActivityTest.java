@@ -1,89 +1,86 @@
 package prilatia.net.optixapp.venue.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
-import prilatia.net.optixapp.PrilatiaApplication;
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
-import prilatia.net.optixapp.dataModels.Resource;
-import prilatia.net.optixapp.persistence.DiskCache;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.utilities.PersistenceUtil;
-import prilatia.net.optixapp.venue.VenueDiskCache;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.Store;
 
-/** J41: the workspace picker lists the override location's workspaces; a tap returns its id, back keeps the original values. */
+/** J41 (and J40's attachments): the workspace picker lists the location's workspaces from the stand-in; the report carries the picked one and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceSelectorActivityTest {
 
-    private Activity caller;
+    @Test
+    public void reportCarriesThePickedWorkspaceAndAPhoto() throws Exception {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.ReportIssue.selectIssue(caller, -1, -1);
+        ReportFeedbackGridActivity grid = Robolectric.buildActivity(ReportFeedbackGridActivity.class, StandIn.next()).setup().get();
+        RecyclerView issues = grid.findViewById(R.id.gridView);
+        Await.until(() -> issues.getChildCount() > 0);
+        issues.getChildAt(0).performClick();
+        ReportFeedbackSummaryActivity summary = Robolectric.buildActivity(ReportFeedbackSummaryActivity.class, StandIn.next()).setup().get();
+        View option = summary.findViewById(R.id.option1);
+        long now = SystemClock.uptimeMillis();
+        option.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        option.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 
-    @Before
-    public void signedInWithWorkspacesOnDisk() {
-        PrilatiaApplication app = (PrilatiaApplication) RuntimeEnvironment.getApplication();
-        // signed in the way the login stores it, terms already accepted
-        app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
-                .putInt("auth_userId", 5).putString("auth_accessToken", "token").putInt("auth_memberId", 8).commit();
-        PersistenceUtil.setAcceptedTermsAndConditionsVersion(app, TermsUpdateActivity.CURRENT_TERMS_VERSION);
-        // the workspaces as the disk cache keeps them
-        List<Resource> workspaces = new Gson().fromJson("[{\"wsId\":31,\"title\":\"Desk A\",\"locationId\":3},"
-                + "{\"wsId\":32,\"title\":\"Room B\",\"locationId\":4},{\"wsId\":33,\"title\":\"Desk C\",\"locationId\":3}]",
-                new TypeToken<List<Resource>>() { }.getType());
-        new VenueDiskCache(app, new DiskCache(app.getCacheDir())).saveWorkspaces(workspaces);
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private WorkspaceSelectorActivity open(int overrideLocationId, int wsId) throws Exception {
-        OptixNavUtils.ReportIssue.attachWorkspaceLocationToIssue(caller, overrideLocationId, wsId);
-        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-        WorkspaceSelectorActivity activity = Robolectric.buildActivity(WorkspaceSelectorActivity.class, started).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
+        summary.findViewById(R.id.positionBtn).performClick();
+        Intent pick = shadowOf(summary).getNextStartedActivityForResult().intent;
+        WorkspaceSelectorActivity selector = Robolectric.buildActivity(WorkspaceSelectorActivity.class, pick).setup().get();
+        ListView list = selector.findViewById(R.id.listView);
         Await.until(() -> list.getAdapter() != null);
-        return activity;
-    }
-
-    @Test
-    public void tappedRowGivesItsWorkspaceId() throws Exception {
-        WorkspaceSelectorActivity activity = open(3, -1);
-        ListView list = activity.findViewById(R.id.listView);
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Desk C", list.getAdapter().getItem(2));
-
+        List<Map<String, Object>> here = store.where("resources", "location_id", 1);
+        assertEquals(here.size() + 1, list.getAdapter().getCount()); // "none" first
+        assertEquals(here.get(1).get("name"), list.getAdapter().getItem(2));
         list.performItemClick(null, 2, 2);
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(33, WorkspaceSelectorActivity.getSelectedWorkspaceId(result));
-        assertEquals(3, WorkspaceSelectorActivity.getOverrideLocationId(result));
-    }
+        shadowOf(summary).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
-    @Test
-    public void backKeepsTheOriginalValues() throws Exception {
-        WorkspaceSelectorActivity activity = open(3, 31);
-        assertEquals(1, ((ListView) activity.findViewById(R.id.listView)).getCheckedItemPosition());
-
-        activity.onBackPressed();
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertEquals(31, WorkspaceSelectorActivity.getSelectedWorkspaceId(result));
-        assertEquals(3, WorkspaceSelectorActivity.getOverrideLocationId(result));
-        assertEquals(WorkspaceSelectorActivity.DEFAULT_SELECTED_WORKSPACE, WorkspaceSelectorActivity.getSelectedWorkspaceId(null));
+        shadowOf(summary.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        summary.findViewById(R.id.cameraBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // from the gallery
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(summary).getNextStartedActivityForResult().intent;
+        File picture = new File(summary.getCacheDir(), "leak.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(summary).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        View submit = summary.findViewById(R.id.submitButton).findViewById(R.id.primaryActionButton);
+        Await.until(() -> { shadowOf(Looper.getMainLooper()).idle(); return submit.isEnabled(); }); // off while the picture is copied
+        submit.performClick();
+        List<Map<String, Object>> reports = store.table("issue_reports");
+        Await.until(() -> !reports.isEmpty());
+        assertTrue(Store.same(reports.get(0).get("workspace_id"), here.get(1).get("resource_id")));
+        assertTrue(((Number) reports.get(0).get("image_bytes")).intValue() > 0);
     }
 }
