@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static prilatia.net.optixapp.Shown.texts;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,9 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
@@ -30,9 +38,11 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.feed.ui.CreatePostActivity;
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
 import prilatia.net.optixapp.feed.ui.FeedLikeActivity;
+import prilatia.net.optixapp.feed.ui.FullscreenImageActivity;
 import server.Store;
+import server.VenueServer;
 
-/** J9 to J12: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown. */
+/** J9 to J13: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown; a post's picture opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
@@ -41,7 +51,11 @@ public class FeedFragmentTest {
 
     /** The home screen as sign-in leaves it, on its Feed tab, once the posts have come. */
     private HomeActivity feed(String email, String password) {
-        store = StandIn.signIn(email, password).store();
+        return feed(StandIn.signIn(email, password));
+    }
+
+    private HomeActivity feed(VenueServer server) {
+        store = server.store();
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
@@ -120,5 +134,31 @@ public class FeedFragmentTest {
         assertTrue(texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
         Map<String, Object> stored = store.get("feed_comments", "message", "See you there");
         assertTrue(Store.same(stored.get("post_id"), 1) && Store.same(stored.get("user_id"), 1));
+    }
+
+    @Test
+    public void postsPictureOpensFullScreenFromTheStandIn() {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> terrace = server.store().insert("feed_posts", "post_id", Store.row("venue_id", 20723, "location_id", 1,
+                "user_id", 1, "message", "Our new terrace", "created", 1765700000L, "pinned", 0));
+        terrace.put("image", server.url() + "/feed/images/" + terrace.get("post_id"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.store().table("feed_images").add(Store.row("post_id", terrace.get("post_id"), "bytes", png.toByteArray()));
+        HomeActivity home = feed(server);
+        Await.until(() -> texts(list(home)).contains("Our new terrace"));
+
+        post(home, "Our new terrace").findViewById(R.id.postImageView).performClick();
+        FullscreenImageActivity viewer = Robolectric.buildActivity(FullscreenImageActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        // Picasso's dispatcher batches the fetched picture 200 ms later by the looper clock, which the test moves on
+        Await.until(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(8, ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getWidth());
+        viewer.findViewById(R.id.closeButton).performClick();
+        assertTrue(viewer.isFinishing());
     }
 }
