@@ -165,19 +165,15 @@ final class ConnectRoutes {
         });
         server.rest("GET", "feed/post/{id}/", call ->
                 post(call, call.store.get("feed_posts", "post_id", call.need("id")), call.user()));
-        // a post (multipart with an image part, or a form): the image is kept and served at /feed/images/{id}
+        // a post (a form: the app's create-post screen attaches no picture)
         server.rest("POST", "feed/post/create/", call -> {
             Map<String, Object> me = call.user();
             Map<String, Object> post = call.store.insert("feed_posts", "post_id", Store.row("venue_id", call.number("venue_id"),
                     "location_id", call.number("location_id"), "user_id", me.get("user_id"), "message", call.need("message"),
                     "created", System.currentTimeMillis() / 1000, "pinned", 0, "image", null));
-            byte[] image = call.files.get("image");
-            if (image != null) {
-                post.put("image", call.server.url() + "/feed/images/" + post.get("post_id"));
-                call.store.table("feed_images").add(Store.row("post_id", post.get("post_id"), "bytes", image));
-            }
             return post(call, post, me);
         });
+        // a post's picture (a feed_images row), as the post's "image" attachment names it
         server.page("/feed/images/{id}", call ->
                 new VenueServer.Page("image/jpeg", (byte[]) call.store.get("feed_images", "post_id", call.need("id")).get("bytes")));
         server.rest("POST", "feed/post/like/", call -> {
