@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static prilatia.net.optixapp.Shown.texts;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +24,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J16, J20: the team admin edits the team's about text on its admin screen, then makes a member admin and removes them. */
+/** J16, J20, J22: the team admin edits the team's about text, logo and specialties (searched) on its admin screen,
+ * makes a member admin and removes them, and deletes a team that has no plan. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAdminTest {
 
@@ -35,18 +50,23 @@ public class TeamAdminTest {
         return null;
     }
 
-    @Test
-    public void adminEditsTheTeamAndItsPeople() {
-        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+    /** The admin screen of one of the admin's teams, opened from a row of the teams overview. */
+    private static TeamOverviewDetailActivity adminScreen(String team) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Organizations.showTeamsOverView(caller);
         TeamOverviewActivity overview = Robolectric.buildActivity(TeamOverviewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         ListView teams = overview.findViewById(R.id.team_overview_list);
-        Await.until(() -> row(teams, "Admin Co") != null);
-        int position = teams.indexOfChild(row(teams, "Admin Co"));
+        Await.until(() -> row(teams, team) != null);
+        int position = teams.indexOfChild(row(teams, team));
         teams.performItemClick(teams.getChildAt(position), position, position);
-        TeamOverviewDetailActivity detail = Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();
+        return Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();
+    }
+
+    @Test
+    public void adminEditsTheTeamAndItsPeople() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Admin Co");
 
         detail.findViewById(R.id.team_detail_details_about).performClick();
         Await.until(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
@@ -72,5 +92,62 @@ public class TeamAdminTest {
         assertNull(store.find("organization_members", "people_id", 2));
         assertFalse(texts(members).contains("Mia Member"));
         assertTrue(texts(members).contains("Ada Admin"));
+    }
+
+    @Test
+    public void logoPickedFromTheGalleryIsStored() throws Exception {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Admin Co");
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.team_detail_profile_image_button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+
+        File picture = new File(detail.getFilesDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        detail.onActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Await.until(() -> store.find("team_logos", "organization_id", 501) != null);
+        assertTrue(((byte[]) store.find("team_logos", "organization_id", 501).get("bytes")).length > 0);
+        detail.onBackPressed(); // the overview gets the team back with its new logo
+        Organization team = shadowOf(detail).getResultIntent().getParcelableExtra("team");
+        assertEquals(store.find("organizations", "organization_id", 501).get("logo"), team.logo);
+    }
+
+    @Test
+    public void teamWithoutAPlanIsDeleted() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Side Project");
+        Await.until(() -> detail.findViewById(R.id.team_detail_plan_layout).getVisibility() == View.GONE);
+        detail.findViewById(R.id.delete_team_button).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Delete team?", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        assertNull(store.find("organizations", "organization_id", 502));
+        assertNull(store.find("member_organizations", "organization_id", 502));
+    }
+
+    @Test
+    public void specialtyFoundInTheSearchIsStored() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Admin Co");
+        detail.findViewById(R.id.flexboxLayout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        FlexSearchActivity search = Robolectric.buildActivity(FlexSearchActivity.class, started.intent).setup().get();
+        ((EditText) search.findViewById(R.id.flex_search_edit_text)).setText("mob");
+        ListView found = search.findViewById(R.id.flex_search_suggestions);
+        Await.until(() -> found.getAdapter().getCount() > 0);
+        assertEquals("Mobile apps", found.getAdapter().getItem(0)); // Side Project's specialty
+        found.performItemClick(null, 0, 0);
+        search.findViewById(R.id.flex_search_save_button).performClick();
+
+        detail.onActivityResult(started.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Await.until(() -> ((List<?>) store.find("organizations", "organization_id", 501).get("specialties")).contains("Mobile apps"));
+        assertEquals(Arrays.asList("Operations", "Hospitality", "Mobile apps"), store.find("organizations", "organization_id", 501).get("specialties"));
+        assertTrue(StandIn.shows(detail, "Mobile apps"));
     }
 }
