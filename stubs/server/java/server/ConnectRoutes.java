@@ -377,9 +377,6 @@ final class ConnectRoutes {
             team.put("list_on_directory", Store.same(call.need("list_on_directory"), 1));
             return true;
         });
-        // a plan offered to a team (status 0): accepted it is active (1), declined it is gone (2)
-        server.rest("POST", "plans/organizations/accept/", call -> planAnswer(call, 1));
-        server.rest("POST", "plans/organizations/decline/", call -> planAnswer(call, 2));
     }
 
     /** A team as the app reads it: the row, the reader's admin flag, its size and its people as directory members. */
@@ -431,17 +428,6 @@ final class ConnectRoutes {
         person.put("admin", admin);
         teamLinks(call.store, team);
         return true;
-    }
-
-    static Object planAnswer(VenueServer.Call call, int status) {
-        Map<String, Object> team = adminTeam(call);
-        for (Map<String, Object> plan : call.store.where("team_plans", "organization_id", team.get("organization_id"))) {
-            if (Store.same(plan.get("plan_id"), call.need("plan_id"))) {
-                plan.put("status", status);
-                return true;
-            }
-        }
-        throw new VenueServer.Fail(404, "No such plan for this team");
     }
 
     // ------------------------------------------------------------------ resource assignments

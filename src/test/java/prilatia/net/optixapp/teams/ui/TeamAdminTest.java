@@ -56,8 +56,9 @@ public class TeamAdminTest {
         OptixNavUtils.Organizations.showTeamsOverView(caller);
         TeamOverviewActivity overview = Robolectric.buildActivity(TeamOverviewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> overview.findViewById(R.id.team_overview_list) != null
+                && row(overview.findViewById(R.id.team_overview_list), team) != null); // the list comes with the teams
         ListView teams = overview.findViewById(R.id.team_overview_list);
-        Await.until(() -> row(teams, team) != null);
         int position = teams.indexOfChild(row(teams, team));
         teams.performItemClick(teams.getChildAt(position), position, position);
         return Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();

@@ -28,7 +28,8 @@ import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J16: the team admin screen shows the team it is started with, saves each edited field, and deletes only plan-less teams. */
+/** J16: the team admin screen shows the team it is started with, saves each edited field, and refuses to delete a team on a plan
+ * (a plan-less team's delete: TeamAdminTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamOverviewDetailActivityTest {
 
@@ -85,7 +86,7 @@ public class TeamOverviewDetailActivityTest {
     }
 
     @Test
-    public void deleteIsOfferedOnlyForATeamWithoutPlans() throws Exception {
+    public void deleteIsRefusedForATeamOnAPlan() throws Exception {
         activity.findViewById(R.id.delete_team_button).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -94,9 +95,5 @@ public class TeamOverviewDetailActivityTest {
         activity.setTeamPlans(plans);
         activity.findViewById(R.id.delete_team_button).performClick();
         assertEquals("Cannot delete team", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-
-        activity.setTeamPlans(new ArrayList<MemberPlan>());
-        activity.findViewById(R.id.delete_team_button).performClick();
-        assertEquals("Delete team?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
