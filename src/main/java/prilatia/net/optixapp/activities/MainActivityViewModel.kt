@@ -102,6 +102,7 @@ class MainActivityViewModel(
                 .firstOrError()
                 .subscribe({
                     APIVenueService.venue?.membership?.let { Specialities.with(app).writeSpecialities(it) }
+                    APIVenueService.venue?.profileOptions?.let { Specialities.with(app).writeSpecialities(it) }
                     view?.showRefreshing(false, false)
                     view?.secondStep()
                 }, { e -> showError(e, "Error while obtaining venue information.") })

@@ -37,6 +37,9 @@ public class Venue {
 
     public final VenueAppConfig appConfig;
 
+    // How the venue wants each profile field handled (editable, required, on its onboarding)
+    public final ProfileOptions profileOptions;
+
     //  Venue ID
     @Expose
     @SerializedName("venue_id")
@@ -143,6 +146,9 @@ public class Venue {
             this.membership = null;
             this.appConfig = null;
         }
+
+        JSONObject profileOptionsObject = jObj.optJSONObject("profile_options");
+        this.profileOptions = new ProfileOptions(profileOptionsObject != null ? profileOptionsObject : new JSONObject());
 
         //  Add Venue Image
         this.logoImageUrl = jObj.optString("logo", null);

@@ -25,11 +25,16 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Specialities;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.dataModels.ProfileOptions;
 import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginPasswordActivity;
+import prilatia.net.optixapp.onboarding.fragments.ProfileImageOnboardingFragment;
+import prilatia.net.optixapp.onboarding.fragments.SkillsOnboardingFragment;
+import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.payments.CardForm;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
@@ -174,5 +179,61 @@ public class OnboardingFlowTest {
         Map<String, Object> answer = store.find("property_values", "property_id", 71);
         assertEquals("Timber houses", answer.get("value"));
         assertTrue(Store.same(103, answer.get("reference_id")));
+    }
+
+    /** The page the container shows once it is of this kind. */
+    private static View page(OnboardingContainerActivity container, Class<?> kind) {
+        Await.until(() -> kind.isInstance(container.getSupportFragmentManager().findFragmentByTag("onboarding_page")));
+        return container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberFillsInTheirProfileFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member for a photo, a LinkedIn page and skills, all on the public profile; Nina has none
+        List<Map<String, Object>> fields = new java.util.ArrayList<>();
+        for (String field : new String[]{"image", "linkedin", "skills"}) {
+            fields.add(Store.row("field", field, "is_editable", 1, "is_required", 1, "display_profile", 1, "display_onboarding", 1));
+        }
+        store.find("venues", "venue_id", 20723).put("profile_options", Store.row("fields", fields));
+        try {
+            OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+            ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+            OnboardingContainerActivity container = openTheSection(overview, section);
+
+            page(container, ProfileImageOnboardingFragment.class).findViewById(R.id.choosePhotoButton).performClick();
+            Intent gallery = shadowOf(container).getNextStartedActivityForResult().intent;
+            java.io.File picture = new java.io.File(container.getCacheDir(), "nina.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(container).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+            container.findViewById(R.id.onboardingNextButton).performClick();
+
+            androidx.recyclerview.widget.RecyclerView details = page(container, UserDetailsOnboardingFragment.class).findViewById(R.id.recyclerView);
+            details.measure(0, 0);
+            details.layout(0, 0, 1080, 2000);
+            ((EditText) details.getChildAt(0).findViewById(R.id.textField)).setText("linkedin.com/in/nina");
+            container.findViewById(R.id.onboardingNextButton).performClick();
+
+            ((EditText) page(container, SkillsOnboardingFragment.class).findViewById(R.id.onboardingEditText)).setText("Timber, drawing ");
+            nextAndFinish(overview, container, section[0].intent);
+
+            next(HomeActivity.class);
+            Map<String, Object> nina = store.get("users", "user_id", 3);
+            assertEquals(1, store.where("pictures", "user_id", 3).size());
+            assertTrue(String.valueOf(nina.get("image")), String.valueOf(nina.get("image")).contains("/pictures/3-"));
+            assertEquals("linkedin.com/in/nina", nina.get("linkedin"));
+            assertEquals(java.util.Arrays.asList("Timber", "drawing"), nina.get("skills"));
+        } finally {
+            // the venue's profile settings outlive the test in this JVM: the fields are asked for and shown no more
+            org.json.JSONArray off = new org.json.JSONArray();
+            for (String field : new String[]{"image", "linkedin", "skills"}) {
+                off.put(new org.json.JSONObject().put("field", field).put("is_editable", 0).put("display_profile", 0));
+            }
+            Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields", off)));
+        }
     }
 }
