@@ -61,7 +61,7 @@ final class HomeRoutes {
             call.store.delete("devices", "device_id", call.need("device_id"));
             return call.store.insert("devices", "row_id", Store.row("user_id", user.get("user_id"), "venue_id", call.param("venue_id"),
                     "device_id", call.param("device_id"), "push_notification_token", call.param("push_notification_token"),
-                    "model", call.param("model"), "app_version", call.param("app_version")));
+                    "model", call.param("model"), "app_version", call.param("app_version"), "location", call.param("location")));
         });
 
         // the member agrees to the venue's custom terms

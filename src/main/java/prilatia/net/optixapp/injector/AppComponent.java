@@ -124,6 +124,7 @@ import prilatia.net.optixapp.user.ui.MyPrivateDetailActivity;
 import prilatia.net.optixapp.user.ui.MyProfileActivity;
 import prilatia.net.optixapp.utilities.OptixDb;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.user.UserRepository;
 import prilatia.net.optixapp.venue.VenueRepository;
 import prilatia.net.optixapp.venue.WorkspacesFilterSyncService;
 import prilatia.net.optixapp.venue.WorkspacesSyncService;
@@ -396,6 +397,8 @@ public interface AppComponent {
     ConnectRepository connectRepository();
 
     VenueRepository venueRepository();
+
+    UserRepository userRepository();
 
     Gson gson();
 

@@ -635,6 +635,11 @@ public final class DaggerAppComponent implements AppComponent {
     return provideVenueRepositoryProvider.get();
   }
 
+  @Override
+  public UserRepository userRepository() {
+    return provideUserRepositoryProvider.get();
+  }
+
   /**
    * Fills Picasso and ImageLoader on the application object. Calling it builds those two and their
    * inputs if they were not yet requested.

@@ -3,6 +3,7 @@ package prilatia.net.optixapp.onboarding;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import androidx.core.app.ActivityCompat;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.GenericActivity;
+import prilatia.net.optixapp.dataModels.DeviceInformation;
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
 
 /**
- * Asks the member to let the app use the device's location (for check-in at the venue), then
- * closes.
+ * Asks the member to let the app use the device's location (for check-in at the venue); the answer
+ * goes to the server with the device's details, and the notification page follows.
  */
 public class OnboardingLocationActivity extends GenericActivity {
 
@@ -47,7 +50,7 @@ public class OnboardingLocationActivity extends GenericActivity {
         findViewById(R.id.permissionSkipButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                next();
             }
         });
     }
@@ -55,6 +58,14 @@ public class OnboardingLocationActivity extends GenericActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        DeviceInformation device = new DeviceInformation(this);
+        device.setLocationStatus(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
+        getAppComponent().userRepository().updateDeviceInfo(device).subscribe(sent -> { }, error -> { });
+        next();
+    }
+
+    private void next() {
+        OptixNavUtils.OnBoarding.openOnBoardingNotification(this, getIntent().getParcelableExtra(ON_BOARDING_ASSETS));
         finish();
     }
 }

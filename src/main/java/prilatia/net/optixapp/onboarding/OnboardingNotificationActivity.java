@@ -3,6 +3,7 @@ package prilatia.net.optixapp.onboarding;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -14,12 +15,15 @@ import javax.inject.Inject;
 
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.activities.GenericActivity;
+import prilatia.net.optixapp.dataModels.DeviceInformation;
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets;
 import prilatia.net.optixapp.user.UserRepository;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
 
 /**
  * Asks the member to allow notifications (on Android 13 and later the system asks for the
- * permission), then closes.
+ * permission); once allowed, the device's push token goes to the server. The sections overview
+ * follows.
  */
 public class OnboardingNotificationActivity extends GenericActivity {
 
@@ -52,14 +56,14 @@ public class OnboardingNotificationActivity extends GenericActivity {
                     ActivityCompat.requestPermissions(OnboardingNotificationActivity.this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST);
                 } else {
-                    finish();
+                    next();
                 }
             }
         });
         findViewById(R.id.permissionSkipButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                next();
             }
         });
     }
@@ -67,6 +71,14 @@ public class OnboardingNotificationActivity extends GenericActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            userRepository.updateDeviceInfo(new DeviceInformation(this)).subscribe(sent -> { }, error -> { });
+        }
+        next();
+    }
+
+    private void next() {
+        OptixNavUtils.OnBoarding.nextOnBoardingPage(this, OptixNavUtils.OnBoarding.WELCOME_COMPLETE, getIntent().getParcelableExtra(ON_BOARDING_ASSETS));
         finish();
     }
 }

@@ -18,7 +18,7 @@ import prilatia.net.optixapp.utilities.PersistenceUtil;
 
 /**
  * The welcome page shown once before the onboarding sections; "Get started" records that it was
- * seen and moves on.
+ * seen and moves on to the location and notification pages.
  */
 public class OnboardingWelcomeActivity extends GenericActivity {
 
@@ -52,7 +52,7 @@ public class OnboardingWelcomeActivity extends GenericActivity {
             @Override
             public void onClick(View v) {
                 PersistenceUtil.finishOnboardingWelcome(OnboardingWelcomeActivity.this);
-                OptixNavUtils.OnBoarding.nextOnBoardingPage(OnboardingWelcomeActivity.this, OptixNavUtils.OnBoarding.WELCOME_COMPLETE, onBoardingAssets);
+                OptixNavUtils.OnBoarding.openOnBoardingLocation(OnboardingWelcomeActivity.this, onBoardingAssets);
                 finish();
             }
         });

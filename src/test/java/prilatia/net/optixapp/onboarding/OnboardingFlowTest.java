@@ -42,7 +42,7 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J13-J17 onboarding (and the routing J15 of the infrastructure map): a member whose venue asks for a plan and who
+ * J13-J18 onboarding (and the routing J15 of the infrastructure map): a member whose venue asks for a plan and who
  * holds none signs in, is welcomed, picks a plan in the sections overview, confirms its price and reaches home; the
  * store then holds the member's plan and its invoice.
  */
@@ -61,8 +61,11 @@ public class OnboardingFlowTest {
         return found[0];
     }
 
-    /** From the launcher, as the app starts, through sign-in and the welcome page to the sections overview. */
-    private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
+    /**
+     * From the launcher, as the app starts, through sign-in and the welcome page, the location and notification pages
+     * (each allowed, as the system's permission dialog answers, or skipped) to the sections overview.
+     */
+    private static Intent signInToTheSectionsOverview(String address, String secret, boolean location, boolean notifications) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
@@ -75,7 +78,23 @@ public class OnboardingFlowTest {
         ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
         OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, next(OnboardingWelcomeActivity.class)).setup().get();
         welcome.findViewById(R.id.welcomeStartButton).performClick();
-        return Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class, next(OnboardingSectionsOverviewActivity.class)).setup().get();
+        for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(OnboardingLocationActivity.class, OnboardingNotificationActivity.class)) {
+            android.app.Activity page = Robolectric.buildActivity(kind, next(kind)).setup().get();
+            if (kind == OnboardingLocationActivity.class ? location : notifications) {
+                page.findViewById(R.id.permissionAllowButton).performClick();
+                ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            } else {
+                page.findViewById(R.id.permissionSkipButton).performClick();
+            }
+        }
+        return next(OnboardingSectionsOverviewActivity.class);
+    }
+
+    private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
+        return Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class,
+                signInToTheSectionsOverview(address, secret, false, false)).setup().get();
     }
 
     /** Opens the overview's only section; gives its page container. */
@@ -235,5 +254,34 @@ public class OnboardingFlowTest {
             }
             Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields", off)));
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberLetsTheAppUseTheirLocationAfterTheWelcome() {
+        Store store = VenueServer.start().store();
+        ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4"); // as Android gives every device
+        signInToTheSectionsOverview("new@coworking.example", "new-pass", true, false);
+
+        Await.until(() -> store.find("devices", "user_id", 3) != null);
+        assertEquals("a1b2c3d4", store.find("devices", "user_id", 3).get("device_id"));
+        assertEquals("1", String.valueOf(store.find("devices", "user_id", 3).get("location")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberAllowsNotificationsAfterTheWelcome() {
+        Store store = VenueServer.start().store();
+        ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        signInToTheSectionsOverview("new@coworking.example", "new-pass", false, true);
+
+        Await.until(() -> store.find("devices", "user_id", 3) != null);
+        String token = prilatia.net.optixapp.utilities.PersistenceUtil.getFireBaseToken(app); // the push stand-in's, since start
+        assertTrue(token, token.startsWith("device:"));
+        assertEquals(token, store.find("devices", "user_id", 3).get("push_notification_token"));
     }
 }
