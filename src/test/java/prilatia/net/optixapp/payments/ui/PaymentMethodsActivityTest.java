@@ -25,24 +25,28 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.adapters.MainOptionItem;
 import prilatia.net.optixapp.dataModels.PaymentMethod;
 import prilatia.net.optixapp.payments.CardForm;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /**
- * J7 the payment-methods overview (a member with no team goes straight to its own cards), J8 managing the cards
- * (default, remove, auto-pay) and J9 adding one through the stand-in's card form.
+ * J7 the payment-methods overview (a member with no team goes straight to its own cards; a team admin sees a row per
+ * team), J8 managing the cards (default, remove, auto-pay) and J9 adding one through the stand-in's card form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsActivityTest {
 
-    /** The overview as the menu opens it; with no team it pushes the member's own cards, opened here. */
-    private PaymentMethodsActivity openOwnCards() {
+    /** The overview as the menu opens it. */
+    private static MainPaymentMethodsActivity openOverview() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Payments.showAllPaymentMethods(caller);
-        MainPaymentMethodsActivity overview = Robolectric.buildActivity(MainPaymentMethodsActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainPaymentMethodsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** The card list the overview pushes (with no team) or opens from a row, once it shows the card ending so. */
+    private static PaymentMethodsActivity cardsOpenedFrom(MainPaymentMethodsActivity overview, String last4) {
         Intent[] pushed = new Intent[1];
         // (the terms screen the base activity may start first is not this job's)
         Await.until(() -> {
@@ -51,8 +55,13 @@ public class PaymentMethodsActivityTest {
             return pushed[0] != null;
         });
         PaymentMethodsActivity cards = Robolectric.buildActivity(PaymentMethodsActivity.class, pushed[0]).setup().get();
-        Await.until(() -> row(cards, "4242") > -1);
+        Await.until(() -> row(cards, last4) > -1);
         return cards;
+    }
+
+    /** With no team the overview pushes the member's own cards. */
+    private static PaymentMethodsActivity openOwnCards() {
+        return cardsOpenedFrom(openOverview(), "4242");
     }
 
     /** The list position of the card ending so, or -1. */
@@ -114,5 +123,32 @@ public class PaymentMethodsActivityTest {
         shadowOf(cards).receiveResult(formIntent, shadowOf(form).getResultCode(), null);
         Await.until(() -> row(cards, "1111") > -1);
         assertEquals(3, list.getAdapter().getCount() - 3);
+    }
+
+    @Test
+    public void teamAdminSeesARowPerTeamAndManagesATeamsCards() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        store.insert("payment_methods", "pm_id", Store.row("processor_id", 1, "type_id", 1, "card_type", "Visa", "last_four_digits", "3055",
+                "is_default", 1, "is_verified", 1, "org_id", 501, "venue_id", 20723));
+        store.insert("payment_methods", "pm_id", Store.row("processor_id", 1, "type_id", 1, "card_type", "MasterCard", "last_four_digits", "5454",
+                "is_default", 0, "is_verified", 1, "org_id", 501, "venue_id", 20723));
+        MainPaymentMethodsActivity overview = openOverview();
+        ListView rows = overview.findViewById(R.id.mainPaymentMethodsListView);
+        Await.until(() -> StandIn.shows(overview, "Side Project"));
+        assertTrue(StandIn.shows(overview, "Visa ending 1881")); // the admin's own default card
+        assertTrue(StandIn.shows(overview, "Admin Co"));
+        assertTrue(StandIn.shows(overview, "Visa ending 3055")); // Admin Co's
+
+        int team = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            MainOptionItem item = (MainOptionItem) rows.getAdapter().getItem(i);
+            if (item.itemType == MainOptionItem.MainOptionItemType.AdminTeam && item.id == 501) team = i;
+        }
+        rows.performItemClick(rows.getAdapter().getView(team, null, rows), team, team);
+        PaymentMethodsActivity cards = cardsOpenedFrom(overview, "5454");
+        choose(cards, "5454", "Make default");
+        Await.until(() -> Store.same(1, store.find("payment_methods", "last_four_digits", "5454").get("is_default")));
+        assertTrue(Store.same(0, store.find("payment_methods", "last_four_digits", "3055").get("is_default")));
+        assertTrue(Store.same(1, store.find("payment_methods", "pm_id", 803).get("is_default")));
     }
 }
