@@ -42,9 +42,9 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J13-J18 onboarding (and the routing J15 of the infrastructure map): a member whose venue asks for a plan and who
- * holds none signs in, is welcomed, picks a plan in the sections overview, confirms its price and reaches home; the
- * store then holds the member's plan and its invoice.
+ * J13-J18 onboarding (and the routing J15 of the infrastructure map): a member whose onboarding is not done signs in,
+ * is welcomed, passes the location and notification pages, and fills in each section's pages in the overview (plan
+ * and its price, card, profile fields, custom questions) before reaching home; each page's answer is then in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
@@ -283,5 +283,47 @@ public class OnboardingFlowTest {
         String token = prilatia.net.optixapp.utilities.PersistenceUtil.getFireBaseToken(app); // the push stand-in's, since start
         assertTrue(token, token.startsWith("device:"));
         assertEquals(token, store.find("devices", "user_id", 3).get("push_notification_token"));
+    }
+
+    /** A required question the venue asks on onboarding, with these options (none for free text). */
+    private static Map<String, Object> question(int id, String label, String inputType, String... options) {
+        List<Map<String, Object>> choices = new java.util.ArrayList<>();
+        for (int i = 0; i < options.length; i++) choices.add(Store.row("property_option_id", id * 10 + i, "value", options[i], "action_order", i));
+        return Store.row("property_id", id, "label", label, "input_type", inputType, "options", choices,
+                "rules", new java.util.ArrayList<>(), "is_required", 1, "display_onboarding", 1);
+    }
+
+    @Test
+    public void newMemberAnswersTheVenuesPrivateQuestionsFromSignInToHome() {
+        Store store = VenueServer.start().store();
+        // the venue asks each member, privately, to pick one, pick several and write a few lines
+        store.insert("property_groups", "property_group_id", Store.row("venue_id", 20723, "is_public", 0, "label", "For the team",
+                "properties", new java.util.ArrayList<>(java.util.Arrays.asList(question(81, "Where do you like to sit?", "select", "Window", "Quiet corner"),
+                        question(82, "What will you use?", "multiple", "Printer", "Phone booth", "Lockers"),
+                        question(83, "Anything we should know?", "textarea")))));
+        OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+        ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+        OnboardingContainerActivity container = openTheSection(overview, section);
+
+        page(container, prilatia.net.optixapp.onboarding.fragments.WelcomePrivateDetailOnboardingFragment.class);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ((ListView) page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
+                .findViewById(R.id.selectionListView)).performItemClick(null, 1, 1);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ListView several = page(container, prilatia.net.optixapp.onboarding.fragments.MultiSelectionOnboardingFragment.class).findViewById(R.id.selectionListView);
+        several.performItemClick(null, 0, 0);
+        several.performItemClick(null, 2, 2);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ((EditText) page(container, prilatia.net.optixapp.onboarding.fragments.MultilineOnboardingFragment.class)
+                .findViewById(R.id.onboardingEditText)).setText("I bring a dog.");
+        nextAndFinish(overview, container, section[0].intent);
+
+        next(HomeActivity.class);
+        assertEquals("Quiet corner", store.find("property_values", "property_id", 81).get("value"));
+        List<String> used = new java.util.ArrayList<>();
+        for (Map<String, Object> value : store.where("property_values", "property_id", 82)) used.add((String) value.get("value"));
+        assertEquals(java.util.Arrays.asList("Printer", "Lockers"), used);
+        assertEquals("I bring a dog.", store.find("property_values", "property_id", 83).get("value"));
+        assertTrue(Store.same(103, store.find("property_values", "property_id", 83).get("reference_id")));
     }
 }

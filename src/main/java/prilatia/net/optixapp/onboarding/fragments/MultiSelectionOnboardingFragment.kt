@@ -65,9 +65,11 @@ class MultiSelectionOnboardingFragment : Fragment(), OnboardingContainerActivity
         val checked = listView.checkedItemPositions
         val selected = ArrayList<Int>()
         options.forEachIndexed { index, option -> if (checked.get(index)) selected.add(option.propertyOptionId) }
+        // the call sends one entry per value, each with the option at its position
+        val values = ArrayList(options.filterIndexed { index, _ -> checked.get(index) }.map { it.value ?: "" })
         if (selected.isEmpty()) return onSaved()
 
-        disposable.add(userRepository.setCustomProperty(pageData.propertyIds.first(), onBoardingAssets.memberId, selected, arrayListOf())
+        disposable.add(userRepository.setCustomProperty(pageData.propertyIds.first(), onBoardingAssets.memberId, selected, values)
             .subscribe({ onSaved() }, { showSaveError(it) }))
     }
 }

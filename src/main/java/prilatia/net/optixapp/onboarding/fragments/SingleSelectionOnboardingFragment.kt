@@ -88,7 +88,7 @@ class SingleSelectionOnboardingFragment : Fragment(), OnboardingContainerActivit
                 }, { showSaveError(it) }))
         } else {
             disposable.add(userRepository.setCustomProperty(pageData.propertyIds.first(), assets.memberId,
-                arrayListOf(option.propertyOptionId), arrayListOf())
+                arrayListOf(option.propertyOptionId), arrayListOf(option.value ?: ""))
                 .subscribe({ onSaved() }, { showSaveError(it) }))
         }
     }
