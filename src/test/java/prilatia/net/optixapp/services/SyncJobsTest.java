@@ -3,6 +3,7 @@ package prilatia.net.optixapp.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -28,15 +30,19 @@ import java.util.TreeSet;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.JobQueues;
+import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.Work;
+import prilatia.net.optixapp.connect.data.ConnectRepository;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 
 /**
- * J36/J37 sync and J33 overdue invoices, J30 custom terms: the jobs SyncManager and the member's activation start
- * fetch from the stand-in and fill the app's caches from what the store holds.
+ * J36/J37 sync, J29 active onboarding, J33 overdue invoices, J30 custom terms, J35 member activation: the jobs
+ * SyncManager and the member's activation start fetch from the stand-in and fill the app's caches from what the store
+ * holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
@@ -69,6 +75,9 @@ public class SyncJobsTest {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         store.get("member_plans", "member_plan_id", 1).put("status", 0); // a plan waiting for the member
         store.get("payment_methods", "pm_id", 802).put("is_verified", 0);
+        PersistenceUtil.setActiveOnBoardingDone(app, false);
+        store.insert("messages", "message_id", Store.row("from_user_id", 1, "to_user_id", 2, "venue_id", 20723,
+                "message", "Yes, it is free", "status", 0, "created", 1765600100, "sender_name", "Ada Admin", "receiver_name", "Mia Member"));
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4"); // as Android gives every device
         SyncManager.syncAllNow(app);
@@ -82,6 +91,27 @@ public class SyncJobsTest {
         assertEquals(1, PersistenceUtil.getUnreadPlansCount(app));
         assertTrue(PersistenceUtil.getUnverifiedPaymentMethod(app));
         assertEquals(PersistenceUtil.getFireBaseToken(app), store.table("devices").get(0).get("push_notification_token"));
+        assertTrue(PersistenceUtil.isActiveOnBoardingDone(app)); // nothing left for the member to do
+        ConnectRepository connect = PrilatiaApplication.appComponent(app).connectRepository();
+        assertEquals(1, (int) connect.getUnreadMessagesCount());
+        assertEquals(store.where("members", "venue_id", 20723).size(), (int) connect.getDirectoryMembersCount().blockingFirst());
+    }
+
+    @Test
+    public void activatedPendingMemberIsMadeActiveAndWelcomed() throws Exception {
+        JobQueues.forget();
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        store.get("members", "member_id", 102).put("status", 2); // pending, as the venue leaves a new member
+
+        OptixNavUtils.OnBoarding.activateMember(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MemberStatusService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MemberStatusService.class, started).create().startCommand(0, 1);
+
+        Await.until(() -> PersistenceUtil.getUpdatedMemberStatus(app));
+        assertEquals(1, ((Number) store.get("members", "member_id", 102).get("status")).intValue());
+        assertEquals(app.getString(R.string.MemberStatus_welcome_message) + " " + store.get("venues", "venue_id", 20723).get("name") + "!",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
