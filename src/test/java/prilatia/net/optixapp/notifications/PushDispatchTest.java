@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +36,12 @@ import prilatia.net.optixapp.Work;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.feed.service.FeedDetailSetUpService;
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
+import prilatia.net.optixapp.geolocation.geofence.GPSService;
 import server.Store;
 
 /**
  * J46-J49 pushes: a push reaches NotificationHandlerService, which posts it (through the set-up services for a booking or
- * a post); its tap opens the screen with the store's data, and "Check in" checks in.
+ * a post); its tap opens the screen with the store's data, and "Check in" checks in; the silent wake-up starts the GPS check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
@@ -157,8 +159,16 @@ public class PushDispatchTest {
     }
 
     @Test
-    public void newPostPushOpensThePost() {
-        assertNull(push("new-post", "post_id", "2"));
+    public void newPostAndNewCommentPushesOpenThePost() {
+        for (String type : new String[]{"new-post", "new-comment"}) {
+            assertNull(push(type, "post_id", "2"));
+            assertEquals(FeedDetailSetUpService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+                    .getPendingJob(1302).getService().getClassName());
+            opensThePost();
+        }
+    }
+
+    private void opensThePost() {
         Intent work = new Intent(); // the FeedDetailSetUpService work the handler queued, as its setUp wrote it
         work.putExtra("extra:post_id", 2);
         work.putExtra("extra:title", "Welcome");
@@ -178,6 +188,16 @@ public class PushDispatchTest {
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, opens).setup().get();
         Await.until(() -> StandIn.shows(detail, "Coffee tasting on Friday at 4"));
         assertTrue(StandIn.shows(detail, "Coffee tasting on Friday at 4"));
+    }
+
+    @Test
+    public void wakeUpPushStartsThePresenceCheck() {
+        assertNull(push("wakey-wakey"));
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started != null && !GPSService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("GPSService not started", started);
     }
 
     @Test
