@@ -33,15 +33,18 @@ import prilatia.net.optixapp.JobQueues;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.Work;
+import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.feed.service.FeedDetailSetUpService;
 import prilatia.net.optixapp.feed.ui.FeedDetailActivity;
 import prilatia.net.optixapp.geolocation.geofence.GPSService;
+import prilatia.net.optixapp.services.BookingService;
 import server.Store;
 
 /**
  * J46-J49 pushes: a push reaches NotificationHandlerService, which posts it (through the set-up services for a booking or
- * a post); its tap opens the screen with the store's data, and "Check in" checks in; the silent wake-up starts the GPS check.
+ * a post); its tap opens the screen with the store's data, and "Check in" checks in; a booking push refreshes the active
+ * bookings (J37 BookingService); the silent wake-up starts the GPS check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {
@@ -174,12 +177,7 @@ public class PushDispatchTest {
         work.putExtra("extra:title", "Welcome");
         work.putExtra("extra:message", "You arrived");
         work.putExtra("extra:notification_id", 82);
-        FeedDetailSetUpService setUp = Robolectric.buildService(FeedDetailSetUpService.class).create().get();
-        Work.offMain(() -> {
-            Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(setUp, work);
-        });
+        handle(Robolectric.buildService(FeedDetailSetUpService.class).create().get(), work);
 
         // posted only once the post was read from the stand-in; its tap opens that post
         Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
@@ -188,6 +186,29 @@ public class PushDispatchTest {
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, opens).setup().get();
         Await.until(() -> StandIn.shows(detail, "Coffee tasting on Friday at 4"));
         assertTrue(StandIn.shows(detail, "Coffee tasting on Friday at 4"));
+    }
+
+    /** Runs a queued JobIntentService's work on a worker thread, as the host does. */
+    private static void handle(JobIntentService service, Intent work) {
+        Work.offMain(() -> {
+            Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            handle.invoke(service, work);
+        });
+    }
+
+    @Test
+    public void bookingPushRefreshesTheActiveBookingsTheTrayShows() {
+        Map<String, Object> booking = bookingNow(2);
+        assertNull(push("booking-invitation", "booking_id", String.valueOf(booking.get("booking_id"))));
+        assertEquals(BookingService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+                .getPendingJob(1008).getService().getClassName());
+        handle(Robolectric.buildService(BookingService.class).create().get(), new Intent());
+
+        store.delete("bookings", "booking_id", booking.get("booking_id")); // from here only the app's cache holds it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Await.until(() -> StandIn.shows(home, "Room Atlas"));
+        assertTrue(StandIn.shows(home, "Room Atlas"));
     }
 
     @Test
