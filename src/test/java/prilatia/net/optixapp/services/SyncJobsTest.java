@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -35,6 +37,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.Work;
 import prilatia.net.optixapp.connect.data.ConnectRepository;
+import prilatia.net.optixapp.dataModels.Resource;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
@@ -95,6 +98,13 @@ public class SyncJobsTest {
         ConnectRepository connect = PrilatiaApplication.appComponent(app).connectRepository();
         assertEquals(1, (int) connect.getUnreadMessagesCount());
         assertEquals(store.where("members", "venue_id", 20723).size(), (int) connect.getDirectoryMembersCount().blockingFirst());
+
+        int resources = store.table("resources").size();
+        store.table("resources").clear(); // from here only the app's cache holds the venue's workspaces
+        List<Resource> cached = new ArrayList<>();
+        PrilatiaApplication.appComponent(app).venueRepository().getWorkspaces(false).subscribe(cached::addAll);
+        Await.until(() -> !cached.isEmpty());
+        assertEquals(resources, cached.size());
     }
 
     @Test
