@@ -118,7 +118,7 @@ class MainActivity : GenericActivity(), MainActivityLifecycle.View {
             !PersistenceUtil.isOnBoardingDone(this) ->
                 viewModel?.getOnBoardingExtraAssets()
             else ->
-                viewModel?.getPublicDetail(authManager.memberId())
+                viewModel?.getPublicDetail(authManager.userId())
         }
     }
 

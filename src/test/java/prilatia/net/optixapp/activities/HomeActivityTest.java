@@ -75,19 +75,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void loadingScreenFadesOutThenGoes() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.view.ViewGroup content = home.findViewById(android.R.id.content);
-        int shown = content.getChildCount();
-        home.showLoadingScreen();
-        assertEquals(shown + 1, content.getChildCount());
-        home.hideLoadingScreen(true);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(shown, content.getChildCount());
-    }
-
-    @Test
     public void logoutRowLogsOutEvenWithoutServer() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

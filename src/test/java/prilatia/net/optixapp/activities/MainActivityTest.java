@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.StandIn;
 
-/** The app's start: the manifest's launcher opens and, with no server to reach, shows the app's own answer. */
+/** The app's start (J1, J2): the manifest's launcher takes a signed-in member home; with no server to reach, it shows the app's own answer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -42,5 +43,15 @@ public class MainActivityTest {
         // the app's own answer to a host it can't reach (ApiRequestException.genericErrorMessage)
         assertEquals("Please check your internet connection", message.getText().toString());
         assertFalse(launcher.isFinishing());
+    }
+
+    @Test
+    public void signedInMemberIsTakenHome() {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertEquals(HomeActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 }
