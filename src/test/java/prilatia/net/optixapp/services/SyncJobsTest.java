@@ -37,9 +37,11 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.Work;
 import prilatia.net.optixapp.connect.data.ConnectRepository;
+import prilatia.net.optixapp.bookings.model.FilterSettings;
 import prilatia.net.optixapp.dataModels.Resource;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
+import prilatia.net.optixapp.venue.VenueRepository;
 import server.Store;
 
 /**
@@ -100,11 +102,16 @@ public class SyncJobsTest {
         assertEquals(store.where("members", "venue_id", 20723).size(), (int) connect.getDirectoryMembersCount().blockingFirst());
 
         int resources = store.table("resources").size();
-        store.table("resources").clear(); // from here only the app's cache holds the venue's workspaces
+        long capacities = store.table("resources").stream().map(r -> r.get("capacity")).distinct().count();
+        store.table("resources").clear(); // from here only the app's caches hold the venue's workspaces and their filters
+        VenueRepository venue = PrilatiaApplication.appComponent(app).venueRepository();
         List<Resource> cached = new ArrayList<>();
-        PrilatiaApplication.appComponent(app).venueRepository().getWorkspaces(false).subscribe(cached::addAll);
-        Await.until(() -> !cached.isEmpty());
+        venue.getWorkspaces(false).subscribe(cached::addAll);
+        List<FilterSettings> filters = new ArrayList<>();
+        venue.getWorkspaceFilters(null, false).subscribe(filters::add);
+        Await.until(() -> !cached.isEmpty() && !filters.isEmpty());
         assertEquals(resources, cached.size());
+        assertEquals(capacities, filters.get(0).getCapacities().size());
     }
 
     @Test
