@@ -114,7 +114,9 @@ public class TeamAdminTest {
         assertTrue(((byte[]) store.find("team_logos", "organization_id", 501).get("bytes")).length > 0);
         detail.onBackPressed(); // the overview gets the team back with its new logo
         Organization team = shadowOf(detail).getResultIntent().getParcelableExtra("team");
-        assertEquals(store.find("organizations", "organization_id", 501).get("logo"), team.logo);
+        Object logo = store.find("organizations", "organization_id", 501).get("logo");
+        Await.until(() -> logo.equals(team.logo));   // the upload's answer may come after the stored row
+        assertEquals(logo, team.logo);
     }
 
     @Test
