@@ -1,0 +1,75 @@
+package prilatia.net.optixapp.bookings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
+import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
+import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
+import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
+import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
+import server.VenueServer;
+
+/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiDeskTest {
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    @Test
+    public void twoDesksOfTheGroupBookedTogether() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 2, "Desks");
+        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0).performClick();
+
+        MultiResourceSelectionActivity picker = Robolectric.buildActivity(MultiResourceSelectionActivity.class,
+                shadowOf(rooms).getNextStartedActivity()).setup().get();
+        RecyclerView desks = laidOut(picker, R.id.resourcesRecyclerView);
+        assertEquals(3, desks.getAdapter().getItemCount());
+        desks.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        desks.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        picker.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
+
+        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(next[0]);
+        scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton).performClick();
+        Await.until(() -> (next[0] = shadowOf(scheduler).getNextStartedActivity()) != null);
+        MultiDeskBookingConfirmationActivity confirmation = Robolectric.buildActivity(MultiDeskBookingConfirmationActivity.class, next[0]).setup().get();
+        assertEquals(2, laidOut(confirmation, R.id.desksRecyclerView).getAdapter().getItemCount());
+        confirmation.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+
+        Await.until(() -> server.store().where("bookings", "user_id", 2).size() == 2);
+        List<String> booked = new ArrayList<>();
+        for (Map<String, Object> booking : server.store().where("bookings", "user_id", 2)) booked.add(booking.get("resource_id").toString());
+        assertEquals(List.of("[21]", "[22]"), booked);
+        assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+    }
+}
