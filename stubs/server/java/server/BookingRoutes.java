@@ -104,9 +104,13 @@ final class BookingRoutes {
                 List<Map<String, Object>> intervals = VenueServer.cast(group.get("available_time_intervals"));
                 if (intervals.isEmpty()) intervals.addAll(free);
             }
+            // a group is answered when it has free time, and at least quantity_from of its resources are free
+            long quantity = call.body.get("quantity_from") == null ? 0 : num(call.body.get("quantity_from"));
             List<Map<String, Object>> answer = new ArrayList<>();
             for (Map<String, Object> group : groups.values()) {
-                if (!((List<?>) group.get("available_time_intervals")).isEmpty()) answer.add(group);
+                List<Map<String, Object>> members = VenueServer.cast(group.get("resources"));
+                long free = members.stream().filter(r -> !((List<?>) r.get("available_time_intervals")).isEmpty()).count();
+                if (!((List<?>) group.get("available_time_intervals")).isEmpty() && free >= quantity) answer.add(group);
             }
             return answer;
         });

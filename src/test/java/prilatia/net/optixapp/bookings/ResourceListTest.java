@@ -64,7 +64,7 @@ public class ResourceListTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         ListView typeList = types.findViewById(R.id.resourceTypeListView);
         Await.until(() -> typeList.getAdapter() != null);
-        assertEquals(2, typeList.getAdapter().getCount());
+        assertEquals(3, typeList.getAdapter().getCount());
         typeList.performItemClick(null, 0, 0);
         Intent rooms = shadowOf(types).getNextStartedActivity();
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +38,7 @@ import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. */
+/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. J11: "Book multiple" books several bays of a non-specific group. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 
@@ -85,5 +87,33 @@ public class SchedulerTest {
         assertEquals("[12]", booked.get("resource_id").toString());
         assertEquals(2L, booked.get("user_id"));
         assertEquals(12.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+    }
+
+    @Test
+    public void bookMultipleStoresOneBookingPerBay() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 3, "Parking");
+        RoomListingActivity bays = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = bays.findViewById(R.id.resourcesRecyclerView);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
+        BookingSchedulerActivity scheduler = scheduler(shadowOf(bays).getNextStartedActivity());
+
+        scheduler.getSaveButton().performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = scheduler.getSupportFragmentManager().findFragmentByTag("number_filter_dialog_fragment").getView();
+        ((NumberPicker) sheet.findViewById(R.id.numberPicker)).setValue(2);
+        sheet.findViewById(R.id.doneButton).performClick();
+        TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
+        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, 2).equals(book.getText().toString()));
+        book.performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> server.store().table("bookings").size() == 2);
+        assertEquals("[31]", server.store().table("bookings").get(0).get("resource_id").toString());
+        assertEquals("[32]", server.store().table("bookings").get(1).get("resource_id").toString());
     }
 }

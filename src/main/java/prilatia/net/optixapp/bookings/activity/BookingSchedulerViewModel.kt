@@ -258,7 +258,8 @@ class BookingSchedulerViewModel(
                 .logErrors()
                 .subscribe({ resources ->
                     view?.showRefreshing(false, false)
-                    val members = resources.filter { found -> group.any { it.resourceId == found.resourceId } }
+                    // a LIST type's group comes back as one resource holding the group's members
+                    val members = resources.flatMap { it.workspaces ?: listOf(it) }.filter { found -> group.any { it.resourceId == found.resourceId } }
                     val result = BookingPlanner.calculateNonSpecificResource(app, members, quantity, resource.selectedType.timeSelectionType)
                     val selected = result.firstOrNull()
                     if (selected == null || (selected.workspaces?.size ?: 1) < quantity) {
