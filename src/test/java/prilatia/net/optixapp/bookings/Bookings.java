@@ -1,13 +1,25 @@
 package prilatia.net.optixapp.bookings;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
+import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
 import server.Store;
 import server.VenueServer;
 
@@ -40,5 +52,24 @@ final class Bookings {
                 "resource_id", resources, "location_id", 1L, "user_id", userId, "account_id", account, "is_confirmed", true, "is_cancelled", false,
                 "is_recurring", false, "is_recurrence_exception", false, "title", "Planning", "notes", "Agenda",
                 "invitees", new ArrayList<>(), "create_online_meeting", false));
+    }
+
+    /** The invitee search the host started: the member found by the name is picked and handed back to the host. */
+    static void invite(Activity host, String name) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        while (!started.intent.getComponent().getClassName().equals(SearchInviteesActivity.class.getName())) {
+            started = shadowOf(host).getNextStartedActivityForResult(); // screens started for a result before it
+        }
+        SearchInviteesActivity search = Robolectric.buildActivity(SearchInviteesActivity.class, started.intent).setup().get();
+        EditText input = search.findViewById(R.id.input_invitee_name);
+        input.setText(name);
+        ListView suggestions = search.findViewById(R.id.activity_add_invitees_suggestions_list);
+        Await.until(() -> suggestions.getAdapter().getCount() > 1
+                && suggestions.getAdapter().getItem(suggestions.getAdapter().getCount() - 1) != null);
+        int last = suggestions.getAdapter().getCount() - 1;
+        suggestions.performItemClick(suggestions.getAdapter().getView(last, null, suggestions), last, last);
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity;
-import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
 import server.VenueServer;
 
 /** J12, J15, J14: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it. */
@@ -55,18 +53,7 @@ public class ConfirmationTest {
         titleDialog.getDialog().findViewById(R.id.dialogOKButton).performClick();
 
         confirmation.findViewById(R.id.invitees_flexbox).performClick();
-        ShadowActivity.IntentForResult invite = shadowOf(confirmation).getNextStartedActivityForResult();
-        SearchInviteesActivity search = Robolectric.buildActivity(SearchInviteesActivity.class, invite.intent).setup().get();
-        EditText name = search.findViewById(R.id.input_invitee_name);
-        name.setText("Ada");
-        ListView suggestions = search.findViewById(R.id.activity_add_invitees_suggestions_list);
-        Await.until(() -> suggestions.getAdapter().getCount() > 0 && suggestions.getAdapter().getItem(suggestions.getAdapter().getCount() - 1) != null
-                && suggestions.getAdapter().getCount() > 1);
-        int last = suggestions.getAdapter().getCount() - 1;
-        suggestions.performItemClick(suggestions.getAdapter().getView(last, null, suggestions), last, last);
-        name.setText("");
-        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        shadowOf(confirmation).receiveResult(invite.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Bookings.invite(confirmation, "Ada");
 
         confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton).performClick();
         Await.until(() -> server.store().table("bookings").size() == 1);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -30,13 +31,15 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.bookings.activity.BookingEditActivity;
+import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.BookingInviteesActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
+import prilatia.net.optixapp.bookings.activity.MyRoomBookingsSchedulerActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
-/** J23, J5, J6, J7, J9, J8: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
+/** J23, J5, J6, J7, J9 (title, notes, time, invitees), J8: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
 
@@ -138,6 +141,44 @@ public class MyBookingsTest {
             return myBookings[0] != null;
         });
         assertNotNull(myBookings[0]);
+    }
+
+    @Test
+    public void ownerMovesTheBookingToAnotherDayAndInvitesAMember() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
+
+        BookingDetailActivity detail = openFirst("Planning");
+        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
+        BookingEditActivity edit = Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.room_booking_edit_datetime_row).performClick();
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        Await.until(() -> (pick[0] = shadowOf(edit).getNextStartedActivityForResult()) != null
+                && pick[0].intent.getComponent().getClassName().equals(MyRoomBookingsSchedulerActivity.class.getName()));
+        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(MyRoomBookingsSchedulerActivity.class, pick[0].intent);
+        RecyclerView days = scheduler.findViewById(R.id.calendarRecyclerView);
+        days.measure(0, 0);
+        days.layout(0, 0, 4000, 200);
+        days.findViewHolderForAdapterPosition(3).itemView.performClick();
+        scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
+        Await.until(() -> shadowOf(scheduler).getResultIntent() != null);
+        Intent moved = shadowOf(scheduler).getResultIntent();
+        shadowOf(edit).receiveResult(pick[0].intent, Activity.RESULT_OK, moved);
+
+        edit.findViewById(R.id.room_booking_edit_invitees_section_row).performClick();
+        Bookings.invite(edit, "Ada");
+        assertTrue(StandIn.shows(edit, "Ada Admin"));
+        ShadowAlertDialog.reset();
+        edit.findViewById(R.id.room_booking_edit_save_button).performClick();
+        AlertDialog costChange = ShadowAlertDialog.getLatestAlertDialog(); // the seeded booking has no price yet
+        assertEquals("Total booking cost will change from €0 to €20.", shadowOf(costChange).getMessage().toString());
+        costChange.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Await.until(() -> !((List<?>) booking.get("invitees")).isEmpty());
+        long start = moved.getIntExtra("selectedStartTime", 0);
+        assertTrue(start > System.currentTimeMillis() / 1000 + 2 * 86_400);
+        assertEquals(start, booking.get("start_timestamp"));
+        assertEquals(3_600L, (Long) booking.get("end_timestamp") - start);
+        assertEquals(1L, ((Map<?, ?>) ((List<?>) booking.get("invitees")).get(0)).get("user_id"));
     }
 
     @Test

@@ -57,7 +57,11 @@ public class SchedulerTest {
 
     /** The scheduler the intent opens, once its grid shows. */
     static BookingSchedulerActivity scheduler(Intent intent) {
-        BookingSchedulerActivity scheduler = Robolectric.buildActivity(BookingSchedulerActivity.class, intent).setup().get();
+        return scheduler(BookingSchedulerActivity.class, intent);
+    }
+
+    static <T extends BookingSchedulerActivity> T scheduler(Class<T> type, Intent intent) {
+        T scheduler = Robolectric.buildActivity(type, intent).setup().get();
         Fragment grid = scheduler.getSupportFragmentManager().findFragmentById(R.id.contentViewLayout);
         Await.until(() -> grid.getView().getVisibility() == View.VISIBLE);
         // the host draws the screen: the selection box places its handles when drawn
