@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,11 +26,13 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.bookings.activity.RecurrenceEndActivity;
 import prilatia.net.optixapp.bookings.activity.RecurrenceSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity;
+import prilatia.net.optixapp.fragments.Dialogs.NumberPickerDialogFragment;
 import server.VenueServer;
 
-/** J18, J17: a daily rule's clash with a stored booking shows in the conflict sheet and the rest is booked; a time taken meanwhile gets the app's message. */
+/** J18, J17: a daily rule's clash with a stored booking shows in the conflict sheet and the rest is booked; a rule ending after three occurrences stores three; a time taken meanwhile gets the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatTest {
 
@@ -86,5 +90,34 @@ public class RepeatTest {
         String shown = shadowOf(message).getMessage().toString();
         assertTrue(shown, shown.startsWith("Room Atlas is already booked at this time"));
         assertEquals(0, server.store().where("bookings", "user_id", 2).size());
+    }
+
+    @Test
+    public void aDailyRuleEndingAfterThreeOccurrencesStoresThree() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        ResourceBookingConfirmationActivity confirmation = ConfirmationTest.open();
+        confirmation.findViewById(R.id.booking_confirmation_recurring_row).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
+        RecurrenceSelectionActivity repeat = Robolectric.buildActivity(RecurrenceSelectionActivity.class, pick.intent).setup().get();
+        repeat.findViewById(R.id.recurrence_daily).performClick();
+        repeat.findViewById(R.id.recurrence_end).performClick();
+        Intent end = shadowOf(repeat).getNextStartedActivityForResult().intent;
+        RecurrenceEndActivity ending = Robolectric.buildActivity(RecurrenceEndActivity.class, end).setup().get();
+        ending.findViewById(R.id.recurrence_set_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NumberPickerDialogFragment numbers = (NumberPickerDialogFragment) ending.getSupportFragmentManager().findFragmentByTag("numberPicker");
+        NumberPicker picker = numbers.getView().findViewById(R.id.durationPicker);
+        picker.setValue(2); // the third option, 3; the host's picker tells its listener
+        numbers.onValueChange(picker, 0, 2);
+        numbers.getView().findViewById(R.id.dialogOKButton).performClick();
+        shadowOf(repeat).receiveResult(end, Activity.RESULT_OK, shadowOf(ending).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
+
+        book(confirmation);
+        Await.until(() -> server.store().where("bookings", "user_id", 2).size() == 3);
+        assertEquals(3, server.store().where("bookings", "user_id", 2).size());
+        assertEquals("3", ((Map<?, ?>) ((Map<?, ?>) server.store().table("bookings").get(0).get("recurrence")).get("parts")).get("count").toString());
     }
 }
