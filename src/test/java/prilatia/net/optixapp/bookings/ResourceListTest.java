@@ -20,20 +20,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.ResourceTypeListActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.homepage.HomepageFragmentTest;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J21, J20, J19: the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms. */
+/** J24, J21, J20, J19: home's "Book a room" plans a booking and lists the rooms; the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListTest {
 
@@ -108,5 +112,21 @@ public class ResourceListTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         assertEquals(List.of("Room Atlas"), titles(list));
+    }
+
+    @Test
+    public void bookARoomOnHomeListsTheStoresRooms() throws Exception {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        PrilatiaApplication.appComponent(RuntimeEnvironment.getApplication()).venueRepository().selectVenueLocation(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        Await.until(() -> StandIn.shows(home, "Book a room"));
+        HomepageFragmentTest.tile(home.getWindow().getDecorView(), "Book a room").performClick();
+        Intent[] rooms = new Intent[1];
+        Await.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(RoomListingActivity.class.getName())) rooms[0] = next;
+            return rooms[0] != null;
+        });
+        assertEquals(List.of("Room Atlas", "Room Borealis"), titles(listing(rooms[0])));
     }
 }

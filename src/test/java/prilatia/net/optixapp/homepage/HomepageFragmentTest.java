@@ -28,7 +28,7 @@ import server.Store;
 public class HomepageFragmentTest {
 
     /** The clickable tile that shows this text. */
-    private static View tile(View view, String text) {
+    public static View tile(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             while (!view.hasOnClickListeners()) view = (View) view.getParent();
             return view;
