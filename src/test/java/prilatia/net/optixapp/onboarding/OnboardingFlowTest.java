@@ -25,11 +25,16 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Specialities;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.dataModels.ProfileOptions;
 import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginPasswordActivity;
+import prilatia.net.optixapp.onboarding.fragments.ProfileImageOnboardingFragment;
+import prilatia.net.optixapp.onboarding.fragments.SkillsOnboardingFragment;
+import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.payments.CardForm;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
@@ -37,9 +42,9 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J13-J17 onboarding (and the routing J15 of the infrastructure map): a member whose venue asks for a plan and who
- * holds none signs in, is welcomed, picks a plan in the sections overview, confirms its price and reaches home; the
- * store then holds the member's plan and its invoice.
+ * J13-J18 onboarding (and the routing J15 of the infrastructure map): a member whose onboarding is not done signs in,
+ * is welcomed, passes the location and notification pages, and fills in each section's pages in the overview (plan
+ * and its price, card, profile fields, custom questions) before reaching home; each page's answer is then in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
@@ -56,8 +61,11 @@ public class OnboardingFlowTest {
         return found[0];
     }
 
-    /** From the launcher, as the app starts, through sign-in and the welcome page to the sections overview. */
-    private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
+    /**
+     * From the launcher, as the app starts, through sign-in and the welcome page, the location and notification pages
+     * (each allowed, as the system's permission dialog answers, or skipped) to the sections overview.
+     */
+    private static Intent signInToTheSectionsOverview(String address, String secret, boolean location, boolean notifications) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
@@ -70,7 +78,23 @@ public class OnboardingFlowTest {
         ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
         OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, next(OnboardingWelcomeActivity.class)).setup().get();
         welcome.findViewById(R.id.welcomeStartButton).performClick();
-        return Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class, next(OnboardingSectionsOverviewActivity.class)).setup().get();
+        for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(OnboardingLocationActivity.class, OnboardingNotificationActivity.class)) {
+            android.app.Activity page = Robolectric.buildActivity(kind, next(kind)).setup().get();
+            if (kind == OnboardingLocationActivity.class ? location : notifications) {
+                page.findViewById(R.id.permissionAllowButton).performClick();
+                ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+            } else {
+                page.findViewById(R.id.permissionSkipButton).performClick();
+            }
+        }
+        return next(OnboardingSectionsOverviewActivity.class);
+    }
+
+    private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
+        return Robolectric.buildActivity(OnboardingSectionsOverviewActivity.class,
+                signInToTheSectionsOverview(address, secret, false, false)).setup().get();
     }
 
     /** Opens the overview's only section; gives its page container. */
@@ -174,5 +198,132 @@ public class OnboardingFlowTest {
         Map<String, Object> answer = store.find("property_values", "property_id", 71);
         assertEquals("Timber houses", answer.get("value"));
         assertTrue(Store.same(103, answer.get("reference_id")));
+    }
+
+    /** The page the container shows once it is of this kind. */
+    private static View page(OnboardingContainerActivity container, Class<?> kind) {
+        Await.until(() -> kind.isInstance(container.getSupportFragmentManager().findFragmentByTag("onboarding_page")));
+        return container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberFillsInTheirProfileFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member for a photo, a LinkedIn page and skills, all on the public profile; Nina has none
+        List<Map<String, Object>> fields = new java.util.ArrayList<>();
+        for (String field : new String[]{"image", "linkedin", "skills"}) {
+            fields.add(Store.row("field", field, "is_editable", 1, "is_required", 1, "display_profile", 1, "display_onboarding", 1));
+        }
+        store.find("venues", "venue_id", 20723).put("profile_options", Store.row("fields", fields));
+        try {
+            OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+            ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+            OnboardingContainerActivity container = openTheSection(overview, section);
+
+            page(container, ProfileImageOnboardingFragment.class).findViewById(R.id.choosePhotoButton).performClick();
+            Intent gallery = shadowOf(container).getNextStartedActivityForResult().intent;
+            java.io.File picture = new java.io.File(container.getCacheDir(), "nina.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(container).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+            container.findViewById(R.id.onboardingNextButton).performClick();
+
+            androidx.recyclerview.widget.RecyclerView details = page(container, UserDetailsOnboardingFragment.class).findViewById(R.id.recyclerView);
+            details.measure(0, 0);
+            details.layout(0, 0, 1080, 2000);
+            ((EditText) details.getChildAt(0).findViewById(R.id.textField)).setText("linkedin.com/in/nina");
+            container.findViewById(R.id.onboardingNextButton).performClick();
+
+            ((EditText) page(container, SkillsOnboardingFragment.class).findViewById(R.id.onboardingEditText)).setText("Timber, drawing ");
+            nextAndFinish(overview, container, section[0].intent);
+
+            next(HomeActivity.class);
+            Map<String, Object> nina = store.get("users", "user_id", 3);
+            assertEquals(1, store.where("pictures", "user_id", 3).size());
+            assertTrue(String.valueOf(nina.get("image")), String.valueOf(nina.get("image")).contains("/pictures/3-"));
+            assertEquals("linkedin.com/in/nina", nina.get("linkedin"));
+            assertEquals(java.util.Arrays.asList("Timber", "drawing"), nina.get("skills"));
+        } finally {
+            // the venue's profile settings outlive the test in this JVM: the fields are asked for and shown no more
+            org.json.JSONArray off = new org.json.JSONArray();
+            for (String field : new String[]{"image", "linkedin", "skills"}) {
+                off.put(new org.json.JSONObject().put("field", field).put("is_editable", 0).put("display_profile", 0));
+            }
+            Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields", off)));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberLetsTheAppUseTheirLocationAfterTheWelcome() {
+        Store store = VenueServer.start().store();
+        ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4"); // as Android gives every device
+        signInToTheSectionsOverview("new@coworking.example", "new-pass", true, false);
+
+        Await.until(() -> store.find("devices", "user_id", 3) != null);
+        assertEquals("a1b2c3d4", store.find("devices", "user_id", 3).get("device_id"));
+        assertEquals("1", String.valueOf(store.find("devices", "user_id", 3).get("location")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newMemberAllowsNotificationsAfterTheWelcome() {
+        Store store = VenueServer.start().store();
+        ((Map<String, Object>) store.find("venues", "venue_id", 20723).get("membership")).put("require_member_plan", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        signInToTheSectionsOverview("new@coworking.example", "new-pass", false, true);
+
+        Await.until(() -> store.find("devices", "user_id", 3) != null);
+        String token = prilatia.net.optixapp.utilities.PersistenceUtil.getFireBaseToken(app); // the push stand-in's, since start
+        assertTrue(token, token.startsWith("device:"));
+        assertEquals(token, store.find("devices", "user_id", 3).get("push_notification_token"));
+    }
+
+    /** A required question the venue asks on onboarding, with these options (none for free text). */
+    private static Map<String, Object> question(int id, String label, String inputType, String... options) {
+        List<Map<String, Object>> choices = new java.util.ArrayList<>();
+        for (int i = 0; i < options.length; i++) choices.add(Store.row("property_option_id", id * 10 + i, "value", options[i], "action_order", i));
+        return Store.row("property_id", id, "label", label, "input_type", inputType, "options", choices,
+                "rules", new java.util.ArrayList<>(), "is_required", 1, "display_onboarding", 1);
+    }
+
+    @Test
+    public void newMemberAnswersTheVenuesPrivateQuestionsFromSignInToHome() {
+        Store store = VenueServer.start().store();
+        // the venue asks each member, privately, to pick one, pick several and write a few lines
+        store.insert("property_groups", "property_group_id", Store.row("venue_id", 20723, "is_public", 0, "label", "For the team",
+                "properties", new java.util.ArrayList<>(java.util.Arrays.asList(question(81, "Where do you like to sit?", "select", "Window", "Quiet corner"),
+                        question(82, "What will you use?", "multiple", "Printer", "Phone booth", "Lockers"),
+                        question(83, "Anything we should know?", "textarea")))));
+        OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+        ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+        OnboardingContainerActivity container = openTheSection(overview, section);
+
+        page(container, prilatia.net.optixapp.onboarding.fragments.WelcomePrivateDetailOnboardingFragment.class);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ((ListView) page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
+                .findViewById(R.id.selectionListView)).performItemClick(null, 1, 1);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ListView several = page(container, prilatia.net.optixapp.onboarding.fragments.MultiSelectionOnboardingFragment.class).findViewById(R.id.selectionListView);
+        several.performItemClick(null, 0, 0);
+        several.performItemClick(null, 2, 2);
+        container.findViewById(R.id.onboardingNextButton).performClick();
+        ((EditText) page(container, prilatia.net.optixapp.onboarding.fragments.MultilineOnboardingFragment.class)
+                .findViewById(R.id.onboardingEditText)).setText("I bring a dog.");
+        nextAndFinish(overview, container, section[0].intent);
+
+        next(HomeActivity.class);
+        assertEquals("Quiet corner", store.find("property_values", "property_id", 81).get("value"));
+        List<String> used = new java.util.ArrayList<>();
+        for (Map<String, Object> value : store.where("property_values", "property_id", 82)) used.add((String) value.get("value"));
+        assertEquals(java.util.Arrays.asList("Printer", "Lockers"), used);
+        assertEquals("I bring a dog.", store.find("property_values", "property_id", 83).get("value"));
+        assertTrue(Store.same(103, store.find("property_values", "property_id", 83).get("reference_id")));
     }
 }
