@@ -121,27 +121,59 @@ final class AuthRoutes {
         });
 
         // sign-in with a social account (Google, LinkedIn): the account with that email, made if new, linked to the social id
-        VenueServer.Handler social = call -> {
-            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
-            Map<String, Object> link = call.store.find("social_accounts", "social_id", call.need("social_id"));
-            if (link != null && user != null && !Store.same(link.get("user_id"), user.get("user_id"))) throw new VenueServer.Fail(403, "This social account belongs to another user");
-            if (user == null) {
-                user = call.store.insert("users", "user_id", Store.row("email", call.need("email"), "password", null,
-                        "name", call.param("name"), "surname", call.param("last_name"), "title", "", "city", "", "phone", "",
-                        "company", "", "status", 1, "image", null, "large_image_2x", null, "xlarge_image", null));
-            }
-            if (link == null) call.store.table("social_accounts").add(Store.row("user_id", user.get("user_id"),
-                    "provider_id", call.need("provider_id"), "social_id", call.need("social_id")));
-            Map<String, Object> member = null;
-            for (Map<String, Object> row : call.store.where("members", "user_id", user.get("user_id"))) {
-                if (Store.same(row.get("venue_id"), call.param("venue_id"))) member = row;
-            }
-            Map<String, Object> data = StartRoutes.open(user);
-            data.put("member_id", member == null ? -1 : member.get("member_id"));
-            return Store.row("access_token", call.store.issueToken(user), "user_data", data);
-        };
+        VenueServer.Handler social = call -> socialSignIn(call, call.need("email"), call.need("social_id"), call.need("provider_id"),
+                call.param("name"), call.param("last_name"), call.param("venue_id"));
         server.rest("POST", "auth/mobile/social/", social);
         server.rest("POST", "auth/mobile/anonsocial", social);
+
+        // single sign-on: the venue's sign-on page (its sign_on_methods.sso.url) takes the email and password; the answer is
+        // the login JSON in a <pre> for the app's web view or, in the venue's safe-browser mode, a link back to the app
+        server.page("/sso/{venue}", call -> VenueServer.Page.html("<html><body><form action=\"/sso/" + call.need("venue")
+                + "/signin\"><input name=\"email\"><input name=\"password\" type=\"password\"><button>Sign in</button></form></body></html>"));
+        server.page("/sso/{venue}/signin", call -> {
+            Map<String, Object> sso = VenueServer.cast(VenueServer.<Map<String, Object>>cast(
+                    call.store.get("venues", "venue_id", call.need("venue")).get("sign_on_methods")).get("sso"));
+            Map<String, Object> user = call.store.find("users", "email", call.need("email"));
+            boolean valid = user != null && Store.same(user.get("password"), call.need("password"));
+            if (Boolean.TRUE.equals(sso.get("use_android_safe_browser"))) {
+                return valid ? returnToApp(call.store.issueToken(user), user.get("user_id"))
+                        : returnLink("error=Invalid%20User&message=The%20email%20or%20password%20is%20incorrect.");
+            }
+            Map<String, Object> answer = valid ? Store.row("status", Store.row("code", 200, "message", "OK", "detail", null),
+                    "response", Store.row("access_token", call.store.issueToken(user), "user_data", loginData(call, user, call.need("venue"))))
+                    : Store.row("status", Store.row("code", 402, "message", "The email or password is incorrect.", "detail", null), "response", null);
+            return VenueServer.Page.html("<html><body><pre>" + VenueServer.GSON.toJson(answer) + "</pre></body></html>");
+        });
+        // the user that a return link names, with its memberships, read with the token the link gave
+        server.rest("GET", "users/get/{id}/", call -> {
+            Map<String, Object> user = call.user();
+            if (!Store.same(user.get("user_id"), call.need("id"))) throw new VenueServer.Fail(403, "Not your account");
+            Map<String, Object> data = StartRoutes.open(user);
+            data.put("memberships", call.store.where("members", "user_id", user.get("user_id")));
+            return data;
+        });
+
+        // the web flows of Facebook (ends with a link back to the app) and LinkedIn (ends at the app's redirect address
+        // with the profile): the stand-in is the provider, whose accounts are the web_social_accounts rows
+        server.page("/api/auth/web/social", call -> VenueServer.Page.html("<html><body><form action=\"/api/auth/web/social/consent\">"
+                + "<input type=\"hidden\" name=\"state\" value=\"" + call.need("state") + "\"><input name=\"email\">"
+                + "<button>Continue with Facebook</button></form></body></html>"));
+        server.page("/api/auth/web/social/consent", call -> {
+            Map<String, Object> account = webAccount(call, "facebook");
+            if (account == null) return returnLink("error=Facebook&message=No%20Facebook%20account%20with%20this%20email");
+            Map<String, Object> login = socialSignIn(call, (String) account.get("email"), Store.text(account.get("social_id")), "1",
+                    (String) account.get("name"), (String) account.get("last_name"), call.need("state").split(":")[0]);
+            return returnToApp((String) login.get("access_token"), VenueServer.<Map<String, Object>>cast(login.get("user_data")).get("user_id"));
+        });
+        server.page("/api/auth/web/linkedin", call -> VenueServer.Page.html("<html><body><form action=\"/api/auth/web/linkedin/consent\">"
+                + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + call.need("redirect_uri") + "\"><input name=\"email\">"
+                + "<button>Allow</button></form></body></html>"));
+        server.page("/api/auth/web/linkedin/consent", call -> {
+            Map<String, Object> account = webAccount(call, "linkedin");
+            String query = account == null ? "error=no_account" : "social_id=" + account.get("social_id") + "&email=" + encode(account.get("email"))
+                    + "&name=" + encode(account.get("name")) + "&last_name=" + encode(account.get("last_name"));
+            return VenueServer.Page.html("<html><body><a id=\"return\" href=\"" + call.need("redirect_uri") + "?" + query + "\">Continue</a></body></html>");
+        });
 
         // logout: the token stops working
         server.rest("POST", "auth/logout/", call -> {
@@ -149,6 +181,54 @@ final class AuthRoutes {
             call.store.delete("tokens", "token", call.headers.get("access_token"));
             return Store.row("logout", true);
         });
+    }
+
+    /** Signs in with a social account: the account with that email, made if new, linked to the social id; the login answer. */
+    private static Map<String, Object> socialSignIn(VenueServer.Call call, String email, String socialId, String providerId,
+                                                    String name, String lastName, Object venueId) {
+        Map<String, Object> user = call.store.find("users", "email", email);
+        Map<String, Object> link = call.store.find("social_accounts", "social_id", socialId);
+        if (link != null && user != null && !Store.same(link.get("user_id"), user.get("user_id"))) throw new VenueServer.Fail(403, "This social account belongs to another user");
+        if (user == null) {
+            user = call.store.insert("users", "user_id", Store.row("email", email, "password", null,
+                    "name", name, "surname", lastName, "title", "", "city", "", "phone", "",
+                    "company", "", "status", 1, "image", null, "large_image_2x", null, "xlarge_image", null));
+        }
+        if (link == null) call.store.table("social_accounts").add(Store.row("user_id", user.get("user_id"),
+                "provider_id", providerId, "social_id", socialId));
+        return Store.row("access_token", call.store.issueToken(user), "user_data", loginData(call, user, venueId));
+    }
+
+    /** The user as a login answer gives it: with the member id at the venue (-1 if none). */
+    private static Map<String, Object> loginData(VenueServer.Call call, Map<String, Object> user, Object venueId) {
+        Map<String, Object> member = null;
+        for (Map<String, Object> row : call.store.where("members", "user_id", user.get("user_id"))) {
+            if (Store.same(row.get("venue_id"), venueId)) member = row;
+        }
+        Map<String, Object> data = StartRoutes.open(user);
+        data.put("member_id", member == null ? -1 : member.get("member_id"));
+        return data;
+    }
+
+    /** The provider's account (web_social_accounts) with the email the consent form gave, or null. */
+    private static Map<String, Object> webAccount(VenueServer.Call call, String provider) {
+        for (Map<String, Object> account : call.store.where("web_social_accounts", "provider", provider)) {
+            if (String.valueOf(account.get("email")).equalsIgnoreCase(call.need("email"))) return account;
+        }
+        return null;
+    }
+
+    /** The end of a browser flow: a page whose link takes the browser back to the app, signed in with the token. */
+    private static VenueServer.Page returnToApp(String token, Object userId) {
+        return returnLink("token=" + token + "&user_id=" + userId);
+    }
+
+    private static VenueServer.Page returnLink(String query) {
+        return VenueServer.Page.html("<html><body><a id=\"return\" href=\"prilatia.net.optixapp://sso?" + query + "\">Return to the app</a></body></html>");
+    }
+
+    private static String encode(Object value) {
+        return java.net.URLEncoder.encode(String.valueOf(value), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static String termsPage(Map<String, Object> terms) {

@@ -24,6 +24,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.activities.GenericActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.api.ServerAddress;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets;
 import prilatia.net.optixapp.payments.PaymentRepository;
@@ -205,6 +206,9 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
             return false;
         }
         host = host.toLowerCase();
+        if (host.equals(Uri.parse(ServerAddress.of("https://app-server.example")).getHost())) {
+            return true; // the return host as the server setting names it
+        }
         // The leading dot in the suffix test stops a host such as "evilapp-server.example" from
         // matching.
         return host.equals("app-server.example") || host.endsWith(".app-server.example")

@@ -1,54 +1,93 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.dataModels.Venue;
-import prilatia.net.optixapp.Await;
+import java.lang.reflect.Method;
+import java.util.Map;
 
-/** J10: SSO in the web view; after the login the app's assets are prepared (no server: an error with Retry), a failed login says so. */
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.MainActivity;
+import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIVenueService;
+import server.Store;
+import server.VenueServer;
+
+/** J10: SSO in the web view; the venue's sign-on page (the stand-in's) gives the login JSON to the "ResponseViewer" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSsoActivityTest {
 
     @Before
-    public void ssoVenue() throws Exception {
-        APIVenueService.venue = new Venue(new JSONObject("{\"venue_id\":20723,\"name\":\"Hub\",\"sign_on_methods\":"
-                + "{\"sso\":{\"enabled\":true,\"url\":\"https://sso.invalid/login\"},\"email\":{\"enabled\":true}}}"));
-    }
-
     @After
     public void clearVenue() {
         APIVenueService.venue = null;
     }
 
-    @Test
-    public void loginSuccessPreparesAssetsAndReportsTheMissingServer() throws Exception {
-        LoginSsoActivity activity = Robolectric.buildActivity(LoginSsoActivity.class).setup().get();
+    /** The venue signs on with SSO (safe-browser mode or not); from the launcher to the screen its SSO button starts. */
+    @SuppressWarnings("unchecked")
+    static Intent ssoButton(VenueServer server, boolean safeBrowser) {
+        Map<String, Object> methods = (Map<String, Object>) server.store().get("venues", "venue_id", 20723).get("sign_on_methods");
+        methods.put("sso", Store.row("enabled", true, "url", server.url() + "/sso/20723", "use_android_safe_browser", safeBrowser));
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
+        Robolectric.buildActivity(LoginMethodSelectionActivity.class, StandIn.next()).setup().get().findViewById(R.id.sso_button).performClick();
+        return StandIn.next();
+    }
 
-        activity.apiAuthService_LoginSuccess(null);
-        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotNull("no answer after preparing the assets", ShadowAlertDialog.getLatestAlertDialog());
+    /** Signs on in the web view: the page's form sent with the password, the return page loaded, its 'pre' read by the bridge. */
+    private static LoginSsoActivity signOn(VenueServer server, String password) throws Exception {
+        LoginSsoActivity sso = Robolectric.buildActivity(LoginSsoActivity.class, ssoButton(server, false)).setup().get();
+        WebView web = sso.findViewById(R.id.webview);
+        String returnPage = WebSignOn.formAddress(shadowOf(web).getLastLoadedUrl(), "email", "member@coworking.example", "password", password);
+        String html = WebSignOn.fetch(returnPage);
+        web.loadUrl(returnPage);
+        shadowOf(web).getWebViewClient().onPageFinished(web, returnPage);
+        Object bridge = shadowOf(web).getJavascriptInterface("ResponseViewer");
+        Method showHtml = bridge.getClass().getDeclaredMethod("showHTML", String.class);
+        showHtml.setAccessible(true);
+        showHtml.invoke(bridge, html.substring(html.indexOf("<pre>") + 5, html.indexOf("</pre>")));
+        return sso;
     }
 
     @Test
-    public void failedLoginHidesThePageAndSaysSo() {
-        LoginSsoActivity activity = Robolectric.buildActivity(LoginSsoActivity.class).setup().get();
-        activity.apiAuthService_LoginFailed(401, "Expired", "s1");
-        assertEquals(View.GONE, activity.findViewById(R.id.webview).getVisibility());
+    public void memberSignsInOnTheVenuesSignOnPage() throws Exception {
+        VenueServer server = VenueServer.start();
+        signOn(server, "member-pass");
+
+        assertEquals(HomeActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        Map<String, Object> token = server.store().table("tokens").get(0);
+        assertEquals(2L, token.get("user_id"));
+        assertEquals(token.get("token"), APIAuthService.getAccessToken(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void wrongPasswordHidesThePageAndSaysSo() throws Exception {
+        VenueServer server = VenueServer.start();
+        LoginSsoActivity sso = signOn(server, "not-the-password");
+
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("SSO login error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(View.GONE, sso.findViewById(R.id.webview).getVisibility());
+        assertTrue(server.store().table("tokens").isEmpty());
     }
 }

@@ -1,8 +1,6 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,32 +18,46 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11: SSO in the browser; the deep link back (onNewIntent) carries token and user id. */
+import java.util.Map;
+
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIVenueService;
+import server.VenueServer;
+
+/** J11: SSO in the browser (the venue's safe-browser mode); the stand-in's page ends with the link back to the app (onNewIntent). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSsoV2ActivityTest {
 
-    private static ActivityController<LoginSsoV2Activity> start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSsoV2Activity.class)
-                .putExtra("url", "https://sso.invalid/login");
-        return Robolectric.buildActivity(LoginSsoV2Activity.class, intent).setup();
+    @Before
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
     }
 
     @Test
-    public void signOnPageOpensInTheBrowserAndAReturnWithoutDataIsIgnored() {
-        ActivityController<LoginSsoV2Activity> controller = start();
-        Intent browser = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(Uri.parse("https://sso.invalid/login"), browser.getData());
+    public void memberSignsInInTheBrowserAndTheReturnLinkSignsTheAppIn() throws Exception {
+        VenueServer server = VenueServer.start();
+        ActivityController<LoginSsoV2Activity> sso = Robolectric.buildActivity(LoginSsoV2Activity.class,
+                LoginSsoActivityTest.ssoButton(server, true)).setup();
 
-        controller.newIntent(new Intent()).pause().resume().postResume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(controller.get().isFinishing());
+        Intent browser = StandIn.next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        String back = WebSignOn.link(WebSignOn.send(browser.getDataString(), "email", "member@coworking.example", "password", "member-pass"));
+        sso.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back))).resume().postResume();
+
+        assertEquals(HomeActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        Map<String, Object> token = server.store().table("tokens").get(0);
+        assertEquals(2L, token.get("user_id"));
+        assertEquals(token.get("token"), APIAuthService.getAccessToken(RuntimeEnvironment.getApplication()));
+        assertEquals(back, "prilatia.net.optixapp://sso?token=" + token.get("token") + "&user_id=2");
     }
 
     @Test
     public void returnWithUnreadableUserIdShowsTheServersError() {
-        ActivityController<LoginSsoV2Activity> controller = start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSsoV2Activity.class).putExtra("url", "https://sso.invalid/login");
+        ActivityController<LoginSsoV2Activity> controller = Robolectric.buildActivity(LoginSsoV2Activity.class, intent).setup();
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("optix://sso?token=t&user_id=abc&error=Denied&message=No%20access")))
