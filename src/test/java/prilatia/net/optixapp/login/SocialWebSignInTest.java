@@ -1,0 +1,86 @@
+package prilatia.net.optixapp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.MainActivity;
+import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIVenueService;
+import server.Store;
+import server.VenueServer;
+
+/** J6/J11/J20: Facebook (browser, link back to the app) and LinkedIn (web view, redirect address) sign the member in with the stand-in's token. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialWebSignInTest {
+
+    @Before
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
+    }
+
+    private static LoginEmailActivity emailScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
+        return Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+    }
+
+    private static void assertSignedInWithTheLinkedAccount(Store store, String socialId) {
+        Await.until(() -> !store.table("tokens").isEmpty());
+        assertEquals(2L, store.table("tokens").get(0).get("user_id"));
+        assertTrue(Store.same(store.get("social_accounts", "social_id", socialId).get("user_id"), 2));
+        Await.until(() -> APIAuthService.isLoggedIn(RuntimeEnvironment.getApplication()));
+        assertEquals(store.table("tokens").get(0).get("token"), APIAuthService.getAccessToken(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void facebookAccountOfAMemberSignsInThroughTheReturnLink() throws Exception {
+        Store store = VenueServer.start().store();
+        emailScreen().findViewById(R.id.facebook_login).performClick();
+        ActivityController<LoginSsoV2Activity> web = Robolectric.buildActivity(LoginSsoV2Activity.class, StandIn.next()).setup();
+
+        String back = WebSignOn.link(WebSignOn.send(StandIn.next().getDataString(), "email", "member@coworking.example"));
+        web.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back))).resume().postResume();
+
+        assertEquals(HomeActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        assertSignedInWithTheLinkedAccount(store, "fb-1002");
+    }
+
+    @Test
+    public void linkedInAccountOfAMemberSignsInThroughTheRedirectAddress() throws Exception {
+        Store store = VenueServer.start().store();
+        LoginEmailActivity email = emailScreen();
+        email.findViewById(R.id.linkedin_login).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(email).getNextStartedActivityForResult();
+        OAuthLoginWebviewActivity linkedIn = Robolectric.buildActivity(OAuthLoginWebviewActivity.class, started.intent).setup().get();
+        WebView webView = linkedIn.findViewById(R.id.webview);
+
+        String redirect = WebSignOn.link(WebSignOn.send(shadowOf(webView).getLastLoadedUrl(), "email", "member@coworking.example"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
+        shadowOf(email).receiveResult(started.intent, shadowOf(linkedIn).getResultCode(), shadowOf(linkedIn).getResultIntent());
+
+        assertSignedInWithTheLinkedAccount(store, "li-1002");
+    }
+}
