@@ -111,6 +111,21 @@ final class AuthRoutes {
             return new VenueServer.Page("image/png", Base64.getMimeDecoder().decode((String) last.get("file")));
         });
 
+        // the venues with a location within 50 km of a place (a city the member picked), nearest first
+        server.rest("GET", "venues/nearby/", call -> {
+            double latitude = Double.parseDouble(call.need("latitude"));
+            double longitude = Double.parseDouble(call.need("longitude"));
+            Map<Double, Map<String, Object>> near = new java.util.TreeMap<>();
+            for (Map<String, Object> venue : call.store.table("venues")) {
+                for (Map<String, Object> location : call.store.where("locations", "venue_id", venue.get("venue_id"))) {
+                    double km = kilometres(latitude, longitude, ((Number) location.get("latitude")).doubleValue(), ((Number) location.get("longitude")).doubleValue());
+                    if (km <= 50 && !near.containsValue(venue)) near.put(km, venue);
+                }
+            }
+            return Store.row("venues", StartRoutes.listItems(call, new java.util.ArrayList<>(near.values()), call.userOrNull()),
+                    "requested_access_venues", java.util.List.of());
+        });
+
         // the terms pages the app shows in a web view: the app's terms and privacy policy, and a venue's own terms
         server.page("/terms", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "terms"))));
         server.page("/privacy", call -> VenueServer.Page.html(termsPage(call.store.get("terms", "name", "privacy"))));
@@ -229,6 +244,13 @@ final class AuthRoutes {
 
     private static String encode(Object value) {
         return java.net.URLEncoder.encode(String.valueOf(value), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The distance between two points on the earth, in km. */
+    private static double kilometres(double lat1, double lon1, double lat2, double lon2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     private static String termsPage(Map<String, Object> terms) {

@@ -149,7 +149,7 @@ final class StartRoutes {
     }
 
     /** Venues as the venue lists show them: their locations and, for a user, the user's membership there. */
-    private static List<Map<String, Object>> listItems(VenueServer.Call call, List<Map<String, Object>> venues, Map<String, Object> user) {
+    static List<Map<String, Object>> listItems(VenueServer.Call call, List<Map<String, Object>> venues, Map<String, Object> user) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> venue : venues) {
             Map<String, Object> item = row("venue_id", venue.get("venue_id"), "name", venue.get("name"), "logo", venue.get("logo"),

@@ -2,28 +2,28 @@ package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
-import prilatia.net.optixapp.Await;
+import server.Store;
+import server.VenueServer;
 
-/** J13: a signed-in user of a venue's own app with no membership asks that venue for access (no server: told it failed). */
+/** J17/J13: a user with no venue is sent to the venue selector, asks this venue for access, and the request waits in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAccessActivityTest {
 
@@ -33,25 +33,26 @@ public class RequestAccessActivityTest {
         APIVenueService.venue = null;
     }
 
-    @Test
-    public void venueAppRequestsAccessAndReportsFailure() throws Exception {
-        APIVenueService.venue = new Venue(new JSONObject("{\"venue_id\":20723,\"name\":\"Hub\"}"));
-        RuntimeEnvironment.getApplication().getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit()
-                .putString("auth_email", "ann@venue.example").commit();
-        VenueSelectorOnboardingActivity selector = Robolectric.buildActivity(VenueSelectorOnboardingActivity.class).setup().get();
-        selector.findViewById(R.id.find_workspace_button).performClick();
-        Intent next = shadowOf(selector).getNextStartedActivity();
-        assertEquals(RequestAccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ann@venue.example", next.getStringExtra("email"));
+    /** The request access screen, as the venue selector that a user with no venue is sent to after the login starts it. */
+    static RequestAccessActivity requestAccessScreen() {
+        Intent next = VenueListTest.signInWithPassword("guest@coworking.example", "guest-pass");
+        assertEquals(VenueSelectorOnboardingActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(VenueSelectorOnboardingActivity.class, next).setup().get().findViewById(R.id.find_workspace_button).performClick();
+        return Robolectric.buildActivity(RequestAccessActivity.class, prilatia.net.optixapp.StandIn.next()).setup().get();
+    }
 
-        RequestAccessActivity activity = Robolectric.buildActivity(RequestAccessActivity.class, next).setup().get();
-        assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Hub"));
+    @Test
+    public void userWithNoVenueAsksThisVenueForAccess() {
+        Store store = VenueServer.start().store();
+        RequestAccessActivity activity = requestAccessScreen();
+        assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Harbour Coworking"));
 
         ((DoneButtonLayout) activity.findViewById(R.id.requestAccess)).performPrimaryClick();
-        Await.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Request access unsuccessful.", ShadowToast.getTextOfLatestToast());
+        Await.until(() -> "Request access sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Request access sent.", ShadowToast.getTextOfLatestToast());
 
-        activity.apiAuthService_RequestAccessFailed(403, "Denied", "Membership closed");
-        assertEquals("Membership closed", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> request = store.get("access_requests", "email", "guest@coworking.example");
+        assertEquals("pending", request.get("status"));
+        assertEquals(20723L, request.get("venue_id"));
     }
 }

@@ -1,47 +1,100 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.libraries.places.api.model.AutocompletePrediction;
-
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.more.CustomTermsActivity;
+import prilatia.net.optixapp.api.APIVenueService;
+import server.Store;
+import server.VenueServer;
 
-/** J18: city suggestions are listed; an emptied search clears them; a city the geocoder did not give leads nowhere. */
+/**
+ * J18/J19/J33: from the request access screen the user searches a city, the venues near it come from the stand-in,
+ * and a venue with terms of its own shows them (the stand-in's page) before the login goes on.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchCityActivityTest.HostGeocoder.class)
 public class SearchCityActivityTest {
 
+    /** The host's geocoder: it knows one city. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            if (!"porto".equalsIgnoreCase(name.trim())) return Collections.emptyList();
+            Address porto = new Address(Locale.UK);
+            porto.setLocality("Porto");
+            porto.setCountryName("Portugal");
+            porto.setLatitude(41.1496);
+            porto.setLongitude(-8.6110);
+            return Collections.singletonList(porto);
+        }
+    }
+
+    @Before
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
+    }
+
     @Test
-    public void suggestionsListedAndClearedWithTheQuery() {
-        SearchCityActivity activity = Robolectric.buildActivity(SearchCityActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+    public void venueNearThePickedCityShowsItsTermsBeforeTheLoginGoesOn() throws Exception {
+        Store store = VenueServer.start().store();
+        RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView).performClick();
+        SearchCityActivity city = Robolectric.buildActivity(SearchCityActivity.class, StandIn.next()).setup().get();
+        ((EditText) city.findViewById(R.id.searchEditText)).setText("Porto");
+        Await.until(() -> StandIn.shows(city, "Portugal"));   // the suggestion under the typed name
+        VenueListTest.clickRow(city.findViewById(R.id.recyclerView), 0);
 
-        activity.showCityList(Collections.singletonList(new AutocompletePrediction("59.9,10.7", "Oslo", "Oslo, Norway")));
-        shadowOf(Looper.getMainLooper()).idle();
-        CityListAdapter adapter = (CityListAdapter) list.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        assertEquals("Oslo", adapter.getCity(0).title);
+        SearchVenueActivity search = Robolectric.buildActivity(SearchVenueActivity.class, StandIn.next()).setup().get();
+        Await.until(() -> StandIn.shows(search, "Dockside Studios"));
+        assertTrue(StandIn.shows(search, "Dockside Studios"));
+        assertFalse(StandIn.shows(search, "Harbour Coworking"));   // Lisbon is too far
+        VenueListTest.clickRow(search.findViewById(R.id.recyclerView), 0);
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowActivity.IntentForResult terms = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(CustomTermsActivity.CUSTOM_TERMS_RESULT, terms.requestCode);
+        CustomTermsActivity termsScreen = Robolectric.buildActivity(CustomTermsActivity.class, terms.intent).setup().get();
+        Fragment page = termsScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String html = WebSignOn.fetch(page.getArguments().getString("url"));   // what the web view would load
+        assertTrue(html.contains((String) store.get("venues", "venue_id", 20801).get("custom_terms")));
+        termsScreen.findViewById(R.id.accept_button).performClick();
+        shadowOf(search).receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), new Intent());
 
-        ((EditText) activity.findViewById(R.id.searchEditText)).setText("  ");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, adapter.getItemCount());
+        // the login goes on: this venue's own build keeps its venue (the pick is stored only), and a user who is no
+        // member there gets the server's "not found" for the member as the app's generic error
+        Await.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("internal server error. Unknown error", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.where("members", "user_id", 1681).isEmpty());
     }
 }

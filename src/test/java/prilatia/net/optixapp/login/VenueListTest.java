@@ -1,84 +1,78 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.List;
-
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.activities.more.CustomTermsActivity;
-import prilatia.net.optixapp.injector.NetworkModule;
-import prilatia.net.optixapp.login.model.VenueListItem;
+import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.MainActivity;
+import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
+import prilatia.net.optixapp.api.APIAuthService;
+import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import server.Store;
+import server.VenueServer;
 
-/** J16/J19: the user's venue list (requested venues under a title) and the venue search list (filter, custom terms). */
+/** J16: a user who is a member of other venues only picks one of them from the list of their venues (users/venues). */
 @RunWith(RobolectricTestRunner.class)
 public class VenueListTest {
 
-    private static List<VenueListItem> venues(String json) {
-        return Arrays.asList(new NetworkModule().providesGson().fromJson(json, VenueListItem[].class));
+    @Before
+    @After
+    public void clearVenue() {
+        APIVenueService.venue = null;
     }
 
-    private static VenueListAdapter adapter(android.app.Activity activity) {
-        return (VenueListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+    /** From the launcher through the welcome, email and password screens; the screen the app starts after the login. */
+    static Intent signInWithPassword(String address, String secret) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+        ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
+        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, StandIn.next()).setup().get();
+        ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
+        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        return StandIn.next();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
-    public void requestedVenuesFollowTheTitleAndCannotBePicked() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prilatia.net.optixapp.mileone", 0).edit()
-                .putString("auth_email", "ann@venue.example").commit();   // reached after a login
-        VenueListActivity activity = Robolectric.buildActivity(VenueListActivity.class).setup().get();
-        activity.showVenues(venues("[{\"venue_id\":3,\"name\":\"Asked\",\"requested_timestamp\":1700000000},"
-                + "{\"venue_id\":4,\"name\":\"Member\",\"requested_timestamp\":0}]"));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void memberOfAnotherVenuePicksItFromTheirVenues() {
+        Store store = VenueServer.start().store();
+        Intent next = signInWithPassword("visitor@coworking.example", "visitor-pass");
+        assertEquals(VenueListActivity.class.getName(), next.getComponent().getClassName());
+        VenueListActivity list = Robolectric.buildActivity(VenueListActivity.class, next).setup().get();
+        Await.until(() -> StandIn.shows(list, "Dockside Studios"));
+        assertTrue(StandIn.shows(list, "Dockside Studios"));
+        assertFalse(StandIn.shows(list, "Harbour Coworking"));   // not a member there
 
-        VenueListAdapter adapter = adapter(activity);
-        assertEquals(3, adapter.getItemCount());
-        assertEquals("Member", adapter.getItemFromPosition(0).name);
-        assertTrue(adapter.getItemFromPosition(1).isTitle);
-        assertEquals("Asked", adapter.getItemFromPosition(2).name);
-        assertEquals(View.GONE, activity.findViewById(R.id.warningMessageLayout).getVisibility());
+        clickRow(list.findViewById(R.id.recyclerView), 0);
 
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(activity.getString(R.string.venueListActivity_request_pending), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void searchFiltersIgnoringCaseAndCustomTermsComeFirst() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchVenueActivity.class)
-                .putExtra("longitude", 10.7).putExtra("latitude", 59.9);
-        SearchVenueActivity activity = Robolectric.buildActivity(SearchVenueActivity.class, intent).setup().get();
-        activity.showVenues(venues("[{\"venue_id\":3,\"name\":\"Blue Harbour Hub\",\"custom_terms\":\"Be kind\"},"
-                + "{\"venue_id\":4,\"name\":\"Desk Loft\"}]"));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, adapter(activity).filter("HARBOUR"));
-        assertEquals(0, adapter(activity).filter("nowhere"));
-        assertEquals(2, adapter(activity).filter(""));
-
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent terms = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CustomTermsActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals(3, terms.getIntExtra("venueId", -1));
+        assertTrue(StandIn.next() != null);   // the picked venue's next step
+        assertEquals(store.get("members", "user_id", 1680).get("member_id"),
+                (long) APIAuthService.getMemberId(RuntimeEnvironment.getApplication()));
     }
 }
