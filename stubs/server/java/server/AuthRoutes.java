@@ -190,6 +190,26 @@ final class AuthRoutes {
             return VenueServer.Page.html("<html><body><a id=\"return\" href=\"" + call.need("redirect_uri") + "?" + query + "\">Continue</a></body></html>");
         });
 
+        // the NPS survey: the venue's first question the user has not answered or declined yet; the answer or decline is kept
+        server.rest("GET", "surveys/getQuestion/", call -> {
+            Map<String, Object> user = call.user();
+            for (Map<String, Object> survey : call.store.where("surveys", "venue_id", call.need("venue_id"))) {
+                boolean answered = false;
+                for (Map<String, Object> answer : call.store.where("survey_answers", "user_id", user.get("user_id"))) {
+                    answered |= Store.same(answer.get("question_id"), survey.get("question_id"));
+                }
+                if (!answered) return Store.row("question", survey);
+            }
+            return Store.row("question", null);
+        });
+        server.rest("POST", "surveys/addAnswer/", call -> {
+            Map<String, Object> user = call.user();
+            Map<String, Object> survey = call.store.get("surveys", "question_id", call.need("question_id"));
+            call.store.table("survey_answers").add(Store.row("user_id", user.get("user_id"), "question_id", survey.get("question_id"),
+                    "answer1", call.param("answer1"), "answer2", call.param("answer2"), "declined", call.number("declined")));
+            return true;
+        });
+
         // logout: the token stops working
         server.rest("POST", "auth/logout/", call -> {
             call.user();

@@ -26,6 +26,7 @@ import prilatia.net.optixapp.payments.PaymentRepository
 import prilatia.net.optixapp.plans.PlansRepository
 import prilatia.net.optixapp.services.MemberStatusCheckService
 import prilatia.net.optixapp.user.UserRepository
+import prilatia.net.optixapp.user.survey.NPSActivityDelegate
 import prilatia.net.optixapp.utilities.Events
 import prilatia.net.optixapp.utilities.OptixNavUtils
 import prilatia.net.optixapp.utilities.rx.RxBus
@@ -52,6 +53,7 @@ class HomeActivity : ActiveBookingActivity() {
     private val pages = LinkedHashMap<Int, MainNavigationFragment>()
     // A member whose status the venue set to invalid is signed out as by the menu's logout.
     private val invalidMemberStatus = RxBus.instance().observe().filter { it is Events.InvalidMemberStatus }.subscribe { logout() }
+    private var npsSurvey: NPSActivityDelegate? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,10 +90,12 @@ class HomeActivity : ActiveBookingActivity() {
         val tabIndex = (0 until tabLayout.tabCount).firstOrNull { tabLayout.getTabAt(it)?.tag == selectedNavigationId } ?: 0
         tabLayout.getTabAt(tabIndex)?.select()
         MemberStatusCheckService.sync(this)
+        npsSurvey = NPSActivityDelegate(this).also { it.askSurveyQuestion() }
     }
 
     override fun onDestroy() {
         invalidMemberStatus.dispose()
+        npsSurvey?.release()
         super.onDestroy()
     }
 
