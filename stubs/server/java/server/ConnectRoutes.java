@@ -165,19 +165,15 @@ final class ConnectRoutes {
         });
         server.rest("GET", "feed/post/{id}/", call ->
                 post(call, call.store.get("feed_posts", "post_id", call.need("id")), call.user()));
-        // a post (multipart with an image part, or a form): the image is kept and served at /feed/images/{id}
+        // a post (a form: the app's create-post screen attaches no picture)
         server.rest("POST", "feed/post/create/", call -> {
             Map<String, Object> me = call.user();
             Map<String, Object> post = call.store.insert("feed_posts", "post_id", Store.row("venue_id", call.number("venue_id"),
                     "location_id", call.number("location_id"), "user_id", me.get("user_id"), "message", call.need("message"),
                     "created", System.currentTimeMillis() / 1000, "pinned", 0, "image", null));
-            byte[] image = call.files.get("image");
-            if (image != null) {
-                post.put("image", call.server.url() + "/feed/images/" + post.get("post_id"));
-                call.store.table("feed_images").add(Store.row("post_id", post.get("post_id"), "bytes", image));
-            }
             return post(call, post, me);
         });
+        // a post's picture (a feed_images row), as the post's "image" attachment names it
         server.page("/feed/images/{id}", call ->
                 new VenueServer.Page("image/jpeg", (byte[]) call.store.get("feed_images", "post_id", call.need("id")).get("bytes")));
         server.rest("POST", "feed/post/like/", call -> {
@@ -377,9 +373,6 @@ final class ConnectRoutes {
             team.put("list_on_directory", Store.same(call.need("list_on_directory"), 1));
             return true;
         });
-        // a plan offered to a team (status 0): accepted it is active (1), declined it is gone (2)
-        server.rest("POST", "plans/organizations/accept/", call -> planAnswer(call, 1));
-        server.rest("POST", "plans/organizations/decline/", call -> planAnswer(call, 2));
     }
 
     /** A team as the app reads it: the row, the reader's admin flag, its size and its people as directory members. */
@@ -433,17 +426,6 @@ final class ConnectRoutes {
         return true;
     }
 
-    static Object planAnswer(VenueServer.Call call, int status) {
-        Map<String, Object> team = adminTeam(call);
-        for (Map<String, Object> plan : call.store.where("team_plans", "organization_id", team.get("organization_id"))) {
-            if (Store.same(plan.get("plan_id"), call.need("plan_id"))) {
-                plan.put("status", status);
-                return true;
-            }
-        }
-        throw new VenueServer.Fail(404, "No such plan for this team");
-    }
-
     // ------------------------------------------------------------------ resource assignments
 
     private static void assignments(VenueServer server) {
@@ -491,6 +473,7 @@ final class ConnectRoutes {
         Map<String, Object> location = presence == null ? null : store.find("locations", "location_id", presence.get("location_id"));
         return Store.row("member_id", member.get("member_id"), "user_id", user.get("user_id"), "name", user.get("name"),
                 "surname", user.get("surname"), "email", user.get("email"), "image", user.get("image"),
+                "images", user.get("image") == null ? new ArrayList<>() : Store.row("large", user.get("image"), "xlarge", user.get("image")),
                 "status", Store.text(member.get("status")), "type", "member", "company", user.get("company"),
                 "title", user.get("title"), "city", user.get("city"),
                 "presence", Store.row("status", presence == null ? "unknown" : presence.get("status"),
