@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,7 +41,7 @@ import server.VenueServer;
 
 /**
  * J18/J19/J33: from the request access screen the user searches a city, the venues near it come from the stand-in,
- * and a venue with terms of its own shows them (the stand-in's page) before the login goes on.
+ * and a venue with terms of its own shows them (the stand-in's page) before the pick is handed on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchCityActivityTest.HostGeocoder.class)
@@ -68,7 +69,7 @@ public class SearchCityActivityTest {
     }
 
     @Test
-    public void venueNearThePickedCityShowsItsTermsBeforeTheLoginGoesOn() throws Exception {
+    public void venueNearThePickedCityShowsItsTermsBeforeThePickIsHandedOn() throws Exception {
         Store store = VenueServer.start().store();
         RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView).performClick();
         SearchCityActivity city = Robolectric.buildActivity(SearchCityActivity.class, StandIn.next()).setup().get();
@@ -91,10 +92,13 @@ public class SearchCityActivityTest {
         termsScreen.findViewById(R.id.accept_button).performClick();
         shadowOf(search).receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), new Intent());
 
-        // the login goes on: this venue's own build keeps its venue (the pick is stored only), and a user who is no
-        // member there gets the server's "not found" for the member as the app's generic error
-        Await.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("internal server error. Unknown error", ShadowToast.getTextOfLatestToast());
+        // the pick is handed on and stored, but this build is its venue's own (VenueManagerImpl keeps 20723 whatever
+        // is stored), so the login goes on at Harbour Coworking, where this user has no membership to go on with
+        ViewGroup content = search.findViewById(android.R.id.content);
+        Await.until(() -> content.getChildCount() == 1);   // the loading screen is gone: the app is done with the pick
+        assertEquals(20801, search.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE)
+                .getInt("optix_organization_id", -1));
+        assertEquals(20723, APIVenueService.venue.venueId);
         assertTrue(store.where("members", "user_id", 1681).isEmpty());
     }
 }
