@@ -51,11 +51,18 @@ public class SearchCityActivityTest {
     @Implements(Geocoder.class)
     public static class HostGeocoder {
         @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
             if (!"porto".equalsIgnoreCase(name.trim())) return Collections.emptyList();
             Address porto = new Address(Locale.UK);
             porto.setLocality("Porto");
             porto.setCountryName("Portugal");
+            porto.setAddressLine(0, "Rua das Flores 1");
+            porto.setAddressLine(1, "Porto");
             porto.setLatitude(41.1496);
             porto.setLongitude(-8.6110);
             return Collections.singletonList(porto);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -23,9 +25,10 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.more.CustomExtensionActivity;
 import prilatia.net.optixapp.api.ServerAddress;
 
-/** More menu (J26): the venue's extensions and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
+/** More menu (J26): the venue's extensions (their page: J32) and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
 
@@ -46,9 +49,9 @@ public class MenuFragmentTest {
         Await.until(() -> StandIn.shows(home, "House guide"));
         LinearLayout menu = home.findViewById(R.id.menuContainer);
         row(menu, "House rules").performClick();
-        Intent extension = StandIn.next();
-        assertEquals("prilatia.net.optixapp.activities.more.CustomExtensionActivity", extension.getComponent().getClassName());
-        assertEquals("https://workspace-app.example/terms", extension.getStringExtra("url"));
+        CustomExtensionActivity extension = Robolectric.buildActivity(CustomExtensionActivity.class, StandIn.next()).setup().get();
+        Fragment extensionPage = extension.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("https://workspace-app.example/terms", extensionPage.getArguments().getString("url"));   // J32: the extension's page
 
         row(menu, "House guide").performClick();
         Intent canvas = StandIn.next();

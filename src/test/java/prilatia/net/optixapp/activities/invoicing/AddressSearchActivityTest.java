@@ -11,13 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.login.SearchCityActivityTest;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J29 address search: opened for a result with its heading; fewer than three letters search nothing. */
+/** J29 address search: opened for a result with its heading; fewer than three letters search nothing; a found address is handed back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchCityActivityTest.HostGeocoder.class)
 public class AddressSearchActivityTest {
 
     @Test
@@ -30,6 +33,13 @@ public class AddressSearchActivityTest {
 
         assertEquals("Billing address", activity.getSupportActionBar().getTitle().toString());
         ((EditText) activity.findViewById(R.id.addressSearchEditText)).setText("ab");
-        assertEquals(0, ((ListView) activity.findViewById(R.id.addressListView)).getAdapter().getCount());
+        ListView list = activity.findViewById(R.id.addressListView);
+        assertEquals(0, list.getAdapter().getCount());
+
+        ((EditText) activity.findViewById(R.id.addressSearchEditText)).setText("Porto");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Rua das Flores 1, Porto", shadowOf(activity).getResultIntent().getStringExtra(AddressSearchActivity.EXTRA_ADDRESS));
     }
 }
