@@ -1,5 +1,6 @@
 package prilatia.net.optixapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
+import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
@@ -58,6 +62,14 @@ public final class StandIn {
         return server;
     }
 
+    /** Opens the app from the launcher and leaves the welcome screen by its button; the screen the app starts next. */
+    public static Intent pastTheWelcome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Robolectric.buildActivity(WelcomeLandingActivity.class, next()).setup().get().findViewById(R.id.bottomButton).performClick();
+        return next();
+    }
+
     /** Whether a view of the activity's window shows this text (laid out as the screen shows it). */
     public static boolean shows(Activity activity, String text) {
         return Shown.texts(activity.getWindow().getDecorView()).contains(text);
@@ -68,5 +80,17 @@ public final class StandIn {
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next screen of this class that the app starts (the screens it starts before are passed over). */
+    public static Intent next(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        Await.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        assertEquals(screen.getName(), found[0] == null ? null : found[0].getComponent().getClassName());
+        return found[0];
     }
 }

@@ -35,10 +35,7 @@ public class ConfirmationTest {
     static ResourceBookingConfirmationActivity open() {
         BookingSchedulerActivity scheduler = SchedulerTest.schedulerOf(0);
         scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton).performClick();
-        Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(scheduler).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(ResourceBookingConfirmationActivity.class.getName()));
-        return Robolectric.buildActivity(ResourceBookingConfirmationActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(ResourceBookingConfirmationActivity.class, StandIn.next(ResourceBookingConfirmationActivity.class)).setup().get();
     }
 
     @Test

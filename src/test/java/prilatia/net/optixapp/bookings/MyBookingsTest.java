@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -134,13 +133,7 @@ public class MyBookingsTest {
         Await.until(() -> "Bring the figures".equals(booking.get("notes")));
         assertEquals("Board review", booking.get("title"));
         assertEquals("Bring the figures", booking.get("notes"));
-        Intent[] myBookings = new Intent[1];
-        Await.until(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(MyBookingsActivity.class.getName())) myBookings[0] = next;
-            return myBookings[0] != null;
-        });
-        assertNotNull(myBookings[0]);
+        StandIn.next(MyBookingsActivity.class);
     }
 
     @Test

@@ -121,12 +121,6 @@ public class ResourceListTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Await.until(() -> StandIn.shows(home, "Book a room"));
         HomepageFragmentTest.tile(home.getWindow().getDecorView(), "Book a room").performClick();
-        Intent[] rooms = new Intent[1];
-        Await.until(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(RoomListingActivity.class.getName())) rooms[0] = next;
-            return rooms[0] != null;
-        });
-        assertEquals(List.of("Room Atlas", "Room Borealis"), titles(listing(rooms[0])));
+        assertEquals(List.of("Room Atlas", "Room Borealis"), titles(listing(StandIn.next(RoomListingActivity.class))));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,8 +24,6 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.activities.MainActivity;
-import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
@@ -47,10 +44,7 @@ public class LoginSsoActivityTest {
     static Intent ssoButton(VenueServer server, boolean safeBrowser) {
         Map<String, Object> methods = (Map<String, Object>) server.store().get("venues", "venue_id", 20723).get("sign_on_methods");
         methods.put("sso", Store.row("enabled", true, "url", server.url() + "/sso/20723", "use_android_safe_browser", safeBrowser));
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
-        Robolectric.buildActivity(LoginMethodSelectionActivity.class, StandIn.next()).setup().get().findViewById(R.id.sso_button).performClick();
+        Robolectric.buildActivity(LoginMethodSelectionActivity.class, StandIn.pastTheWelcome()).setup().get().findViewById(R.id.sso_button).performClick();
         return StandIn.next();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,15 +20,12 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
-import prilatia.net.optixapp.activities.MainActivity;
-import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
@@ -59,10 +55,7 @@ public class MembershipCheckTest {
 
     /** From the launcher to the email screen, as a member gets there; then the email is checked. */
     private static LoginEmailActivity check(String address) {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
-        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
         ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
         return email;

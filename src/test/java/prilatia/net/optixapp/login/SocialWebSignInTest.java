@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -23,8 +22,6 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.activities.MainActivity;
-import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
@@ -41,10 +38,7 @@ public class SocialWebSignInTest {
     }
 
     private static LoginEmailActivity emailScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
-        return Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+        return Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
     }
 
     private static void assertSignedInWithTheLinkedAccount(Store store, String socialId) {

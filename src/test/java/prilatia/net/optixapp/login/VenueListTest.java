@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
-import prilatia.net.optixapp.activities.MainActivity;
-import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
@@ -41,10 +38,7 @@ public class VenueListTest {
 
     /** From the launcher through the welcome, email and password screens; the screen the app starts after the login. */
     static Intent signInWithPassword(String address, String secret) {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
-        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
         ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, StandIn.next()).setup().get();

@@ -26,6 +26,7 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Specialities;
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
@@ -49,18 +50,6 @@ import server.VenueServer;
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFlowTest {
 
-    /** The next screen of this class the app starts (others, such as a terms screen, are passed over). */
-    private static Intent next(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        Await.until(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
-            return found[0] != null;
-        });
-        assertEquals(screen.getName(), found[0] == null ? null : found[0].getComponent().getClassName());
-        return found[0];
-    }
-
     /**
      * From the launcher, as the app starts, through sign-in and the welcome page, the location and notification pages
      * (each allowed, as the system's permission dialog answers, or skipped) to the sections overview.
@@ -68,18 +57,18 @@ public class OnboardingFlowTest {
     private static Intent signInToTheSectionsOverview(String address, String secret, boolean location, boolean notifications) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, next(WelcomeLandingActivity.class)).setup().get()
+        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next(WelcomeLandingActivity.class)).setup().get()
                 .findViewById(R.id.bottomButton).performClick();
-        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, next(LoginEmailActivity.class)).setup().get();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next(LoginEmailActivity.class)).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
         ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
-        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, next(LoginPasswordActivity.class)).setup().get();
+        LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, StandIn.next(LoginPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
         ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
-        OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, next(OnboardingWelcomeActivity.class)).setup().get();
+        OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, StandIn.next(OnboardingWelcomeActivity.class)).setup().get();
         welcome.findViewById(R.id.welcomeStartButton).performClick();
         for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(OnboardingLocationActivity.class, OnboardingNotificationActivity.class)) {
-            android.app.Activity page = Robolectric.buildActivity(kind, next(kind)).setup().get();
+            android.app.Activity page = Robolectric.buildActivity(kind, StandIn.next(kind)).setup().get();
             if (kind == OnboardingLocationActivity.class ? location : notifications) {
                 page.findViewById(R.id.permissionAllowButton).performClick();
                 ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
@@ -89,7 +78,7 @@ public class OnboardingFlowTest {
                 page.findViewById(R.id.permissionSkipButton).performClick();
             }
         }
-        return next(OnboardingSectionsOverviewActivity.class);
+        return StandIn.next(OnboardingSectionsOverviewActivity.class);
     }
 
     private static OnboardingSectionsOverviewActivity signInToTheSectionsOverview(String address, String secret) {
@@ -129,13 +118,13 @@ public class OnboardingFlowTest {
         nextAndFinish(overview, container, section[0].intent);
 
         PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
-                next(PlanPaymentConfirmationActivity.class)).setup().get();
+                StandIn.next(PlanPaymentConfirmationActivity.class)).setup().get();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
         Await.until(() -> total.getText().toString().endsWith("165.00"));
         assertTrue(total.getText().toString(), total.getText().toString().endsWith("165.00"));
         ((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton).performClick();
 
-        next(HomeActivity.class);
+        StandIn.next(HomeActivity.class);
         List<Map<String, Object>> held = store.where("member_plans", "member_id", 103);
         assertEquals(1, held.size());
         assertTrue(Store.same(401, held.get(0).get("plan_id")));
@@ -162,7 +151,7 @@ public class OnboardingFlowTest {
         Await.until(() -> cards.getAdapter().getCount() == 4);
         nextAndFinish(overview, container, section[0].intent);
 
-        next(HomeActivity.class);
+        StandIn.next(HomeActivity.class);
         Map<String, Object> card = store.find("payment_methods", "member_id", 103);
         assertEquals("1111", card.get("last_four_digits"));
         assertTrue(Store.same(1, card.get("is_default")));
@@ -194,7 +183,7 @@ public class OnboardingFlowTest {
         ((EditText) fields.getChildAt(0).findViewById(R.id.textField)).setText("Timber houses");
         nextAndFinish(overview, container, section[0].intent);
 
-        next(HomeActivity.class);
+        StandIn.next(HomeActivity.class);
         Map<String, Object> answer = store.find("property_values", "property_id", 71);
         assertEquals("Timber houses", answer.get("value"));
         assertTrue(Store.same(103, answer.get("reference_id")));
@@ -240,7 +229,7 @@ public class OnboardingFlowTest {
             ((EditText) page(container, SkillsOnboardingFragment.class).findViewById(R.id.onboardingEditText)).setText("Timber, drawing ");
             nextAndFinish(overview, container, section[0].intent);
 
-            next(HomeActivity.class);
+            StandIn.next(HomeActivity.class);
             Map<String, Object> nina = store.get("users", "user_id", 3);
             assertEquals(1, store.where("pictures", "user_id", 3).size());
             assertTrue(String.valueOf(nina.get("image")), String.valueOf(nina.get("image")).contains("/pictures/3-"));
@@ -318,7 +307,7 @@ public class OnboardingFlowTest {
                 .findViewById(R.id.onboardingEditText)).setText("I bring a dog.");
         nextAndFinish(overview, container, section[0].intent);
 
-        next(HomeActivity.class);
+        StandIn.next(HomeActivity.class);
         assertEquals("Quiet corner", store.find("property_values", "property_id", 81).get("value"));
         List<String> used = new java.util.ArrayList<>();
         for (Map<String, Object> value : store.where("property_values", "property_id", 82)) used.add((String) value.get("value"));

@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
-import prilatia.net.optixapp.activities.MainActivity;
-import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.login.LoginEmailActivity;
@@ -46,9 +44,7 @@ public class GoogleSignInTest {
         Store store = VenueServer.start().store();
         System.setProperty(Auth.TEST_ACCOUNT_PROPERTY, "g-4242|member@coworking.example|Mia|Member");
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next()).setup().get().findViewById(R.id.bottomButton).performClick();
-        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next()).setup().get();
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
 
         email.findViewById(R.id.google_login).performClick();
         ShadowActivity.IntentForResult google = shadowOf(email).getNextStartedActivityForResult();

@@ -32,9 +32,8 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ReportIssueTest {
 
-    @Test
-    public void memberReportsAWifiIssue() {
-        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+    /** The report screen of the first issue, with its first option picked, as the issue grid opens it. */
+    static ReportFeedbackSummaryActivity firstIssuesFirstOptionPicked() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.ReportIssue.selectIssue(caller, -1, -1);
         ReportFeedbackGridActivity grid = Robolectric.buildActivity(ReportFeedbackGridActivity.class, StandIn.next()).setup().get();
@@ -47,6 +46,13 @@ public class ReportIssueTest {
         long now = SystemClock.uptimeMillis();
         option.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         option.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        return summary;
+    }
+
+    @Test
+    public void memberReportsAWifiIssue() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        ReportFeedbackSummaryActivity summary = firstIssuesFirstOptionPicked();
         summary.findViewById(R.id.submitButton).findViewById(R.id.primaryActionButton).performClick();
 
         List<Map<String, Object>> reports = store.table("issue_reports");

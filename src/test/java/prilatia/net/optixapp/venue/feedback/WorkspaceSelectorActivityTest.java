@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,6 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /** J41 (and J40's attachments): the workspace picker lists the location's workspaces from the stand-in; the report carries the picked one and a photo. */
@@ -41,17 +37,7 @@ public class WorkspaceSelectorActivityTest {
     @Test
     public void reportCarriesThePickedWorkspaceAndAPhoto() throws Exception {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.ReportIssue.selectIssue(caller, -1, -1);
-        ReportFeedbackGridActivity grid = Robolectric.buildActivity(ReportFeedbackGridActivity.class, StandIn.next()).setup().get();
-        RecyclerView issues = grid.findViewById(R.id.gridView);
-        Await.until(() -> issues.getChildCount() > 0);
-        issues.getChildAt(0).performClick();
-        ReportFeedbackSummaryActivity summary = Robolectric.buildActivity(ReportFeedbackSummaryActivity.class, StandIn.next()).setup().get();
-        View option = summary.findViewById(R.id.option1);
-        long now = SystemClock.uptimeMillis();
-        option.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        option.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ReportFeedbackSummaryActivity summary = ReportIssueTest.firstIssuesFirstOptionPicked();
 
         summary.findViewById(R.id.positionBtn).performClick();
         Intent pick = shadowOf(summary).getNextStartedActivityForResult().intent;

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +27,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.connect.chat.ChatActivity;
+import prilatia.net.optixapp.homepage.HomepageFragmentTest;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 
@@ -53,7 +52,7 @@ public class VenueLocationScreensTest {
                 PersistenceUtil.getSelectedVenueLocationId(RuntimeEnvironment.getApplication()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Await.until(() -> StandIn.shows(home, "About this location"));
-        tile(home.getWindow().getDecorView(), "About this location").performClick();
+        HomepageFragmentTest.tile(home.getWindow().getDecorView(), "About this location").performClick();
 
         VenueLocationProfileActivity profile = Robolectric.buildActivity(VenueLocationProfileActivity.class, StandIn.next()).setup().get();
         Await.until(() -> StandIn.shows(profile, (String) location.get("description")));
@@ -86,20 +85,5 @@ public class VenueLocationScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals(picked, shadowOf(chooser).getResultIntent().getIntExtra("venue_location_id", -1));
         assertTrue(chooser.isFinishing());
-    }
-
-    /** The clickable view that shows this text. */
-    private static View tile(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
