@@ -63,10 +63,10 @@ class MultiSelectionOnboardingFragment : Fragment(), OnboardingContainerActivity
 
     override fun savePage(onSaved: () -> Unit) {
         val checked = listView.checkedItemPositions
-        val selected = ArrayList<Int>()
-        options.forEachIndexed { index, option -> if (checked.get(index)) selected.add(option.propertyOptionId) }
+        val chosen = options.filterIndexed { index, _ -> checked.get(index) }
+        val selected = ArrayList(chosen.map { it.propertyOptionId })
         // the call sends one entry per value, each with the option at its position
-        val values = ArrayList(options.filterIndexed { index, _ -> checked.get(index) }.map { it.value ?: "" })
+        val values = ArrayList(chosen.map { it.value ?: "" })
         if (selected.isEmpty()) return onSaved()
 
         disposable.add(userRepository.setCustomProperty(pageData.propertyIds.first(), onBoardingAssets.memberId, selected, values)
