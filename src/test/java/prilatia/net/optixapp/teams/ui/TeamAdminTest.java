@@ -123,8 +123,12 @@ public class TeamAdminTest {
     public void teamWithoutAPlanIsDeleted() {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
         TeamOverviewDetailActivity detail = adminScreen("Side Project");
-        Await.until(() -> detail.findViewById(R.id.team_detail_plan_layout).getVisibility() == View.GONE);
-        detail.findViewById(R.id.delete_team_button).performClick();
+        // delete does nothing until the team's plans have come (none here, so the layout stays hidden)
+        Await.until(() -> {
+            detail.findViewById(R.id.delete_team_button).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.team_detail_plan_layout).getVisibility());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete team?", shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
