@@ -20,6 +20,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
+import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem;
 import server.Store;
 import server.VenueServer;
 
@@ -64,8 +65,8 @@ final class Bookings {
         EditText input = search.findViewById(R.id.input_invitee_name);
         input.setText(name);
         ListView suggestions = search.findViewById(R.id.activity_add_invitees_suggestions_list);
-        Await.until(() -> suggestions.getAdapter().getCount() > 1
-                && suggestions.getAdapter().getItem(suggestions.getAdapter().getCount() - 1) != null);
+        Await.until(() -> suggestions.getAdapter().getCount() > 0 && String.valueOf(((ContactItem) suggestions.getAdapter()
+                .getItem(suggestions.getAdapter().getCount() - 1)).getName()).contains(name));   // the member found is listed
         int last = suggestions.getAdapter().getCount() - 1;
         suggestions.performItemClick(suggestions.getAdapter().getView(last, null, suggestions), last, last);
         input.setText("");
