@@ -43,8 +43,24 @@ public class APIService {
     /** Code of a reply that is not the expected JSON. */
     private static final int PARSE_ERROR = -10;
 
-    /** Pending requests by key, shared by all services. */
-    public static final Map<String, CallerItem> requestCallers = new ConcurrentHashMap<>();
+    /**
+     * Pending requests by key, shared by all services. A caller stores its item after the request is sent, so an
+     * answer that comes first (a request sent off the main thread) waits here for that put.
+     */
+    public static final Map<String, CallerItem> requestCallers = new ConcurrentHashMap<String, CallerItem>() {
+        @Override
+        public CallerItem put(String key, CallerItem caller) {
+            CallerItem old = super.put(key, caller);
+            Runnable answer = earlyAnswers.remove(key);
+            if (answer != null) {
+                new Handler(Looper.getMainLooper()).post(answer);
+            }
+            return old;
+        }
+    };
+
+    /** Answers that came before their caller was stored, by key. */
+    private static final Map<String, Runnable> earlyAnswers = new ConcurrentHashMap<>();
 
     private static APIService instance;
 
@@ -87,8 +103,8 @@ public class APIService {
 
         JsonObjectRequest request = new JsonObjectRequest(
                 method == HttpMethod.GET ? Request.Method.GET : Request.Method.POST, url, body,
-                response -> handleResponse(response, delegate, requestKey),
-                error -> handleError(error, delegate, requestKey)) {
+                response -> answer(requestKey, () -> handleResponse(response, delegate, requestKey)),
+                error -> answer(requestKey, () -> handleError(error, delegate, requestKey))) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -112,13 +128,13 @@ public class APIService {
      */
     public String handleJsonResult(final String json, final APIResponse delegate) {
         final String requestKey = UUID.randomUUID().toString();
-        mainHandler.post(() -> {
+        mainHandler.post(() -> answer(requestKey, () -> {
             try {
                 handleResponse(new JSONObject(json), delegate, requestKey);
             } catch (JSONException | NullPointerException e) {
                 delegate.apiError(PARSE_ERROR, "Parse Result Error", "", requestKey);
             }
-        });
+        }));
         return requestKey;
     }
 
@@ -149,6 +165,14 @@ public class APIService {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             return value;
+        }
+    }
+
+    /** Runs the answer (on the main thread) once the caller has stored its item under the key. */
+    private static void answer(String requestKey, Runnable answer) {
+        earlyAnswers.put(requestKey, answer);
+        if (requestCallers.containsKey(requestKey) && earlyAnswers.remove(requestKey) != null) {
+            answer.run();
         }
     }
 

@@ -51,7 +51,11 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        assertEquals(HomeActivity.class.getName(), StandIn.next().getComponent().getClassName());
+        Intent home = StandIn.next();
+        Dialog shown = ShadowDialog.getLatestDialog();   // what the launcher says when it can't go on
+        assertNotNull(shown == null ? "nothing started" : "the launcher says: "
+                + ((TextView) shown.findViewById(android.R.id.message)).getText(), home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
     }
 }

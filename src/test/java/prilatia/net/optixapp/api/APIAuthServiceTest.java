@@ -14,10 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.dataModels.User;
+import prilatia.net.optixapp.dataModels.UserDetail;
 import prilatia.net.optixapp.Await;
 
-/** J4/J5: the legacy request layer's reply envelope, as the SSO login screens feed it, and login with no server. */
+/**
+ * J4/J5: the legacy request layer's reply envelope, as the SSO login screens feed it, login with no server, and an answer
+ * that comes before its caller is stored.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class APIAuthServiceTest {
 
@@ -67,5 +72,31 @@ public class APIAuthServiceTest {
         Await.until(() -> failedCode != null);
         assertEquals(Integer.valueOf(-100), failedCode);
         assertNull(loggedIn);
+    }
+
+    @Test
+    public void anAnswerThatComesBeforeItsCallerIsStoredReachesItAtThePut() {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Application app = RuntimeEnvironment.getApplication();
+        UserDetail[] detail = new UserDetail[1];
+        // as a request sent off the main thread (the launcher's member detail): the answer comes before the put
+        String key = APIService.getInstance(app).requestJson(APIService.HttpMethod.GET, "members/profile/2/", null,
+                new APIUserService(app), app);
+        long sent = System.currentTimeMillis();
+        Await.until(() -> System.currentTimeMillis() > sent + 1000);
+        APIService.requestCallers.put(key, new CallerItem("getPublicUserDetail",
+                new APIUserService.APIUserService_GetPublicUserInvoiceDetail() {
+                    @Override
+                    public void apiUserService_GetPublicUserInvoiceDetailSuccess(UserDetail user) {
+                        detail[0] = user;
+                    }
+
+                    @Override
+                    public void apiUserService_GetPublicUserInvoiceDetailFailed(int code, String message, String info) {
+                        throw new AssertionError(message);
+                    }
+                }));
+        Await.until(() -> detail[0] != null);
+        assertEquals(2, detail[0].userId);
     }
 }
