@@ -19,8 +19,10 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
+import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem;
+import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
@@ -40,6 +42,13 @@ final class Bookings {
     static int plan() {
         return repository().planResourceBooking(
                 BookingScheduler.calculateFirstPossibleStartTimestampForToday(RuntimeEnvironment.getApplication(), true));
+    }
+
+    /** The resource list that planning a booking of the type opens, as the home screen's booking tab opens it. */
+    static RoomListingActivity listing(int typeId, String typeName) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Bookings.planBooking(caller, plan(), typeId, typeName);
+        return Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 
     /** A confirmed booking of the user on the resource, from now + startIn for length seconds, paid by the member's account. */

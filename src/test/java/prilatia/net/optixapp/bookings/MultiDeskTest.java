@@ -26,7 +26,6 @@ import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
 /** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. */
@@ -44,9 +43,7 @@ public class MultiDeskTest {
     @Test
     public void twoDesksOfTheGroupBookedTogether() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 2, "Desks");
-        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RoomListingActivity rooms = Bookings.listing(2, "Desks");
         laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0).performClick();
 
         MultiResourceSelectionActivity picker = Robolectric.buildActivity(MultiResourceSelectionActivity.class,

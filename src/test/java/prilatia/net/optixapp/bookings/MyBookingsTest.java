@@ -118,14 +118,19 @@ public class MyBookingsTest {
         dialog.findViewById(R.id.dialogOKButton).performClick();
     }
 
+    /** The edit screen of the named booking, opened by the owner's edit button on its detail screen. */
+    private static BookingEditActivity editScreen(String title) {
+        BookingDetailActivity detail = openFirst(title);
+        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
+        return Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void ownerEditsTitleAndNotes() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
 
-        BookingDetailActivity detail = openFirst("Planning");
-        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
-        BookingEditActivity edit = Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BookingEditActivity edit = editScreen("Planning");
         typeInto(edit, R.id.booking_confirmation_title_row, "Board review");
         typeInto(edit, R.id.booking_confirmation_notes_row, "Bring the figures");
         assertTrue(StandIn.shows(edit, "Board review"));
@@ -141,9 +146,7 @@ public class MyBookingsTest {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
 
-        BookingDetailActivity detail = openFirst("Planning");
-        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
-        BookingEditActivity edit = Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        BookingEditActivity edit = editScreen("Planning");
         edit.findViewById(R.id.room_booking_edit_datetime_row).performClick();
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         Await.until(() -> (pick[0] = shadowOf(edit).getNextStartedActivityForResult()) != null

@@ -90,9 +90,7 @@ public class ResourceListTest {
     @Test
     public void anAmenityOfTheStoreNarrowsTheRooms() throws Exception {
         StandIn.signIn("member@coworking.example", "member-pass");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 1, "Meeting rooms");
-        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RoomListingActivity rooms = Bookings.listing(1, "Meeting rooms");
         RecyclerView list = rooms.findViewById(R.id.resourcesRecyclerView);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +34,6 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
-import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
 /** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. J11: "Book multiple" books several bays of a non-specific group. */
@@ -44,9 +42,7 @@ public class SchedulerTest {
 
     /** The scheduler of the named room, reached from the rooms list as the member reaches it. */
     static BookingSchedulerActivity schedulerOf(int position) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 1, "Meeting rooms");
-        RoomListingActivity rooms = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RoomListingActivity rooms = Bookings.listing(1, "Meeting rooms");
         RecyclerView list = rooms.findViewById(R.id.resourcesRecyclerView);
         Await.until(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
@@ -96,9 +92,7 @@ public class SchedulerTest {
     @Test
     public void bookMultipleStoresOneBookingPerBay() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        OptixNavUtils.Bookings.planBooking(caller, Bookings.plan(), 3, "Parking");
-        RoomListingActivity bays = Robolectric.buildActivity(RoomListingActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RoomListingActivity bays = Bookings.listing(3, "Parking");
         RecyclerView list = bays.findViewById(R.id.resourcesRecyclerView);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
