@@ -1,11 +1,16 @@
 package prilatia.net.optixapp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /** What a screen shows: every text under a view, laid out as on a phone (so lists bind their rows). */
@@ -29,6 +34,61 @@ public final class Shown {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /**
+     * Presses a view as a member would on a phone (360 x 640 dp): it must be shown and enabled, be on the screen (a
+     * scrolling view scrolls to it first), and be the view that a touch at its middle reaches (nothing over it takes the
+     * touch). Fails, naming what is wrong, where a member could not press it.
+     */
+    public static void press(View view) {
+        View root = view.getRootView();
+        layOutAsPhone(root);
+        assertTrue(name(view) + " is not shown", view.isShown());
+        assertTrue(name(view) + " is not enabled", view.isEnabled());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOutAsPhone(root);
+        Rect shown = new Rect();
+        assertTrue(name(view) + " is off the screen", view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        View touched = touched(root, shown.centerX(), shown.centerY());
+        assertEquals(name(view) + " is covered", name(view), touched == null ? "nothing" : name(touched));
+        view.performClick();
+    }
+
+    private static void layOutAsPhone(View root) {
+        float density = root.getResources().getDisplayMetrics().density;
+        int width = Math.round(360 * density), height = Math.round(640 * density);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** The view that takes a touch at (x, y) of the window, as touches are handed down: the top child first. */
+    private static View touched(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        Rect bounds = new Rect();
+        if (!view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+            children.sort(Comparator.comparing(View::getZ)); // stable: drawing order within the same elevation
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = touched(children.get(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            if (view.getId() != View.NO_ID) id = "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            id = "#" + view.getId();
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     /** The first WebView under a view, or null. */

@@ -66,7 +66,7 @@ public final class StandIn {
     public static Intent pastTheWelcome() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, next()).setup().get().findViewById(R.id.bottomButton).performClick();
+        Shown.press(Robolectric.buildActivity(WelcomeLandingActivity.class, next()).setup().get().findViewById(R.id.bottomButton));
         return next();
     }
 

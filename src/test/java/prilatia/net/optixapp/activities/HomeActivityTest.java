@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.StandIn;
@@ -55,7 +56,7 @@ public class HomeActivityTest {
         LinearLayout menu = home.findViewById(R.id.menuContainer);
         assertEquals(home.getString(R.string.menu_item_bookings),
                 ((TextView) menu.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
-        menu.getChildAt(menu.getChildCount() - 2).performClick(); // Settings
+        Shown.press(menu.getChildAt(menu.getChildCount() - 2)); // Settings
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("prilatia.net.optixapp.activities.more.SettingsActivity", started.getComponent().getClassName());
     }
@@ -82,7 +83,7 @@ public class HomeActivityTest {
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout menu = home.findViewById(R.id.menuContainer);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Shown.press(menu.getChildAt(menu.getChildCount() - 1));
         Await.until(() -> home.isFinishing());
         assertTrue(home.isFinishing());
     }

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.active.ExtendBookingDialogFragment;
@@ -49,7 +50,7 @@ public class ActiveBookingTrayTest {
         Await.until(() -> StandIn.shows(tray, "1 booking in progress") && StandIn.shows(tray, "Room Atlas"));
         assertTrue(StandIn.shows(tray, "Room Atlas"));
 
-        tray.findViewById(R.id.active_booking_extend_button).performClick();
+        Shown.press(tray.findViewById(R.id.active_booking_extend_button));
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = ((AlertDialog) ((ExtendBookingDialogFragment) tray.getSupportFragmentManager()
                 .findFragmentByTag("extendBooking")).getDialog()).getListView();
@@ -62,12 +63,12 @@ public class ActiveBookingTrayTest {
         String message = snack[0].getText().toString();
         assertTrue(message, message.startsWith("Booking extended to ") && message.endsWith(" - " + APIVenueService.venue.currencySymbol + "10 added to your invoice."));
 
-        tray.findViewById(R.id.active_booking_report_button).performClick();
+        Shown.press(tray.findViewById(R.id.active_booking_report_button));
         Intent report = shadowOf(tray).getNextStartedActivity();
         assertEquals(ReportFeedbackGridActivity.class.getName(), report.getComponent().getClassName());
 
-        tray.findViewById(R.id.active_booking_end_button).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(tray.findViewById(R.id.active_booking_end_button));
+        Shown.press(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> booking.get("ended_manually_timestamp") != null);
         assertEquals(false, booking.get("is_cancelled"));
         String ended = tray.getString(R.string.booking_active_ended_toast);

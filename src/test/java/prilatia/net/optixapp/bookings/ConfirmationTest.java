@@ -21,6 +21,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity;
@@ -34,7 +35,7 @@ public class ConfirmationTest {
     /** The confirmation of Room Atlas, reached by "More options" in its scheduler. */
     static ResourceBookingConfirmationActivity open() {
         BookingSchedulerActivity scheduler = SchedulerTest.schedulerOf(0);
-        scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton).performClick();
+        Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton));
         return Robolectric.buildActivity(ResourceBookingConfirmationActivity.class, StandIn.next(ResourceBookingConfirmationActivity.class)).setup().get();
     }
 
@@ -43,16 +44,16 @@ public class ConfirmationTest {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         ResourceBookingConfirmationActivity confirmation = open();
 
-        confirmation.findViewById(R.id.booking_confirmation_title_row).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_title_row));
         Await.until(() -> confirmation.getFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment titleDialog = (DialogFragment) confirmation.getFragmentManager().findFragmentByTag("dialog");
         ((EditText) titleDialog.getDialog().findViewById(R.id.dialogEditText)).setText("Board meeting");
-        titleDialog.getDialog().findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(titleDialog.getDialog().findViewById(R.id.dialogOKButton));
 
-        confirmation.findViewById(R.id.invitees_flexbox).performClick();
+        Shown.press(confirmation.findViewById(R.id.invitees_flexbox));
         Bookings.invite(confirmation, "Ada");
 
-        confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> server.store().table("bookings").size() == 1);
         Map<String, Object> booked = server.store().table("bookings").get(0);
         assertEquals("Board meeting", booked.get("title"));
@@ -65,7 +66,7 @@ public class ConfirmationTest {
     public void aTeamInvoiceChosenOnTheConfirmationPaysTheBooking() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         ResourceBookingConfirmationActivity confirmation = open();
-        confirmation.findViewById(R.id.booking_confirmation_cost_row).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_cost_row));
         ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
         PlanSelectionActivity plans = Robolectric.buildActivity(PlanSelectionActivity.class, pick.intent).setup().get();
         ListView list = plans.findViewById(R.id.selectionListView);
@@ -81,7 +82,7 @@ public class ConfirmationTest {
         list.performItemClick(null, row[0], 0);
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
 
-        confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> server.store().table("bookings").size() == 1);
         assertEquals(9501L, server.store().table("bookings").get(0).get("account_id"));
     }

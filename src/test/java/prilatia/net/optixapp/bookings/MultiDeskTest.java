@@ -20,6 +20,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
@@ -44,24 +45,24 @@ public class MultiDeskTest {
     public void twoDesksOfTheGroupBookedTogether() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         RoomListingActivity rooms = Bookings.listing(2, "Desks");
-        laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0).performClick();
+        Shown.press(laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0));
 
         MultiResourceSelectionActivity picker = Robolectric.buildActivity(MultiResourceSelectionActivity.class,
                 shadowOf(rooms).getNextStartedActivity()).setup().get();
         RecyclerView desks = laidOut(picker, R.id.resourcesRecyclerView);
         assertEquals(3, desks.getAdapter().getItemCount());
-        desks.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        desks.getChildAt(1).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(desks.getChildAt(0).findViewById(R.id.checkbox));
+        Shown.press(desks.getChildAt(1).findViewById(R.id.checkbox));
+        Shown.press(picker.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
         Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(picker).getNextStartedActivity()) != null);
 
         BookingSchedulerActivity scheduler = SchedulerTest.scheduler(next[0]);
-        scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton).performClick();
+        Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton));
         Await.until(() -> (next[0] = shadowOf(scheduler).getNextStartedActivity()) != null);
         MultiDeskBookingConfirmationActivity confirmation = Robolectric.buildActivity(MultiDeskBookingConfirmationActivity.class, next[0]).setup().get();
         assertEquals(2, laidOut(confirmation, R.id.desksRecyclerView).getAdapter().getItemCount());
-        confirmation.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(confirmation.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
 
         Await.until(() -> server.store().where("bookings", "user_id", 2).size() == 2);
         List<String> booked = new ArrayList<>();

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.BookingDetailActivity;
 import prilatia.net.optixapp.bookings.activity.BookingEditActivity;
@@ -53,7 +54,7 @@ public class MyBookingsTest {
         bookings.layout(0, 0, 1080, 4000);
         TextView first = bookings.getChildAt(1).findViewById(R.id.titleTextView);
         assertEquals(title + " · Room Atlas", first.getText().toString());
-        bookings.getChildAt(1).performClick();
+        Shown.press(bookings.getChildAt(1));
         BookingDetailActivity detail = Robolectric.buildActivity(BookingDetailActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Room Atlas", ((TextView) detail.findViewById(R.id.booking_detail_room_name_textview)).getText().toString());
@@ -62,7 +63,7 @@ public class MyBookingsTest {
 
     private static void pressCancelOrEnd(BookingDetailActivity detail) {
         ShadowAlertDialog.reset();
-        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.secondaryActionButton).performClick();
+        Shown.press(detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.secondaryActionButton));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class MyBookingsTest {
         pressCancelOrEnd(openFirst("Planning"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Cancel booking?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> Boolean.TRUE.equals(booking.get("is_cancelled")));
         assertEquals(true, booking.get("is_cancelled"));
     }
@@ -86,7 +87,7 @@ public class MyBookingsTest {
         pressCancelOrEnd(openFirst("Planning"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("End booking?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> booking.get("ended_manually_timestamp") != null);
         assertNotNull(booking.get("ended_manually_timestamp"));
         assertEquals(false, booking.get("is_cancelled"));
@@ -105,23 +106,23 @@ public class MyBookingsTest {
         }
 
         pressCancelOrEnd(openFirst("Planning"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // all following
+        Shown.press(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE)); // all following
         Await.until(() -> Boolean.TRUE.equals(repeat.get(2).get("is_cancelled")));
         for (Map<String, Object> booking : repeat) assertEquals(true, booking.get("is_cancelled"));
     }
 
     private static void typeInto(BookingEditActivity edit, int row, String text) {
-        edit.findViewById(row).performClick();
+        Shown.press(edit.findViewById(row));
         Await.until(() -> edit.getFragmentManager().findFragmentByTag("dialog") != null);
         android.app.Dialog dialog = ((android.app.DialogFragment) edit.getFragmentManager().findFragmentByTag("dialog")).getDialog();
         ((EditText) dialog.findViewById(R.id.dialogEditText)).setText(text);
-        dialog.findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(dialog.findViewById(R.id.dialogOKButton));
     }
 
     /** The edit screen of the named booking, opened by the owner's edit button on its detail screen. */
     private static BookingEditActivity editScreen(String title) {
         BookingDetailActivity detail = openFirst(title);
-        detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.primaryActionButton));
         return Robolectric.buildActivity(BookingEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
@@ -134,7 +135,7 @@ public class MyBookingsTest {
         typeInto(edit, R.id.booking_confirmation_title_row, "Board review");
         typeInto(edit, R.id.booking_confirmation_notes_row, "Bring the figures");
         assertTrue(StandIn.shows(edit, "Board review"));
-        edit.findViewById(R.id.room_booking_edit_save_button).performClick();
+        Shown.press(edit.findViewById(R.id.room_booking_edit_save_button));
         Await.until(() -> "Bring the figures".equals(booking.get("notes")));
         assertEquals("Board review", booking.get("title"));
         assertEquals("Bring the figures", booking.get("notes"));
@@ -147,7 +148,7 @@ public class MyBookingsTest {
         Map<String, Object> booking = Bookings.book(server, 2, 11, 7_200, 3_600);
 
         BookingEditActivity edit = editScreen("Planning");
-        edit.findViewById(R.id.room_booking_edit_datetime_row).performClick();
+        Shown.press(edit.findViewById(R.id.room_booking_edit_datetime_row));
         ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
         Await.until(() -> (pick[0] = shadowOf(edit).getNextStartedActivityForResult()) != null
                 && pick[0].intent.getComponent().getClassName().equals(MyRoomBookingsSchedulerActivity.class.getName()));
@@ -155,20 +156,20 @@ public class MyBookingsTest {
         RecyclerView days = scheduler.findViewById(R.id.calendarRecyclerView);
         days.measure(0, 0);
         days.layout(0, 0, 4000, 200);
-        days.findViewHolderForAdapterPosition(3).itemView.performClick();
-        scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(days.findViewHolderForAdapterPosition(3).itemView);
+        Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> shadowOf(scheduler).getResultIntent() != null);
         Intent moved = shadowOf(scheduler).getResultIntent();
         shadowOf(edit).receiveResult(pick[0].intent, Activity.RESULT_OK, moved);
 
-        edit.findViewById(R.id.room_booking_edit_invitees_section_row).performClick();
+        Shown.press(edit.findViewById(R.id.room_booking_edit_invitees_section_row));
         Bookings.invite(edit, "Ada");
         assertTrue(StandIn.shows(edit, "Ada Admin"));
         ShadowAlertDialog.reset();
-        edit.findViewById(R.id.room_booking_edit_save_button).performClick();
+        Shown.press(edit.findViewById(R.id.room_booking_edit_save_button));
         AlertDialog costChange = ShadowAlertDialog.getLatestAlertDialog(); // the seeded booking has no price yet
         assertEquals("Total booking cost will change from €0 to €20.", shadowOf(costChange).getMessage().toString());
-        costChange.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(costChange.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> !((List<?>) booking.get("invitees")).isEmpty());
         long start = moved.getIntExtra("selectedStartTime", 0);
         assertTrue(start > System.currentTimeMillis() / 1000 + 2 * 86_400);
@@ -184,7 +185,7 @@ public class MyBookingsTest {
         ((List<Object>) booking.get("invitees")).add(Store.row("user_id", 1L, "status", "ATTENDING"));
 
         BookingDetailActivity detail = openFirst("Planning");
-        detail.findViewById(R.id.booking_detail_invitees_layout_holder).performClick();
+        Shown.press(detail.findViewById(R.id.booking_detail_invitees_layout_holder));
         BookingInviteesActivity invitees = Robolectric.buildActivity(BookingInviteesActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ListView list = invitees.findViewById(R.id.inviteesListView);
         List<String> rows = new ArrayList<>();
@@ -202,7 +203,7 @@ public class MyBookingsTest {
         ((List<Object>) booking.get("invitees")).add(invitee);
 
         BookingDetailActivity detail = openFirst("Planning");
-        detail.findViewById(R.id.booking_response_layout).findViewById(R.id.goingButton).performClick();
+        Shown.press(detail.findViewById(R.id.booking_response_layout).findViewById(R.id.goingButton));
         Await.until(() -> "ATTENDING".equals(invitee.get("status")));
         assertEquals("ATTENDING", invitee.get("status"));
     }

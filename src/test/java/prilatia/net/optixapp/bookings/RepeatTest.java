@@ -25,6 +25,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.RecurrenceEndActivity;
 import prilatia.net.optixapp.bookings.activity.RecurrenceSelectionActivity;
@@ -47,7 +48,7 @@ public class RepeatTest {
     }
 
     private static void book(ResourceBookingConfirmationActivity confirmation) {
-        confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));
     }
 
     @Test
@@ -56,19 +57,19 @@ public class RepeatTest {
         ResourceBookingConfirmationActivity confirmation = ConfirmationTest.open();
         Map<String, Object> other = taken(server, confirmation, 1);
 
-        confirmation.findViewById(R.id.booking_confirmation_recurring_row).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_recurring_row));
         ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
         RecurrenceSelectionActivity repeat = Robolectric.buildActivity(RecurrenceSelectionActivity.class, pick.intent).setup().get();
-        repeat.findViewById(R.id.recurrence_daily).performClick();
+        Shown.press(repeat.findViewById(R.id.recurrence_daily));
         TextView conflicts = repeat.findViewById(R.id.recurrence_conflicts);
         Await.until(() -> conflicts.getVisibility() == View.VISIBLE);
         assertEquals(repeat.getResources().getQuantityString(R.plurals.recurrence_conflicts_count, 1, 1), conflicts.getText().toString());
-        conflicts.performClick();
+        Shown.press(conflicts);
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout sheet = repeat.getSupportFragmentManager().findFragmentByTag("dialog_fragment").getView().findViewById(R.id.recurrence_conflict_list);
         assertEquals("Room Atlas is already booked at this time",
                 ((TextView) sheet.getChildAt(0).findViewById(R.id.subtitleTextView)).getText().toString());
-        repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 
         book(confirmation);
@@ -96,23 +97,23 @@ public class RepeatTest {
     public void aDailyRuleEndingAfterThreeOccurrencesStoresThree() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         ResourceBookingConfirmationActivity confirmation = ConfirmationTest.open();
-        confirmation.findViewById(R.id.booking_confirmation_recurring_row).performClick();
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_recurring_row));
         ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
         RecurrenceSelectionActivity repeat = Robolectric.buildActivity(RecurrenceSelectionActivity.class, pick.intent).setup().get();
-        repeat.findViewById(R.id.recurrence_daily).performClick();
-        repeat.findViewById(R.id.recurrence_end).performClick();
+        Shown.press(repeat.findViewById(R.id.recurrence_daily));
+        Shown.press(repeat.findViewById(R.id.recurrence_end));
         Intent end = shadowOf(repeat).getNextStartedActivityForResult().intent;
         RecurrenceEndActivity ending = Robolectric.buildActivity(RecurrenceEndActivity.class, end).setup().get();
-        ending.findViewById(R.id.recurrence_set_number).performClick();
+        Shown.press(ending.findViewById(R.id.recurrence_set_number));
         shadowOf(Looper.getMainLooper()).idle();
         NumberPickerDialogFragment numbers = (NumberPickerDialogFragment) ending.getSupportFragmentManager().findFragmentByTag("numberPicker");
         NumberPicker picker = numbers.getView().findViewById(R.id.durationPicker);
         picker.setValue(2); // the third option, 3; the host's picker tells its listener
         numbers.onValueChange(picker, 0, 2);
-        numbers.getView().findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(numbers.getView().findViewById(R.id.dialogOKButton));
         shadowOf(repeat).receiveResult(end, Activity.RESULT_OK, shadowOf(ending).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 
         book(confirmation);

@@ -29,6 +29,7 @@ import java.util.List;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.ResourceTypeListActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
@@ -74,7 +75,7 @@ public class ResourceListTest {
 
         RecyclerView list = listing(rooms);
         assertEquals(List.of("Room Borealis"), titles(list));
-        list.getChildAt(0).findViewById(R.id.favouriteCheckBox).performClick();
+        Shown.press(list.getChildAt(0).findViewById(R.id.favouriteCheckBox));
         Await.until(() -> !server.store().where("favorites", "resource_id", 12).isEmpty());
         assertEquals(2L, server.store().find("favorites", "resource_id", 12).get("user_id"));
 
@@ -101,11 +102,11 @@ public class ResourceListTest {
         Await.until(() -> amenities.getChildCount() == 3);
         CheckBox projector = (CheckBox) amenities.getChildAt(0);
         assertEquals("Projector", projector.getText().toString());
-        projector.performClick();
+        Shown.press(projector);
         Button done = sheet.findViewById(R.id.doneButton);
         String one = rooms.getResources().getQuantityString(R.plurals.bookingFilter_show_results, 1, 1);
         Await.until(() -> one.equals(done.getText().toString()));
-        done.performClick();
+        Shown.press(done);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
@@ -118,7 +119,7 @@ public class ResourceListTest {
         PrilatiaApplication.appComponent(RuntimeEnvironment.getApplication()).venueRepository().selectVenueLocation(1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Await.until(() -> StandIn.shows(home, "Book a room"));
-        HomepageFragmentTest.tile(home.getWindow().getDecorView(), "Book a room").performClick();
+        Shown.press(HomepageFragmentTest.tile(home.getWindow().getDecorView(), "Book a room"));
         assertEquals(List.of("Room Atlas", "Room Borealis"), titles(listing(StandIn.next(RoomListingActivity.class))));
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
@@ -47,7 +48,7 @@ public class SchedulerTest {
         Await.until(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        list.getChildAt(position).performClick();
+        Shown.press(list.getChildAt(position));
         return scheduler(shadowOf(rooms).getNextStartedActivity());
     }
 
@@ -76,12 +77,12 @@ public class SchedulerTest {
         assertTrue(ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
                 .anyMatch(item -> item.startTimeMinutes == busyStart));
 
-        scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "12.00 and it will be added to your personal invoice",
                 ((TextView) price.findViewById(android.R.id.message)).getText().toString());
-        price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(price.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 2);
         Map<String, Object> booked = server.store().table("bookings").get(1);
         assertEquals("[12]", booked.get("resource_id").toString());
@@ -97,19 +98,19 @@ public class SchedulerTest {
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        list.getChildAt(0).performClick();
+        Shown.press(list.getChildAt(0));
         BookingSchedulerActivity scheduler = scheduler(shadowOf(bays).getNextStartedActivity());
 
-        scheduler.getSaveButton().performClick();
+        Shown.press(scheduler.getSaveButton());
         ShadowLooper.idleMainLooper();
         View sheet = scheduler.getSupportFragmentManager().findFragmentByTag("number_filter_dialog_fragment").getView();
         ((NumberPicker) sheet.findViewById(R.id.numberPicker)).setValue(2);
-        sheet.findViewById(R.id.doneButton).performClick();
+        Shown.press(sheet.findViewById(R.id.doneButton));
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
         Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, 2).equals(book.getText().toString()));
-        book.performClick();
+        Shown.press(book);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shown.press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 2);
         assertEquals("[31]", server.store().table("bookings").get(0).get("resource_id").toString());
         assertEquals("[32]", server.store().table("bookings").get(1).get("resource_id").toString());

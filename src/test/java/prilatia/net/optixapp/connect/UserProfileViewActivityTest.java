@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.connect.directory.DirectoryActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -35,7 +36,7 @@ public class UserProfileViewActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         Await.until(() -> texts(directory.findViewById(R.id.recyclerView)).contains("Ada Admin"));
         RecyclerView list = directory.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shown.press(list.findViewHolderForAdapterPosition(0).itemView);
 
         UserProfileViewActivity profile = Robolectric.buildActivity(UserProfileViewActivity.class,
                 shadowOf(directory).getNextStartedActivity()).setup().get();

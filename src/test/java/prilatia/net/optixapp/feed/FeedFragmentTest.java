@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.feed.ui.CreatePostActivity;
@@ -91,12 +92,12 @@ public class FeedFragmentTest {
     @Test
     public void createdPostIsStoredAndShownInTheFeed() {
         HomeActivity home = feed("member@coworking.example", "member-pass");
-        list(home).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shown.press(list(home).findViewHolderForAdapterPosition(0).itemView);
         Intent create = shadowOf(home).getNextStartedActivity();
         assertEquals(CreatePostActivity.class.getName(), create.getComponent().getClassName());
         CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
         ((EditText) post.findViewById(R.id.messageEditText)).setText("Lost: a blue umbrella");
-        post.findViewById(R.id.postButton).performClick();
+        Shown.press(post.findViewById(R.id.postButton));
         Await.until(post::isFinishing);
 
         Map<String, Object> stored = store.get("feed_posts", "message", "Lost: a blue umbrella");
@@ -109,11 +110,11 @@ public class FeedFragmentTest {
     @Test
     public void likeIsStoredAndTheLikesListShowsWhoLiked() {
         HomeActivity home = feed("admin@coworking.example", "admin-pass");
-        post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeButton).performClick();
+        Shown.press(post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeButton));
         Await.until(() -> store.where("feed_likes", "post_id", 2).size() == 1);
         assertTrue(Store.same(store.where("feed_likes", "post_id", 2).get(0).get("user_id"), 1));
 
-        post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeCountButton).performClick();
+        Shown.press(post(home, "Coffee tasting on Friday at 4").findViewById(R.id.likeCountButton));
         Intent likes = shadowOf(home).getNextStartedActivity();
         FeedLikeActivity likers = Robolectric.buildActivity(FeedLikeActivity.class, likes).setup().get();
         Await.until(() -> texts(likers.findViewById(R.id.recyclerView)).contains("Ada Admin"));
@@ -123,12 +124,12 @@ public class FeedFragmentTest {
     @Test
     public void commentIsStoredAndShownUnderThePost() {
         HomeActivity home = feed("admin@coworking.example", "admin-pass");
-        post(home, "Welcome to the new lounge!").findViewById(R.id.commentButton).performClick();
+        Shown.press(post(home, "Welcome to the new lounge!").findViewById(R.id.commentButton));
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("Looks great"));
         ((EditText) detail.findViewById(R.id.commentEditText)).setText("See you there");
-        detail.findViewById(R.id.sendButton).performClick();
+        Shown.press(detail.findViewById(R.id.sendButton));
         Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
 
         assertTrue(texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
@@ -148,7 +149,7 @@ public class FeedFragmentTest {
         HomeActivity home = feed(server);
         Await.until(() -> texts(list(home)).contains("Our new terrace"));
 
-        post(home, "Our new terrace").findViewById(R.id.postImageView).performClick();
+        Shown.press(post(home, "Our new terrace").findViewById(R.id.postImageView));
         FullscreenImageActivity viewer = Robolectric.buildActivity(FullscreenImageActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ViewPager pager = viewer.findViewById(R.id.viewPager);
@@ -158,7 +159,7 @@ public class FeedFragmentTest {
             return pager.getChildCount() == 1 && ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable;
         });
         assertEquals(8, ((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap().getWidth());
-        viewer.findViewById(R.id.closeButton).performClick();
+        Shown.press(viewer.findViewById(R.id.closeButton));
         assertTrue(viewer.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.widgets.WarningMessageLayout;
 
 /** J24: the full-screen empty/error message shows its type's texts and the caller's action button. */
@@ -38,7 +39,7 @@ public class FullsizeMessageFragmentTest {
         TextView action = view.findViewById(R.id.actionButton);
         assertEquals(View.VISIBLE, action.getVisibility());
         assertEquals("Change filters", action.getText().toString());
-        action.performClick();
+        Shown.press(action);
         assertTrue(searched.get());
 
         // as the invoice list sets it once its data is in

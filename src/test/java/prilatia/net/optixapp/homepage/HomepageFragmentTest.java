@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Specialities;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
@@ -56,12 +57,12 @@ public class HomepageFragmentTest {
         assertTrue(StandIn.shows(home, "Friday breakfast"));
         assertFalse(StandIn.shows(home, "Old Town news"));
 
-        tile(home.getWindow().getDecorView(), "Check in").performClick();
+        Shown.press(tile(home.getWindow().getDecorView(), "Check in"));
         Await.until(() -> StandIn.shows(home, "Check out"));
         assertTrue(StandIn.shows(home, "Check out"));
         assertEquals(1L, store.where("checkins", "user_id", 2).get(0).get("location_id"));
 
-        tile(home.getWindow().getDecorView(), "Check out").performClick();
+        Shown.press(tile(home.getWindow().getDecorView(), "Check out"));
         Await.until(() -> StandIn.shows(home, "Check in"));
         assertTrue(store.where("checkins", "user_id", 2).isEmpty());
         assertEquals("Checking in is free.", ShadowToast.getTextOfLatestToast());

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 
@@ -38,7 +39,7 @@ public class LoginMethodSelectionActivityTest {
         LoginMethodSelectionActivity activity = start("{\"sso\":{\"enabled\":true,\"url\":\"https://sso.invalid/x\","
                 + "\"use_android_safe_browser\":true},\"email\":{\"enabled\":true}}");
 
-        activity.findViewById(R.id.sso_button).performClick();
+        Shown.press(activity.findViewById(R.id.sso_button));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginSsoV2Activity.class.getName(), next.getComponent().getClassName());
@@ -52,7 +53,7 @@ public class LoginMethodSelectionActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.no_sso_button_layout).getVisibility());
 
         activity = start("{\"sso\":{\"enabled\":true,\"url\":\"https://sso.invalid/x\"},\"email\":{\"enabled\":true}}");
-        activity.findViewById(R.id.no_sso_button).performClick();
+        Shown.press(activity.findViewById(R.id.no_sso_button));
         assertEquals(LoginEmailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.login.model.VenueListItem;
 
 /** J7: the password screen's answers to a login result, the user's venue list and "forgot password". */
@@ -54,7 +55,7 @@ public class LoginPasswordActivityTest {
     @Test
     public void forgotPasswordCarriesTheEmail() {
         LoginPasswordActivity activity = start();
-        activity.findViewById(R.id.forgot_password_button).performClick();
+        Shown.press(activity.findViewById(R.id.forgot_password_button));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ann@venue.example", next.getStringExtra("email"));

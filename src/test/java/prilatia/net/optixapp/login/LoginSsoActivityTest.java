@@ -22,6 +22,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
@@ -44,7 +45,7 @@ public class LoginSsoActivityTest {
     static Intent ssoButton(VenueServer server, boolean safeBrowser) {
         Map<String, Object> methods = (Map<String, Object>) server.store().get("venues", "venue_id", 20723).get("sign_on_methods");
         methods.put("sso", Store.row("enabled", true, "url", server.url() + "/sso/20723", "use_android_safe_browser", safeBrowser));
-        Robolectric.buildActivity(LoginMethodSelectionActivity.class, StandIn.pastTheWelcome()).setup().get().findViewById(R.id.sso_button).performClick();
+        Shown.press(Robolectric.buildActivity(LoginMethodSelectionActivity.class, StandIn.pastTheWelcome()).setup().get().findViewById(R.id.sso_button));
         return StandIn.next();
     }
 

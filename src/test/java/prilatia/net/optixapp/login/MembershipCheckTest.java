@@ -25,6 +25,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
@@ -66,7 +67,7 @@ public class MembershipCheckTest {
         DialogFragment[] sheet = new DialogFragment[1];
         Await.until(() -> (sheet[0] = (DialogFragment) email.getSupportFragmentManager().findFragmentByTag(tag)) != null);
         assertNotNull("no " + tag, sheet[0]);
-        sheet[0].getDialog().findViewById(R.id.continue_button).performClick();
+        Shown.press(sheet[0].getDialog().findViewById(R.id.continue_button));
     }
 
     private static <T extends Activity> T open(Class<T> type) {

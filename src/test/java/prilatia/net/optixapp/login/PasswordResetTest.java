@@ -19,6 +19,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
@@ -42,16 +43,16 @@ public class PasswordResetTest {
         ((EditText) start.findViewById(R.id.emailTextField)).setText(EMAIL);
         ((DoneButtonLayout) start.findViewById(R.id.next_button)).performPrimaryClick();
         LoginPasswordActivity password = next(start, LoginPasswordActivity.class);
-        password.findViewById(R.id.forgot_password_button).performClick();
+        Shown.press(password.findViewById(R.id.forgot_password_button));
         LoginForgotPasswordActivity forgot = next(password, LoginForgotPasswordActivity.class);
-        forgot.findViewById(R.id.email_code_button).performClick();
+        Shown.press(forgot.findViewById(R.id.email_code_button));
         return next(forgot, LoginResetPasswordActivity.class);
     }
 
     private static void enter(LoginResetPasswordActivity reset, String code, String password) {
         ((EditText) reset.findViewById(R.id.resetCodeTextField)).setText(code);
         ((EditText) reset.findViewById(R.id.newPasswordTextField)).setText(password);
-        reset.findViewById(R.id.set_password_button).performClick();
+        Shown.press(reset.findViewById(R.id.set_password_button));
     }
 
     @Test

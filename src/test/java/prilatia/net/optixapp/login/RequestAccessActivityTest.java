@@ -18,6 +18,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
@@ -37,7 +38,7 @@ public class RequestAccessActivityTest {
     static RequestAccessActivity requestAccessScreen() {
         Intent next = VenueListTest.signInWithPassword("guest@coworking.example", "guest-pass");
         assertEquals(VenueSelectorOnboardingActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(VenueSelectorOnboardingActivity.class, next).setup().get().findViewById(R.id.find_workspace_button).performClick();
+        Shown.press(Robolectric.buildActivity(VenueSelectorOnboardingActivity.class, next).setup().get().findViewById(R.id.find_workspace_button));
         return Robolectric.buildActivity(RequestAccessActivity.class, prilatia.net.optixapp.StandIn.next()).setup().get();
     }
 

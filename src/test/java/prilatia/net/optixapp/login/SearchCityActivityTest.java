@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.more.CustomTermsActivity;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -78,7 +79,7 @@ public class SearchCityActivityTest {
     @Test
     public void venueNearThePickedCityShowsItsTermsBeforeThePickIsHandedOn() throws Exception {
         Store store = VenueServer.start().store();
-        RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView).performClick();
+        Shown.press(RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView));
         SearchCityActivity city = Robolectric.buildActivity(SearchCityActivity.class, StandIn.next()).setup().get();
         ((EditText) city.findViewById(R.id.searchEditText)).setText("Porto");
         Await.until(() -> StandIn.shows(city, "Portugal"));   // the suggestion under the typed name
@@ -96,7 +97,7 @@ public class SearchCityActivityTest {
         Fragment page = termsScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         String html = WebSignOn.fetch(page.getArguments().getString("url"));   // what the web view would load
         assertTrue(html.contains((String) store.get("venues", "venue_id", 20801).get("custom_terms")));
-        termsScreen.findViewById(R.id.accept_button).performClick();
+        Shown.press(termsScreen.findViewById(R.id.accept_button));
         shadowOf(search).receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), new Intent());
 
         // the pick is handed on and stored, but this build is its venue's own (VenueManagerImpl keeps 20723 whatever

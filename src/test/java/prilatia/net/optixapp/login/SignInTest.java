@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.MainActivity;
@@ -47,7 +48,7 @@ public class SignInTest {
 
         Intent welcome = StandIn.next();
         assertEquals(WelcomeLandingActivity.class.getName(), welcome.getComponent().getClassName());
-        Robolectric.buildActivity(WelcomeLandingActivity.class, welcome).setup().get().findViewById(R.id.bottomButton).performClick();
+        Shown.press(Robolectric.buildActivity(WelcomeLandingActivity.class, welcome).setup().get().findViewById(R.id.bottomButton));
 
         Intent emailPage = StandIn.next();
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, emailPage).setup().get();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
@@ -52,7 +53,7 @@ public class SocialWebSignInTest {
     @Test
     public void facebookAccountOfAMemberSignsInThroughTheReturnLink() throws Exception {
         Store store = VenueServer.start().store();
-        emailScreen().findViewById(R.id.facebook_login).performClick();
+        Shown.press(emailScreen().findViewById(R.id.facebook_login));
         ActivityController<LoginSsoV2Activity> web = Robolectric.buildActivity(LoginSsoV2Activity.class, StandIn.next()).setup();
 
         String back = WebSignOn.link(WebSignOn.send(StandIn.next().getDataString(), "email", "member@coworking.example"));
@@ -66,7 +67,7 @@ public class SocialWebSignInTest {
     public void linkedInAccountOfAMemberSignsInThroughTheRedirectAddress() throws Exception {
         Store store = VenueServer.start().store();
         LoginEmailActivity email = emailScreen();
-        email.findViewById(R.id.linkedin_login).performClick();
+        Shown.press(email.findViewById(R.id.linkedin_login));
         ShadowActivity.IntentForResult started = shadowOf(email).getNextStartedActivityForResult();
         OAuthLoginWebviewActivity linkedIn = Robolectric.buildActivity(OAuthLoginWebviewActivity.class, started.intent).setup().get();
         WebView webView = linkedIn.findViewById(R.id.webview);

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -50,7 +51,7 @@ public class VenueListTest {
     static void clickRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Shown.press(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
@@ -61,7 +62,7 @@ public class LogoutTest {
         String logout = home.getString(R.string.menu_item_logout);
         Await.until(() -> row(home.getWindow().getDecorView(), logout) != null);
 
-        row(home.getWindow().getDecorView(), logout).performClick();
+        Shown.press(row(home.getWindow().getDecorView(), logout));
         Intent start = StandIn.next();
         while (start != null && !LoginEmailActivity.class.getName().equals(start.getComponent().getClassName())) start = StandIn.next();
         assertTrue("the email screen did not open", start != null);

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.more.CustomExtensionActivity;
@@ -48,12 +49,12 @@ public class MenuFragmentTest {
 
         Await.until(() -> StandIn.shows(home, "House guide"));
         LinearLayout menu = home.findViewById(R.id.menuContainer);
-        row(menu, "House rules").performClick();
+        Shown.press(row(menu, "House rules"));
         CustomExtensionActivity extension = Robolectric.buildActivity(CustomExtensionActivity.class, StandIn.next()).setup().get();
         Fragment extensionPage = extension.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("https://workspace-app.example/terms", extensionPage.getArguments().getString("url"));   // J32: the extension's page
 
-        row(menu, "House guide").performClick();
+        Shown.press(row(menu, "House guide"));
         Intent canvas = StandIn.next();
         assertEquals("prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity", canvas.getComponent().getClassName());
         try (InputStream in = new URL(ServerAddress.of(canvas.getStringExtra("url"))).openStream()) {

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Specialities;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
@@ -57,8 +58,8 @@ public class OnboardingFlowTest {
     private static Intent signInToTheSectionsOverview(String address, String secret, boolean location, boolean notifications) {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next(WelcomeLandingActivity.class)).setup().get()
-                .findViewById(R.id.bottomButton).performClick();
+        Shown.press(Robolectric.buildActivity(WelcomeLandingActivity.class, StandIn.next(WelcomeLandingActivity.class)).setup().get()
+                .findViewById(R.id.bottomButton));
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next(LoginEmailActivity.class)).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
         ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
@@ -66,16 +67,16 @@ public class OnboardingFlowTest {
         ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
         ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
         OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, StandIn.next(OnboardingWelcomeActivity.class)).setup().get();
-        welcome.findViewById(R.id.welcomeStartButton).performClick();
+        Shown.press(welcome.findViewById(R.id.welcomeStartButton));
         for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(OnboardingLocationActivity.class, OnboardingNotificationActivity.class)) {
             android.app.Activity page = Robolectric.buildActivity(kind, StandIn.next(kind)).setup().get();
             if (kind == OnboardingLocationActivity.class ? location : notifications) {
-                page.findViewById(R.id.permissionAllowButton).performClick();
+                Shown.press(page.findViewById(R.id.permissionAllowButton));
                 ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
             } else {
-                page.findViewById(R.id.permissionSkipButton).performClick();
+                Shown.press(page.findViewById(R.id.permissionSkipButton));
             }
         }
         return StandIn.next(OnboardingSectionsOverviewActivity.class);
@@ -97,11 +98,11 @@ public class OnboardingFlowTest {
 
     /** The section's Next: the container closes and the overview takes what it gives, then Finish. */
     private static void nextAndFinish(OnboardingSectionsOverviewActivity overview, OnboardingContainerActivity container, Intent section) {
-        container.findViewById(R.id.onboardingNextButton).performClick();
+        Shown.press(container.findViewById(R.id.onboardingNextButton));
         Await.until(container::isFinishing);
         shadowOf(overview).receiveResult(section, shadowOf(container).getResultCode(), shadowOf(container).getResultIntent());
         Await.until(() -> overview.findViewById(R.id.onboardingFinishButton).isEnabled());
-        overview.findViewById(R.id.onboardingFinishButton).performClick();
+        Shown.press(overview.findViewById(R.id.onboardingFinishButton));
     }
 
     @Test
@@ -122,7 +123,7 @@ public class OnboardingFlowTest {
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
         Await.until(() -> total.getText().toString().endsWith("165.00"));
         assertTrue(total.getText().toString(), total.getText().toString().endsWith("165.00"));
-        ((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
 
         StandIn.next(HomeActivity.class);
         List<Map<String, Object>> held = store.where("member_plans", "member_id", 103);
@@ -210,7 +211,7 @@ public class OnboardingFlowTest {
             ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
             OnboardingContainerActivity container = openTheSection(overview, section);
 
-            page(container, ProfileImageOnboardingFragment.class).findViewById(R.id.choosePhotoButton).performClick();
+            Shown.press(page(container, ProfileImageOnboardingFragment.class).findViewById(R.id.choosePhotoButton));
             Intent gallery = shadowOf(container).getNextStartedActivityForResult().intent;
             java.io.File picture = new java.io.File(container.getCacheDir(), "nina.png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
@@ -218,13 +219,13 @@ public class OnboardingFlowTest {
                         .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(container).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-            container.findViewById(R.id.onboardingNextButton).performClick();
+            Shown.press(container.findViewById(R.id.onboardingNextButton));
 
             androidx.recyclerview.widget.RecyclerView details = page(container, UserDetailsOnboardingFragment.class).findViewById(R.id.recyclerView);
             details.measure(0, 0);
             details.layout(0, 0, 1080, 2000);
             ((EditText) details.getChildAt(0).findViewById(R.id.textField)).setText("linkedin.com/in/nina");
-            container.findViewById(R.id.onboardingNextButton).performClick();
+            Shown.press(container.findViewById(R.id.onboardingNextButton));
 
             ((EditText) page(container, SkillsOnboardingFragment.class).findViewById(R.id.onboardingEditText)).setText("Timber, drawing ");
             nextAndFinish(overview, container, section[0].intent);
@@ -295,14 +296,14 @@ public class OnboardingFlowTest {
         OnboardingContainerActivity container = openTheSection(overview, section);
 
         page(container, prilatia.net.optixapp.onboarding.fragments.WelcomePrivateDetailOnboardingFragment.class);
-        container.findViewById(R.id.onboardingNextButton).performClick();
+        Shown.press(container.findViewById(R.id.onboardingNextButton));
         ((ListView) page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
                 .findViewById(R.id.selectionListView)).performItemClick(null, 1, 1);
-        container.findViewById(R.id.onboardingNextButton).performClick();
+        Shown.press(container.findViewById(R.id.onboardingNextButton));
         ListView several = page(container, prilatia.net.optixapp.onboarding.fragments.MultiSelectionOnboardingFragment.class).findViewById(R.id.selectionListView);
         several.performItemClick(null, 0, 0);
         several.performItemClick(null, 2, 2);
-        container.findViewById(R.id.onboardingNextButton).performClick();
+        Shown.press(container.findViewById(R.id.onboardingNextButton));
         ((EditText) page(container, prilatia.net.optixapp.onboarding.fragments.MultilineOnboardingFragment.class)
                 .findViewById(R.id.onboardingEditText)).setText("I bring a dog.");
         nextAndFinish(overview, container, section[0].intent);

@@ -18,6 +18,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentDetailActivity;
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentsActivity;
@@ -41,7 +42,7 @@ public class ResourceAssignmentsTest {
         assertFalse(shown.contains("Locker 5"));
 
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("Desk 12")) rows.getChildAt(i).performClick();
+            if (texts(rows.getChildAt(i)).contains("Desk 12")) Shown.press(rows.getChildAt(i));
         }
         ResourceAssignmentDetailActivity detail = Robolectric.buildActivity(ResourceAssignmentDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -46,7 +47,7 @@ public class GoogleSignInTest {
         Application app = RuntimeEnvironment.getApplication();
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
 
-        email.findViewById(R.id.google_login).performClick();
+        Shown.press(email.findViewById(R.id.google_login));
         ShadowActivity.IntentForResult google = shadowOf(email).getNextStartedActivityForResult();
         shadowOf(email).receiveResult(google.intent, Activity.RESULT_OK, new Intent());
         Await.until(() -> !store.table("tokens").isEmpty());

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import prilatia.net.optixapp.Shown;
 /** The error dialog every screen shows for a failed request: texts by code, the caller's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiErrorDialogUtilTest {
@@ -32,7 +33,7 @@ public class ApiErrorDialogUtilTest {
         assertEquals("Room taken", shadowOf(dialog).getTitle().toString());
         assertEquals("Pick another time\n\nError code: 409", shadowOf(dialog).getMessage().toString());
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shown.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(retried.get());
     }

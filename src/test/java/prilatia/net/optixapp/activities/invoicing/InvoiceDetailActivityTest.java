@@ -21,6 +21,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -42,12 +43,12 @@ public class InvoiceDetailActivityTest {
 
     /** Taps Pay, pays with the default card on the payment screen, and hands its result back. */
     private void pay(InvoiceDetailActivity activity) {
-        activity.findViewById(R.id.payFloatingButton).performClick();
+        Shown.press(activity.findViewById(R.id.payFloatingButton));
         Intent payIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ConfirmPaymentActivity payment = Robolectric.buildActivity(ConfirmPaymentActivity.class, payIntent).setup().get();
         Button payButton = payment.findViewById(R.id.payButton);
         Await.until(payButton::isEnabled);
-        payButton.performClick();
+        Shown.press(payButton);
         Await.until(payment::isFinishing);
         shadowOf(activity).receiveResult(payIntent, shadowOf(payment).getResultCode(), null);
     }
@@ -104,7 +105,7 @@ public class InvoiceDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.DialogFragment dialog = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog");
         ((EditText) dialog.getView().findViewById(R.id.dialogEditText)).setText(email);
-        dialog.getView().findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(dialog.getView().findViewById(R.id.dialogOKButton));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.login.LoginResetPasswordActivity;
@@ -55,9 +56,9 @@ public class SettingsActivityTest {
         CompoundButton confirmation = switchIn(settings, R.id.bookingConfirmationNotificationCell);
         assertTrue("the venue's default is on", confirmation.isChecked());
 
-        confirmation.performClick();
-        switchIn(settings, R.id.listOnDirectoryCell).performClick();
-        switchIn(settings, R.id.silentModeCell).performClick();
+        Shown.press(confirmation);
+        Shown.press(switchIn(settings, R.id.listOnDirectoryCell));
+        Shown.press(switchIn(settings, R.id.silentModeCell));
         Map<String, Object> member = store.get("members", "member_id", 102);
         Await.until(() -> !store.table("notification_settings").isEmpty() && Store.same(member.get("list_on_directory"), 1));
         Map<String, Object> setting = store.table("notification_settings").get(0);
@@ -77,11 +78,11 @@ public class SettingsActivityTest {
     public void passwordRowChangesThePasswordWithTheStandInsCode() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         SettingsActivity settings = open();
-        settings.findViewById(R.id.passwordChangeCell).performClick();
+        Shown.press(settings.findViewById(R.id.passwordChangeCell));
         Intent change = StandIn.next();
         assertEquals(ChangePasswordActivity.class.getName(), change.getComponent().getClassName());
         ChangePasswordActivity code = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
-        code.findViewById(R.id.send_code_button).performClick();
+        Shown.press(code.findViewById(R.id.send_code_button));
 
         Intent resetPage = StandIn.next();
         assertEquals(LoginResetPasswordActivity.class.getName(), resetPage.getComponent().getClassName());
@@ -90,7 +91,7 @@ public class SettingsActivityTest {
         LoginResetPasswordActivity reset = Robolectric.buildActivity(LoginResetPasswordActivity.class, resetPage).setup().get();
         ((EditText) reset.findViewById(R.id.resetCodeTextField)).setText((String) sent.get("code"));
         ((EditText) reset.findViewById(R.id.newPasswordTextField)).setText("changed-pass");
-        reset.findViewById(R.id.set_password_button).performClick();
+        Shown.press(reset.findViewById(R.id.set_password_button));
         Await.until(() -> "changed-pass".equals(store.get("users", "user_id", 2).get("password")));
         assertEquals("changed-pass", store.get("users", "user_id", 2).get("password"));
     }

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -59,7 +60,7 @@ public class TermsAndUpgradeTest {
         Map<String, Object> current = store.get("terms", "name", "terms");
         assertTrue(html.contains("Version " + current.get("version")) && html.contains("Terms of service"));
 
-        activity.findViewById(R.id.accept_button).performClick();
+        Shown.press(activity.findViewById(R.id.accept_button));
         assertTrue(activity.isFinishing());
         assertEquals(current.get("version"), PersistenceUtil.getAcceptedTermsAndConditionsVersion(app));
         Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.getStartingIntent(app)).setup();
@@ -76,7 +77,7 @@ public class TermsAndUpgradeTest {
         assertEquals(UpgradePromptActivity.class.getName(), upgrade.getComponent().getClassName());
 
         UpgradePromptActivity prompt = Robolectric.buildActivity(UpgradePromptActivity.class, upgrade).setup().get();
-        prompt.findViewById(R.id.update_button).performClick();
+        Shown.press(prompt.findViewById(R.id.update_button));
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(prompt).getNextStartedActivity().getDataString());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.login.LoginEmailActivity;
@@ -40,7 +41,7 @@ public class WelcomeLandingActivityTest {
         WelcomeLandingActivity activity = Robolectric.buildActivity(WelcomeLandingActivity.class,
                 new Intent(app, WelcomeLandingActivity.class)).setup().get();
 
-        activity.findViewById(R.id.bottomButton).performClick();
+        Shown.press(activity.findViewById(R.id.bottomButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(PersistenceUtil.isOnboardingFinished(app));
@@ -56,7 +57,7 @@ public class WelcomeLandingActivityTest {
                 + "\"sign_on_methods\":{\"sso\":{\"enabled\":true,\"url\":\"https://sso.invalid/\"}}}"));
         WelcomeLandingActivity activity = Robolectric.buildActivity(WelcomeLandingActivity.class).setup().get();
 
-        activity.findViewById(R.id.bottomButton).performClick();
+        Shown.press(activity.findViewById(R.id.bottomButton));
 
         assertEquals(LoginMethodSelectionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.plans.PlanSaleSelectionActivity;
@@ -58,7 +59,7 @@ public class PlanScreensTest {
         PlanActivity plans = openPlans();
         assertTrue(((TextView) row(plans, "Hot desk monthly").findViewById(R.id.subtitleTextView)).getText().toString().endsWith("150.00/month"));
 
-        row(plans, "Hot desk monthly").performClick();
+        Shown.press(row(plans, "Hot desk monthly"));
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(plans).getNextStartedActivity()).setup().get();
         assertEquals("Hot desk monthly", ((TextView) detail.findViewById(R.id.planNameTextView)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.buyPlanButton).getVisibility());
@@ -68,7 +69,7 @@ public class PlanScreensTest {
     public void publicPlanChosenPricedAndSubscribed() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         PlanActivity plans = openPlans();
-        plans.findViewById(R.id.buyPlanButton).performClick();
+        Shown.press(plans.findViewById(R.id.buyPlanButton));
         PlanSaleSelectionActivity onSale = Robolectric.buildActivity(PlanSaleSelectionActivity.class,
                 shadowOf(plans).getNextStartedActivity()).setup().get();
         ListView list = onSale.findViewById(R.id.plansListView);
@@ -78,7 +79,7 @@ public class PlanScreensTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(onSale).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.buyPlanButton).performClick();
+        Shown.press(detail.findViewById(R.id.buyPlanButton));
         PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
@@ -86,7 +87,7 @@ public class PlanScreensTest {
         Await.until(() -> total.getText().toString().endsWith("495.00"));
         assertTrue(total.getText().toString(), total.getText().toString().endsWith("495.00"));
 
-        ((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
         Await.until(() -> store.find("member_plans", "plan_id", 402) != null);
         Map<String, Object> held = store.find("member_plans", "plan_id", 402);
         assertTrue(Store.same(102, held.get("member_id")));

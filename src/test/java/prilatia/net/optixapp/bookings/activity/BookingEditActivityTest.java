@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.BookingsQuery;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.dataModels.Venue;
@@ -47,11 +48,11 @@ public class BookingEditActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         BookingEditActivity activity = Robolectric.buildActivity(BookingEditActivity.class, started).setup().get();
 
-        activity.findViewById(R.id.room_booking_edit_save_button).performClick();
+        Shown.press(activity.findViewById(R.id.room_booking_edit_save_button));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ended = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.errorEditBookingAlreadyEnded), shadowOf(ended).getMessage().toString());
-        ended.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shown.press(ended.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }

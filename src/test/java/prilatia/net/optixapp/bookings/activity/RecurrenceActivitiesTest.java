@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 
 /** J17: a repeat that never ends, or ends on a date, is returned as its until time (ending after a count is booked in RepeatTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +19,7 @@ public class RecurrenceActivitiesTest {
     @Test
     public void neverEndingAndEndDateAreReturnedAsUntil() {
         RecurrenceEndActivity never = Robolectric.buildActivity(RecurrenceEndActivity.class).setup().get();
-        never.findViewById(R.id.recurrence_does_not_end).performClick();
+        Shown.press(never.findViewById(R.id.recurrence_does_not_end));
         assertEquals(-1, shadowOf(never).getResultIntent().getIntExtra("until", 0));
 
         RecurrenceEndActivity onDate = Robolectric.buildActivity(RecurrenceEndActivity.class).setup().get();

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.connect.directory.DirectoryPickerActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -47,11 +48,11 @@ public class ChatActivityTest {
         Await.until(() -> "Hi Ada, is the board room free at noon?".equals(row(conversations, 0, R.id.subtitleTextView)));
         assertEquals("Mia Member", row(conversations, 0, R.id.titleTextView));
 
-        conversations.findViewById(R.id.fab).performClick();
+        Shown.press(conversations.findViewById(R.id.fab));
         ShadowActivity.IntentForResult pick = shadowOf(conversations).getNextStartedActivityForResult();
         DirectoryPickerActivity picker = Robolectric.buildActivity(DirectoryPickerActivity.class, pick.intent).setup().get();
         Await.until(() -> position(picker, "Mia Member") >= 0);
-        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position(picker, "Mia Member")).itemView.performClick();
+        Shown.press(((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position(picker, "Mia Member")).itemView);
         shadowOf(conversations).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent open = shadowOf(conversations).getNextStartedActivity();
 
@@ -63,7 +64,7 @@ public class ChatActivityTest {
         Await.until(() -> messages.getAdapter().getItemCount() > 0);
         ((EditText) chat.findViewById(R.id.formEditText)).setText("Yes, it's yours");
         int shown = messages.getAdapter().getItemCount();
-        chat.findViewById(R.id.sendButton).performClick();
+        Shown.press(chat.findViewById(R.id.sendButton));
         Await.until(() -> messages.getAdapter().getItemCount() > shown);
 
         List<Map<String, Object>> sent = store.where("messages", "message", "Yes, it's yours");

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
@@ -51,7 +52,7 @@ public class DirectoryTest {
         Await.until(() -> skills.getAdapter().getCount() == 1 && "Illustration".equals(skills.getAdapter().getItem(0)));
         assertEquals("Illustration", skills.getAdapter().getItem(0));
         skills.performItemClick(null, 0, 0);
-        directory.findViewById(R.id.applyButton).performClick();
+        Shown.press(directory.findViewById(R.id.applyButton));
         Await.until(() -> "Mia Member".equals(onlyName(directory)));
         assertEquals("Mia Member", onlyName(directory));
     }

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.connect.UserProfileViewActivity;
@@ -49,7 +50,7 @@ public class ConnectFragmentTest {
         }
 
         RecyclerView groups = tab.findViewById(R.id.groupsRecyclerView);
-        groups.findViewHolderForAdapterPosition(1).itemView.performClick(); // the first card, under "Here now"
+        Shown.press(groups.findViewHolderForAdapterPosition(1).itemView); // the first card, under "Here now"
 
         Intent profile = StandIn.next();
         assertEquals(UserProfileViewActivity.class.getName(), profile.getComponent().getClassName());

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.bookings.activity.RecurrenceEndActivity;
 
 /** J25: the number picker of the recurrence screen returns the value the wheel stopped on. */
@@ -28,7 +29,7 @@ public class NumberPickerDialogFragmentTest {
                 .putExtra("booking_spec_id", 9);
         RecurrenceEndActivity activity = Robolectric.buildActivity(RecurrenceEndActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.recurrence_set_number).performClick();
+        Shown.press(activity.findViewById(R.id.recurrence_set_number));
         shadowOf(Looper.getMainLooper()).idle();
         NumberPickerDialogFragment dialog = (NumberPickerDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("numberPicker");
@@ -41,7 +42,7 @@ public class NumberPickerDialogFragmentTest {
         picker.setValue(4);
         dialog.onValueChange(picker, 0, 4);
         dialog.onScrollStateChange(picker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
-        dialog.getView().findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(dialog.getView().findViewById(R.id.dialogOKButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());

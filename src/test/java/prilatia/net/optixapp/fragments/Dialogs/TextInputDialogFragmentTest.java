@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 
 /** Text input dialog of the settings/invoice/booking screens: OK needs text unless empty is allowed; the host gets it trimmed. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class TextInputDialogFragmentTest {
         assertFalse(ok.isEnabled());
         edit.setText(" 555 12 ");
         assertTrue(ok.isEnabled());
-        ok.performClick();
+        Shown.press(ok);
         assertEquals(7, host.type);
         assertEquals("555 12", host.text);
     }
@@ -70,7 +71,7 @@ public class TextInputDialogFragmentTest {
                 .contains(String.valueOf(TextInputDialogFragment.MAX_TEXT_LENGTH - 3)));
 
         ((EditText) view.findViewById(R.id.dialogEditText)).setText("");
-        ok.performClick();
+        Shown.press(ok);
         assertEquals(3, host.type);
         assertEquals("", host.text);
     }

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.adapters.MainOptionItem;
 import prilatia.net.optixapp.dataModels.PaymentMethod;
@@ -100,7 +101,7 @@ public class PaymentMethodsActivityTest {
 
         SwitchCompat autoPay = cards.findViewById(R.id.autoPaySwitch);
         autoPay.setPressed(true);
-        autoPay.performClick();
+        Shown.press(autoPay);
         Await.until(() -> Store.same(1, store.find("members", "member_id", 102).get("autopayments")));
         assertTrue(autoPay.isChecked());
     }

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -42,7 +43,7 @@ public class ProductBuyActivityTest {
         Await.until(() -> ListRows.titles(list).contains("Almond croissant"));
         assertTrue(ListRows.titles(list).containsAll(java.util.Arrays.asList("Drinks", "Flat white", "Fresh orange juice", "Snacks")));
 
-        ListRows.row(list, product).performClick();
+        Shown.press(ListRows.row(list, product));
         ProductBuyActivity buy = Robolectric.buildActivity(ProductBuyActivity.class,
                 shadowOf(collection).getNextStartedActivity()).setup().get();
         TextView total = buy.findViewById(R.id.descriptionTextView);
@@ -51,7 +52,7 @@ public class ProductBuyActivityTest {
     }
 
     private static void confirm(ProductBuyActivity buy) {
-        buy.findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(buy.findViewById(R.id.primaryActionButton));
         Await.until(buy::isFinishing);
         assertEquals("Product purchased. Check your purchase history on the menu screen.", ShadowToast.getTextOfLatestToast());
     }
@@ -62,7 +63,7 @@ public class ProductBuyActivityTest {
         ProductBuyActivity buy = buyFromCafe("Flat white");
         RecyclerView rows = buy.findViewById(R.id.recyclerView);
         ListRows.titles(rows);
-        rows.findViewById(R.id.addButton).performClick();
+        Shown.press(rows.findViewById(R.id.addButton));
         TextView total = buy.findViewById(R.id.descriptionTextView);
         assertTrue(total.getText().toString(), total.getText().toString().startsWith("Add to team invoice ") && total.getText().toString().endsWith("7.70"));
 
@@ -80,10 +81,10 @@ public class ProductBuyActivityTest {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         ProductBuyActivity buy = buyFromCafe("Almond croissant");
         RecyclerView rows = buy.findViewById(R.id.recyclerView);
-        ListRows.row(rows, "Account").performClick();
+        Shown.press(ListRows.row(rows, "Account"));
         Intent choose = shadowOf(buy).getNextStartedActivityForResult().intent;
         ProductBuyAccountSelectionActivity accounts = Robolectric.buildActivity(ProductBuyAccountSelectionActivity.class, choose).setup().get();
-        ListRows.row(accounts.findViewById(R.id.recyclerView), "Personal account").performClick();
+        Shown.press(ListRows.row(accounts.findViewById(R.id.recyclerView), "Personal account"));
         shadowOf(buy).receiveResult(choose, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
         TextView total = buy.findViewById(R.id.descriptionTextView);
         assertTrue(total.getText().toString(), total.getText().toString().startsWith("Add to personal invoice "));

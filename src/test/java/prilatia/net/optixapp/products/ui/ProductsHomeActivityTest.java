@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.products.model.ProductItem;
@@ -46,7 +47,7 @@ public class ProductsHomeActivityTest {
         assertTrue(ListRows.titles(list).contains("Colour print"));
         assertTrue(!ListRows.titles(list).contains("Flat white"));
 
-        ListRows.row(list, "Colour print").performClick();
+        Shown.press(ListRows.row(list, "Colour print"));
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("904", ((ProductItem) buy.getSerializableExtra(ProductBuyActivity.Companion.getEXTRA_PRODUCT_ITEM())).getId());

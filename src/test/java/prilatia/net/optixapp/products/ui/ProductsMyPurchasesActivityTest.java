@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -34,7 +35,7 @@ public class ProductsMyPurchasesActivityTest {
         Await.until(() -> ListRows.titles(list).contains("Mail handling"));
         assertEquals(1, ListRows.titles(list).size());
 
-        ListRows.row(list, "Mail handling").performClick();
+        Shown.press(ListRows.row(list, "Mail handling"));
         ProductsPurchaseDetailActivity detail = Robolectric.buildActivity(ProductsPurchaseDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("S-1", text(detail, R.id.purchaseNumberTextView));

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.teams.model.Organization;
 
@@ -47,7 +48,7 @@ public class TeamAddUserActivityTest {
 
         EditText email = activity.findViewById(R.id.team_invite_email);
         email.setText("not-an-email");
-        activity.findViewById(R.id.team_invite_button).performClick();
+        Shown.press(activity.findViewById(R.id.team_invite_button));
         assertEquals(activity.getString(R.string.TeamAddUser_invalid_email), String.valueOf(email.getError()));
         assertEquals("not-an-email", email.getText().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

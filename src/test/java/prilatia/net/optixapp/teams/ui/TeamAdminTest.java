@@ -34,6 +34,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -69,26 +70,26 @@ public class TeamAdminTest {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
         TeamOverviewDetailActivity detail = adminScreen("Admin Co");
 
-        detail.findViewById(R.id.team_detail_details_about).performClick();
+        Shown.press(detail.findViewById(R.id.team_detail_details_about));
         Await.until(() -> detail.getFragmentManager().findFragmentByTag("dialog") != null);
         View dialog = detail.getFragmentManager().findFragmentByTag("dialog").getView();
         ((EditText) dialog.findViewById(R.id.dialogEditText)).setText("We host teams.");
-        dialog.findViewById(R.id.dialogOKButton).performClick();
+        Shown.press(dialog.findViewById(R.id.dialogOKButton));
         Await.until(() -> "We host teams.".equals(store.find("organizations", "organization_id", 501).get("profile")));
         assertEquals("We host teams.", store.find("organizations", "organization_id", 501).get("profile"));
         assertTrue(StandIn.shows(detail, "We host teams."));
 
         ViewGroup avatars = detail.findViewById(R.id.team_detail_user_list).findViewById(R.id.contentLayout);
         Await.until(() -> avatars.getChildCount() > 0);
-        detail.findViewById(R.id.team_detail_user_list).performClick();
+        Shown.press(detail.findViewById(R.id.team_detail_user_list));
         TeamAddUserActivity people = Robolectric.buildActivity(TeamAddUserActivity.class, StandIn.next()).setup().get();
         ListView members = people.findViewById(R.id.team_member_list);
         Await.until(() -> row(members, "Mia Member") != null);
-        row(members, "Mia Member").findViewById(R.id.team_member_admin_button).performClick();
+        Shown.press(row(members, "Mia Member").findViewById(R.id.team_member_admin_button));
         Await.until(() -> Store.same(store.find("organization_members", "people_id", 2).get("admin"), 1));
         assertTrue(Store.same(store.find("organization_members", "people_id", 2).get("admin"), 1));
 
-        row(members, "Mia Member").findViewById(R.id.team_member_remove_button).performClick();
+        Shown.press(row(members, "Mia Member").findViewById(R.id.team_member_remove_button));
         Await.until(() -> row(members, "Mia Member") == null);
         assertNull(store.find("organization_members", "people_id", 2));
         assertFalse(texts(members).contains("Mia Member"));
@@ -100,7 +101,7 @@ public class TeamAdminTest {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
         TeamOverviewDetailActivity detail = adminScreen("Admin Co");
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        detail.findViewById(R.id.team_detail_profile_image_button).performClick();
+        Shown.press(detail.findViewById(R.id.team_detail_profile_image_button));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.IntentForResult gallery = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
@@ -125,13 +126,13 @@ public class TeamAdminTest {
         TeamOverviewDetailActivity detail = adminScreen("Side Project");
         // delete does nothing until the team's plans have come (none here, so the layout stays hidden)
         Await.until(() -> {
-            detail.findViewById(R.id.delete_team_button).performClick();
+            Shown.press(detail.findViewById(R.id.delete_team_button));
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
         assertEquals(View.GONE, detail.findViewById(R.id.team_detail_plan_layout).getVisibility());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete team?", shadowOf(confirm).getTitle().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shown.press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Await.until(detail::isFinishing);
         assertTrue(detail.isFinishing());
         assertNull(store.find("organizations", "organization_id", 502));
@@ -142,7 +143,7 @@ public class TeamAdminTest {
     public void specialtyFoundInTheSearchIsStored() {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
         TeamOverviewDetailActivity detail = adminScreen("Admin Co");
-        detail.findViewById(R.id.flexboxLayout).performClick();
+        Shown.press(detail.findViewById(R.id.flexboxLayout));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         FlexSearchActivity search = Robolectric.buildActivity(FlexSearchActivity.class, started.intent).setup().get();
         ((EditText) search.findViewById(R.id.flex_search_edit_text)).setText("mob");
@@ -150,7 +151,7 @@ public class TeamAdminTest {
         Await.until(() -> found.getAdapter().getCount() > 0);
         assertEquals("Mobile apps", found.getAdapter().getItem(0)); // Side Project's specialty
         found.performItemClick(null, 0, 0);
-        search.findViewById(R.id.flex_search_save_button).performClick();
+        Shown.press(search.findViewById(R.id.flex_search_save_button));
 
         detail.onActivityResult(started.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Await.until(() -> ((List<?>) store.find("organizations", "organization_id", 501).get("specialties")).contains("Mobile apps"));

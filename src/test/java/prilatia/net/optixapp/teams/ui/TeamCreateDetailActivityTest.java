@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -43,14 +44,14 @@ public class TeamCreateDetailActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         overview.getSupportFragmentManager().beginTransaction().replace(R.id.team_overview_container,
                 TeamOverviewFragment.newInstance(new ArrayList<Organization>())).commitNow();
-        overview.findViewById(R.id.team_overview_next_button).performClick();
+        Shown.press(overview.findViewById(R.id.team_overview_next_button));
         Intent started = shadowOf(overview).getNextStartedActivity();
         assertEquals(TeamCreateDetailActivity.class.getName(), started.getComponent().getClassName());
 
         TeamCreateDetailActivity activity = Robolectric.buildActivity(TeamCreateDetailActivity.class, started).setup().get();
         EditText name = activity.findViewById(R.id.team_name_edit_text);
         name.setText("   ");
-        activity.findViewById(R.id.team_create_button).performClick();
+        Shown.press(activity.findViewById(R.id.team_create_button));
         assertEquals(activity.getString(R.string.TeamCreate_name_required), String.valueOf(name.getError()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -34,10 +35,10 @@ public class TeamCreateTest {
         OptixNavUtils.Organizations.showTeamsOverView(caller);
         TeamOverviewActivity overview = Robolectric.buildActivity(TeamOverviewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        overview.findViewById(R.id.team_overview_next_button).performClick();
+        Shown.press(overview.findViewById(R.id.team_overview_next_button));
         TeamCreateDetailActivity create = Robolectric.buildActivity(TeamCreateDetailActivity.class, StandIn.next()).setup().get();
         ((EditText) create.findViewById(R.id.team_name_edit_text)).setText("Print Shop");
-        create.findViewById(R.id.team_create_button).performClick();
+        Shown.press(create.findViewById(R.id.team_create_button));
 
         TeamProfileFormActivity form = Robolectric.buildActivity(TeamProfileFormActivity.class, StandIn.next()).setup().get();
         Map<String, Object> team = store.find("organizations", "name", "Print Shop");

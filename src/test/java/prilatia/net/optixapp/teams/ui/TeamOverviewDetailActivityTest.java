@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.MemberPlan;
 import prilatia.net.optixapp.dataModels.Venue;
@@ -87,13 +88,13 @@ public class TeamOverviewDetailActivityTest {
 
     @Test
     public void deleteIsRefusedForATeamOnAPlan() throws Exception {
-        activity.findViewById(R.id.delete_team_button).performClick();
+        Shown.press(activity.findViewById(R.id.delete_team_button));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ArrayList<MemberPlan> plans = new ArrayList<>();
         plans.add(new MemberPlan(new JSONObject("{\"plan_id\":1,\"name\":\"Desk\",\"price\":50,\"period\":\"month\"}")));
         activity.setTeamPlans(plans);
-        activity.findViewById(R.id.delete_team_button).performClick();
+        Shown.press(activity.findViewById(R.id.delete_team_button));
         assertEquals("Cannot delete team", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

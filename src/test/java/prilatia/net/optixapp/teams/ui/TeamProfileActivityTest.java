@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.Await;
@@ -49,7 +50,7 @@ public class TeamProfileActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.twitterBtn).getVisibility());
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.flexboxLayout)).getChildCount());
 
-        error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Shown.press(error.getButton(DialogInterface.BUTTON_NEUTRAL));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }

@@ -77,7 +77,7 @@ public class NPSSurveyTest {
         AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
         Await.until(() -> Shown.texts(comment.getWindow().getDecorView()).contains("What would make it better?"));
         editText(comment.getWindow().getDecorView()).setText("More quiet rooms");
-        comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shown.press(comment.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Map<String, Object> answer = storedAnswer(store);
         assertEquals(2L, answer.get("user_id"));
@@ -89,7 +89,7 @@ public class NPSSurveyTest {
     @Test
     public void notNowDeclinesTheQuestion() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        question(store).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Shown.press(question(store).getButton(DialogInterface.BUTTON_NEGATIVE));
 
         Map<String, Object> answer = storedAnswer(store);
         assertEquals(1L, answer.get("declined"));

@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.services.ImageUploadService;
@@ -60,7 +61,7 @@ public class MyProfileScreensTest {
         assertEquals("+47 555 0101", ((EditText) activity.findViewById(R.id.phoneEditText)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.phoneEditText)).setText("call me");
-        activity.findViewById(R.id.save_button).performClick();
+        Shown.press(activity.findViewById(R.id.save_button));
         assertEquals(activity.getString(R.string.myPrivateDetailActivity_phone_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
@@ -77,17 +78,17 @@ public class MyProfileScreensTest {
         MyProfileActivity profile = openProfile();
         assertEquals("Designer", ((EditText) profile.findViewById(R.id.titleEditText)).getText().toString());
         ((EditText) profile.findViewById(R.id.titleEditText)).setText("Art director");
-        profile.findViewById(R.id.save_button).performClick();
+        Shown.press(profile.findViewById(R.id.save_button));
         Await.until(profile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertEquals("Art director", store.get("users", "user_id", 2).get("title"));
 
         profile = openProfile();
         assertEquals("Art director", ((EditText) profile.findViewById(R.id.titleEditText)).getText().toString());
-        profile.findViewById(R.id.private_detail_button).performClick();
+        Shown.press(profile.findViewById(R.id.private_detail_button));
         MyPrivateDetailActivity details = Robolectric.buildActivity(MyPrivateDetailActivity.class, StandIn.next()).setup().get();
         ((EditText) details.findViewById(R.id.phoneEditText)).setText("+351 210 999 999");
-        details.findViewById(R.id.save_button).performClick();
+        Shown.press(details.findViewById(R.id.save_button));
         Await.until(details::isFinishing);
         assertEquals("+351 210 999 999", store.get("users", "user_id", 2).get("phone"));
         assertEquals("Art director", store.get("users", "user_id", 2).get("title"));
@@ -100,7 +101,7 @@ public class MyProfileScreensTest {
         AtomicBoolean uploaded = new AtomicBoolean();
         RxBus.instance().observe().subscribe(event -> { if (event instanceof Events.ImageUploadedEvent) uploaded.set(true); });
 
-        profile.findViewById(R.id.change_photo_button).performClick();
+        Shown.press(profile.findViewById(R.id.change_photo_button));
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         File picture = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
@@ -39,7 +40,7 @@ public class ReportIssueTest {
         ReportFeedbackGridActivity grid = Robolectric.buildActivity(ReportFeedbackGridActivity.class, StandIn.next()).setup().get();
         RecyclerView issues = grid.findViewById(R.id.gridView);
         Await.until(() -> issues.getChildCount() > 0);
-        issues.getChildAt(0).performClick();
+        Shown.press(issues.getChildAt(0));
         ReportFeedbackSummaryActivity summary = Robolectric.buildActivity(ReportFeedbackSummaryActivity.class, StandIn.next()).setup().get();
 
         View option = summary.findViewById(R.id.option1);
@@ -53,7 +54,7 @@ public class ReportIssueTest {
     public void memberReportsAWifiIssue() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         ReportFeedbackSummaryActivity summary = firstIssuesFirstOptionPicked();
-        summary.findViewById(R.id.submitButton).findViewById(R.id.primaryActionButton).performClick();
+        Shown.press(summary.findViewById(R.id.submitButton).findViewById(R.id.primaryActionButton));
 
         List<Map<String, Object>> reports = store.table("issue_reports");
         Await.until(() -> !reports.isEmpty());

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import server.Store;
 
@@ -39,7 +40,7 @@ public class WorkspaceSelectorActivityTest {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         ReportFeedbackSummaryActivity summary = ReportIssueTest.firstIssuesFirstOptionPicked();
 
-        summary.findViewById(R.id.positionBtn).performClick();
+        Shown.press(summary.findViewById(R.id.positionBtn));
         Intent pick = shadowOf(summary).getNextStartedActivityForResult().intent;
         WorkspaceSelectorActivity selector = Robolectric.buildActivity(WorkspaceSelectorActivity.class, pick).setup().get();
         ListView list = selector.findViewById(R.id.listView);
@@ -51,7 +52,7 @@ public class WorkspaceSelectorActivityTest {
         shadowOf(summary).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
         shadowOf(summary.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        summary.findViewById(R.id.cameraBtn).performClick();
+        Shown.press(summary.findViewById(R.id.cameraBtn));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // from the gallery
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +64,7 @@ public class WorkspaceSelectorActivityTest {
         shadowOf(summary).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         View submit = summary.findViewById(R.id.submitButton).findViewById(R.id.primaryActionButton);
         Await.until(() -> { shadowOf(Looper.getMainLooper()).idle(); return submit.isEnabled(); }); // off while the picture is copied
-        submit.performClick();
+        Shown.press(submit);
         List<Map<String, Object>> reports = store.table("issue_reports");
         Await.until(() -> !reports.isEmpty());
         assertTrue(Store.same(reports.get(0).get("workspace_id"), here.get(1).get("resource_id")));

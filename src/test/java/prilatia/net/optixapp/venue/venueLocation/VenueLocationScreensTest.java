@@ -23,6 +23,7 @@ import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIVenueService;
@@ -52,13 +53,13 @@ public class VenueLocationScreensTest {
                 PersistenceUtil.getSelectedVenueLocationId(RuntimeEnvironment.getApplication()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Await.until(() -> StandIn.shows(home, "About this location"));
-        HomepageFragmentTest.tile(home.getWindow().getDecorView(), "About this location").performClick();
+        Shown.press(HomepageFragmentTest.tile(home.getWindow().getDecorView(), "About this location"));
 
         VenueLocationProfileActivity profile = Robolectric.buildActivity(VenueLocationProfileActivity.class, StandIn.next()).setup().get();
         Await.until(() -> StandIn.shows(profile, (String) location.get("description")));
         assertEquals(location.get("name"), ((TextView) profile.findViewById(R.id.nameTextView)).getText().toString());
         assertTrue(StandIn.shows(profile, (String) location.get("phone")));
-        profile.findViewById(R.id.contactHostButton).performClick(); // the location's host
+        Shown.press(profile.findViewById(R.id.contactHostButton)); // the location's host
         Intent chat = StandIn.next();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
