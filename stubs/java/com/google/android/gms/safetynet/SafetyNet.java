@@ -1,10 +1,9 @@
 // Stand-in for Google Play services' SafetyNet (com.google.android.gms.safetynet.SafetyNet, served by
 // play-services-safetynet): the reCAPTCHA check runs in Play services on a device, which is not there
-// under Robolectric. Only the calls the app makes: getClient(Activity | Context).
+// under Robolectric. Only the calls the app makes: getClient(Activity).
 package com.google.android.gms.safetynet;
 
 import android.app.Activity;
-import android.content.Context;
 
 public final class SafetyNet {
 
@@ -12,10 +11,6 @@ public final class SafetyNet {
     }
 
     public static SafetyNetClient getClient(Activity activity) {
-        return new SafetyNetClient();
-    }
-
-    public static SafetyNetClient getClient(Context context) {
         return new SafetyNetClient();
     }
 }

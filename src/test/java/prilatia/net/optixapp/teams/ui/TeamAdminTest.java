@@ -41,7 +41,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /** J16, J20, J22: the team admin edits the team's about text, logo and specialties (searched) on its admin screen,
- * makes a member admin and removes them, and deletes a team that has no plan. */
+ * makes a member admin and removes them, and deletes a team that has no plan (a team on a plan is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAdminTest {
 
@@ -137,6 +137,19 @@ public class TeamAdminTest {
         assertTrue(detail.isFinishing());
         assertNull(store.find("organizations", "organization_id", 502));
         assertNull(store.find("member_organizations", "organization_id", 502));
+    }
+
+    @Test
+    public void teamOnAPlanIsNotDeleted() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Admin Co");
+        Await.until(() -> {
+            Shown.press(detail.findViewById(R.id.delete_team_button));
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        assertEquals("Cannot delete team", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(detail.isFinishing());
+        assertTrue(store.find("organizations", "organization_id", 501) != null);
     }
 
     @Test
