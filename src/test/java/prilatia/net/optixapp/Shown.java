@@ -1,6 +1,5 @@
 package prilatia.net.optixapp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -48,10 +47,10 @@ public final class Shown {
         assertTrue(name(view) + " is not enabled", view.isEnabled());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         layOutAsPhone(root);
-        Rect shown = new Rect();
-        assertTrue(name(view) + " is off the screen", view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        Rect shown = onScreen(view);
+        assertTrue(name(view) + " is off the screen", !shown.isEmpty());
         View touched = touched(root, shown.centerX(), shown.centerY());
-        assertEquals(name(view) + " is covered", name(view), touched == null ? "nothing" : name(touched));
+        assertTrue(name(view) + " is covered by " + (touched == null ? "nothing that takes a touch" : name(touched)), touched == view);
         view.performClick();
     }
 
@@ -63,11 +62,24 @@ public final class Shown {
         root.layout(0, 0, width, height);
     }
 
+    /** The part of a view inside each of its parents (a scrolled-away or clipped part is not shown), in window coordinates. */
+    private static Rect onScreen(View view) {
+        Rect shown = bounds(view);
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (!shown.intersect(bounds((View) parent))) return new Rect();
+        }
+        return shown;
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** The view that takes a touch at (x, y) of the window, as touches are handed down: the top child first. */
     private static View touched(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        Rect bounds = new Rect();
-        if (!view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) return null;
+        if (view.getVisibility() != View.VISIBLE || !bounds(view).contains(x, y)) return null;
         if (view instanceof ViewGroup) {
             List<View> children = new ArrayList<>();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
