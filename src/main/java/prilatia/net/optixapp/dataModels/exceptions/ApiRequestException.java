@@ -1,6 +1,10 @@
 package prilatia.net.optixapp.dataModels.exceptions;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+
+import retrofit2.HttpException;
 
 /**
  * Checked exception carrying an API error code, a short message, a user-facing detail and optional
@@ -45,8 +49,9 @@ public class ApiRequestException extends Throwable {
     }
 
     /**
-     * Maps any throwable to a displayable error by matching substrings of its message; a null
-     * throwable or null message falls through to the generic 999 case.
+     * Maps any throwable to a displayable error by matching substrings of its message, or by the
+     * envelope of an HTTP error answer; a null throwable or null message falls through to the
+     * generic 999 case.
      */
     public static ApiRequestException genericErrorMessage(Throwable e) {
         if (e != null && e.getMessage() != null &&
@@ -59,6 +64,14 @@ public class ApiRequestException extends Throwable {
         } else if (e != null && e.getMessage() != null && e.getMessage().contains("Cannot access the provided organization")) {
             return new ApiRequestException(999, "Cannot access the provided organization",
                     "Please contact venue manager");
+        } else if (e instanceof HttpException) {
+            // Retrofit parses no body of an HTTP error answer; the server's envelope is in it.
+            try {
+                JSONObject status = new JSONObject(((HttpException) e).response().errorBody().string()).getJSONObject("status");
+                return new ApiRequestException(status.getInt("code"), status.optString("message"), status.optString("detail"));
+            } catch (Exception notTheEnvelope) {
+                // the generic error below
+            }
         }
         // Fallback for every unmatched input, sharing code 999 with the organization-access case,
         // so callers cannot tell those two apart by code alone.

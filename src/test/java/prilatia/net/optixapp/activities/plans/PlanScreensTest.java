@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.activities.plans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
@@ -65,9 +67,8 @@ public class PlanScreensTest {
         assertEquals(View.GONE, detail.findViewById(R.id.buyPlanButton).getVisibility());
     }
 
-    @Test
-    public void publicPlanChosenPricedAndSubscribed() {
-        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+    /** From the member's plans, the public plan on sale "Dedicated desk" is chosen and bought: its confirmation. */
+    private PlanPaymentConfirmationActivity confirmTheDedicatedDesk() {
         PlanActivity plans = openPlans();
         Shown.press(plans.findViewById(R.id.buyPlanButton));
         PlanSaleSelectionActivity onSale = Robolectric.buildActivity(PlanSaleSelectionActivity.class,
@@ -80,8 +81,13 @@ public class PlanScreensTest {
 
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(onSale).getNextStartedActivity()).setup().get();
         Shown.press(detail.findViewById(R.id.buyPlanButton));
-        PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PlanPaymentConfirmationActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void publicPlanChosenPricedAndSubscribed() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PlanPaymentConfirmationActivity confirm = confirmTheDedicatedDesk();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
         // 300 a month, 50 setup fee and 100 deposit, all at 10% tax
         Await.until(() -> total.getText().toString().endsWith("495.00"));
@@ -96,5 +102,20 @@ public class PlanScreensTest {
         Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PlanActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void planRefusedWithoutACardShowsTheServersMessage() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        store.delete("payment_methods", "member_id", 102);
+        PlanPaymentConfirmationActivity confirm = confirmTheDedicatedDesk();
+        Await.until(() -> ((TextView) confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView)).getText().toString().endsWith("495.00"));
+        Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
+
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog refusal = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Please add a payment method first", refusal.getTitle().toString());
+        assertTrue(refusal.getMessage().toString(), refusal.getMessage().toString().contains("402"));
+        assertNull(store.find("member_plans", "plan_id", 402));
     }
 }
