@@ -115,21 +115,24 @@ public class OnboardingFlowTest {
         ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
         OnboardingContainerActivity container = openTheSection(overview, section);
         ListView plans = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView().findViewById(R.id.selectionListView);
-        plans.performItemClick(null, 0, 0);
+        plans.performItemClick(null, 1, 1);
+        // the plan's page bills 300 a month, the 50 setup fee and the 100 deposit, all at 10% tax
+        Await.until(() -> StandIn.shows(container, "First invoice: €495.00"));
+        assertTrue(StandIn.shows(container, "First invoice: €495.00"));
         nextAndFinish(overview, container, section[0].intent);
 
         PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
                 StandIn.next(PlanPaymentConfirmationActivity.class)).setup().get();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
-        Await.until(() -> total.getText().toString().endsWith("165.00"));
-        assertTrue(total.getText().toString(), total.getText().toString().endsWith("165.00"));
+        Await.until(() -> total.getText().toString().endsWith("495.00"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("495.00"));
         Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
 
         StandIn.next(HomeActivity.class);
         List<Map<String, Object>> held = store.where("member_plans", "member_id", 103);
         assertEquals(1, held.size());
-        assertTrue(Store.same(401, held.get(0).get("plan_id")));
-        assertEquals(165.0, ((Number) store.get("invoices", "invoice_id", held.get(0).get("invoice_id")).get("total")).doubleValue(), 0.001);
+        assertTrue(Store.same(402, held.get(0).get("plan_id")));
+        assertEquals(495.0, ((Number) store.get("invoices", "invoice_id", held.get(0).get("invoice_id")).get("total")).doubleValue(), 0.001);
     }
 
     @Test

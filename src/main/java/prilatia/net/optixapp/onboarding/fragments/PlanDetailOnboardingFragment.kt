@@ -61,7 +61,10 @@ class PlanDetailOnboardingFragment : Fragment() {
         disposable.add(plansRepository.getMemberPlanPrice(memberId, plan.getPlanId(), AppUtil.dateStringYYYYMMDD(requireContext(), start), end)
             .withDefaultThreading()
             .subscribe({ invoice ->
-                totalTextView.text = getString(R.string.PlanDetail_first_invoice, AppUtil.formatCurrencyTwoDecimal(currencySymbol, invoice.total))
+                // The setup fee and deposit are billed with the plan, taxed at its rate.
+                val fees = invoice.setupFee + invoice.deposit
+                totalTextView.text = getString(R.string.PlanDetail_first_invoice,
+                    AppUtil.formatCurrencyTwoDecimal(currencySymbol, invoice.total + fees + fees * (invoice.taxRate / 100)))
             }, {
                 totalTextView.text = ""
             }))
