@@ -52,6 +52,17 @@ final class ShopRoutes {
             }
             return true;
         });
+        // the member's home location (onboarding's basic profile page), kept on the member row; the member's accounts
+        server.field("Mutation", "accountUpdate", call -> {
+            Map<String, Object> member = call.store.get("members", "member_id", call.need("member_id"));
+            if (!Store.same(member.get("user_id"), call.user().get("user_id")) || !Store.same(member.get("venue_id"), call.need("organization_id"))) {
+                throw new VenueServer.Fail(403, "Not your membership");
+            }
+            if (call.param("primary_location_id") != null) {
+                member.put("primary_location_id", call.store.get("locations", "location_id", call.param("primary_location_id")).get("location_id"));
+            }
+            return call.store.where("accounts", "member_id", member.get("member_id"));
+        });
         server.rest("GET", "plans/getPrice/", call -> price(call, call.store.get("plans", "plan_id", call.need("plan_id"))));
         // subscribes the member (a plan held from start_date, its first invoice); without a plan it only activates the member
         server.rest("POST", "plans/subscribe/", call -> {

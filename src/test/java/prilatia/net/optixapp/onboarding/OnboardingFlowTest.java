@@ -250,6 +250,32 @@ public class OnboardingFlowTest {
     }
 
     @Test
+    public void newMemberPicksTheirHomeLocationFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member for a home location, shown on the public profile; Nina has none
+        store.find("venues", "venue_id", 20723).put("profile_options", Store.row("fields", java.util.Collections.singletonList(
+                Store.row("field", "primary_location", "is_editable", 1, "is_required", 1, "display_profile", 1, "display_onboarding", 1))));
+        try {
+            OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+            ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+            OnboardingContainerActivity container = openTheSection(overview, section);
+            ListView locations = page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
+                    .findViewById(R.id.selectionListView);
+            assertTrue(StandIn.shows(container, "Your home location"));
+            assertEquals("Old Town", locations.getAdapter().getItem(1));
+            locations.performItemClick(null, 1, 1);
+            nextAndFinish(overview, container, section[0].intent);
+
+            StandIn.next(HomeActivity.class);
+            assertTrue(Store.same(2, store.get("members", "member_id", 103).get("primary_location_id")));
+        } finally {
+            // the venue's profile settings outlive the test in this JVM: the field is asked for and shown no more
+            Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields",
+                    new org.json.JSONArray().put(new org.json.JSONObject().put("field", "primary_location").put("is_editable", 0).put("display_profile", 0)))));
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void newMemberLetsTheAppUseTheirLocationAfterTheWelcome() {
         Store store = VenueServer.start().store();
