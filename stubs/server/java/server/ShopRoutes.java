@@ -265,6 +265,21 @@ final class ShopRoutes {
         });
         // the account's draft: what is billed to it and not yet invoiced (invoice_id 0)
         server.field("Query", "invoiceDraft", call -> draft(call, VenueServer.cast(call.body.get("account"))));
+        // the pending-invoice email link's call (a POST to graphql?debug=1 without a query): the draft billed to the
+        // access token's owner, with the member, and the venue's currency, as the app reads them
+        server.page("POST", "/graphql", call -> {
+            Map<String, Object> member = member(call);
+            Map<String, Object> user = call.user();
+            Map<String, Object> venue = call.store.get("venues", "venue_id", member.get("venue_id"));
+            Map<String, Object> draft = draft(call, Store.row("member_id", member.get("member_id"), "organization_id", venue.get("venue_id")));
+            draft.put("member", Store.row("member_id", member.get("member_id"), "user", Store.row("user_id", user.get("user_id"),
+                    "name", user.get("name"), "surname", user.get("surname"), "fullname", user.get("name") + " " + user.get("surname"),
+                    "email", user.get("email"), "picture", ConnectRoutes.imageSet(user.get("image")))));
+            draft.put("organization", Store.row("organization_id", venue.get("venue_id"), "currency", venue.get("currency"),
+                    "currency_symbol", venue.get("currency_symbol")));
+            return new VenueServer.Page("application/json", VenueServer.GSON.toJson(Store.row("data", Store.row("invoiceDraft", draft)))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         server.field("Invoice", "member", call -> {
             Map<String, Object> member = call.store.find("members", "member_id", call.source().get("member_id"));
             if (member == null) return null;

@@ -140,6 +140,11 @@ public final class VenueServer {
         routes.add(new Route("GET", path, handler, true));
     }
 
+    /** A call of another method outside the envelope; its handler returns a Page. */
+    public void page(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler, true));
+    }
+
     /** A GraphQL field of a type (Query, Mutation or any other), computed by the handler. */
     public void field(String type, String name, Handler handler) {
         fetchers.computeIfAbsent(type, k -> new HashMap<>()).put(name, env -> handler.handle(new Call(this, env)));
@@ -161,7 +166,7 @@ public final class VenueServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call(this, exchange);
-            if (call.path.equals("/graphql")) {
+            if (call.path.equals("/graphql") && call.body.containsKey("query")) {
                 respond(exchange, 200, "application/json", GSON.toJson(graphql(call)).getBytes(StandardCharsets.UTF_8));
                 return;
             }

@@ -69,6 +69,18 @@ public class EmailDeepLinkTest {
     }
 
     @Test
+    public void pendingInvoiceLinkOpensTheDraftBilledToTheTokensOwner() throws Exception {
+        server.Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        String token = store.issueToken(store.find("users", "email", "member@coworking.example")); // the one the email carries
+        InvoiceDetailActivity screen = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                open("https://links.example/members/pending-invoice/" + token)).setup().get();
+        Await.until(() -> StandIn.shows(screen, "Coffee beans"));
+        assertTrue(StandIn.shows(screen, "PENDING"));
+        assertEquals(13.2, ((Number) store.find("invoice_drafts", "member_id", 102).get("total")).doubleValue(), 0.001);
+        assertTrue(StandIn.shows(screen, "€13.20"));
+    }
+
+    @Test
     public void otherSchemesStartTheAppNormally() {
         MainActivity plain = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:someone@links.example"))).setup().get();
