@@ -103,6 +103,17 @@ final class HomeRoutes {
                             .get("organization_id")))))).append(")'>Other locations</a>");
             return VenueServer.Page.html(html.toString());
         });
+        // a news article of the home screen's articles: its title and text, as its item gives them
+        server.page("/news/{id}", call -> {
+            for (Map<String, Object> group : call.store.where("home_groups", "__typename", "ContentGroupArticles")) {
+                for (Map<String, Object> item : VenueServer.<List<Map<String, Object>>>cast(group.get("items"))) {
+                    if (String.valueOf(item.get("url")).endsWith("/news/" + call.need("id"))) {
+                        return VenueServer.Page.html("<h1>" + item.get("title") + "</h1><p>" + item.get("description") + "</p>");
+                    }
+                }
+            }
+            throw new VenueServer.Fail(404, "No news " + call.param("id"));
+        });
         server.page("/canvas/guide", HomeRoutes::guide);
         server.page("/canvas/signup", call -> {
             canvas(call, "event-signup");

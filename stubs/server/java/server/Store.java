@@ -23,8 +23,9 @@ public final class Store {
         this.tables = tables;
     }
 
-    static Store load(File file) throws IOException {
-        return new Store(VenueServer.GSON.fromJson(VenueServer.read(file),
+    /** The seed names the pages the stand-in serves by its own address, written {server} there. */
+    static Store load(File file, String server) throws IOException {
+        return new Store(VenueServer.GSON.fromJson(VenueServer.read(file).replace("{server}", server),
                 new TypeToken<LinkedHashMap<String, List<Map<String, Object>>>>() { }.getType()));
     }
 

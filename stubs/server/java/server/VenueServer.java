@@ -97,7 +97,7 @@ public final class VenueServer {
         try {
             if (running == null) running = new VenueServer();
             System.setProperty(SETTING, running.url());
-            running.store = Store.load(new File(HOME, "data.json"));
+            running.store = Store.load(new File(HOME, "data.json"), running.url());
             return running;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -28,7 +28,6 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
-import prilatia.net.optixapp.api.ServerAddress;
 import prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity;
 import prilatia.net.optixapp.widgets.OptixWebViewFragment;
 
@@ -44,7 +43,7 @@ public class CanvasScreensTest {
     private static String page(Activity activity) throws Exception {
         WebView[] web = {null};
         Await.until(() -> (web[0] = Shown.webView(activity.getWindow().getDecorView())) != null && shadowOf(web[0]).getLastLoadedUrl() != null);
-        try (InputStream in = new URL(ServerAddress.of(shadowOf(web[0]).getLastLoadedUrl())).openStream()) {
+        try (InputStream in = new URL(shadowOf(web[0]).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

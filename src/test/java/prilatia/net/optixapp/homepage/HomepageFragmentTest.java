@@ -24,7 +24,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 
-/** Homepage (J22): the Home tab shows the sections of the stand-in's home screen for the location; its check-in tile checks in and out. */
+/** Homepage (J22): the Home tab shows the sections of the stand-in's home screen for the location (an article opens its page); its check-in tile checks in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
 
@@ -44,7 +44,7 @@ public class HomepageFragmentTest {
     }
 
     @Test
-    public void sectionsOfTheLocationShowAndCheckInTileChecksInAndOut() {
+    public void sectionsOfTheLocationShowAndCheckInTileChecksInAndOut() throws Exception {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         PrilatiaApplication.appComponent(RuntimeEnvironment.getApplication()).venueRepository().selectVenueLocation(1);
         // the launcher keeps the venue's options (here: members may cancel a check-in)
@@ -56,6 +56,11 @@ public class HomepageFragmentTest {
         assertTrue(StandIn.shows(home, "Book a room"));
         assertTrue(StandIn.shows(home, "Friday breakfast"));
         assertFalse(StandIn.shows(home, "Old Town news"));
+        // the article opens in the browser: its page, from the stand-in
+        Shown.press(tile(home.getWindow().getDecorView(), "Friday breakfast"));
+        try (java.io.InputStream in = new java.net.URL(StandIn.next().getDataString()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Breakfast for all members at 9."));
+        }
 
         Shown.press(tile(home.getWindow().getDecorView(), "Check in"));
         Await.until(() -> StandIn.shows(home, "Check out"));

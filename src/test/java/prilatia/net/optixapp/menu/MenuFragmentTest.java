@@ -27,7 +27,6 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.more.CustomExtensionActivity;
-import prilatia.net.optixapp.api.ServerAddress;
 
 /** More menu (J26): the venue's extensions (their page: J32) and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class MenuFragmentTest {
 
     @Test
     public void venueExtensionsAndMoreCanvasesJoinTheMenu() throws Exception {
-        StandIn.signIn("member@coworking.example", "member-pass");
+        String server = StandIn.signIn("member@coworking.example", "member-pass").url();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
@@ -52,12 +51,12 @@ public class MenuFragmentTest {
         Shown.press(row(menu, "House rules"));
         CustomExtensionActivity extension = Robolectric.buildActivity(CustomExtensionActivity.class, StandIn.next()).setup().get();
         Fragment extensionPage = extension.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals("https://workspace-app.example/terms", extensionPage.getArguments().getString("url"));   // J32: the extension's page
+        assertEquals(server + "/terms", extensionPage.getArguments().getString("url"));   // J32: the extension's page
 
         Shown.press(row(menu, "House guide"));
         Intent canvas = StandIn.next();
         assertEquals("prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity", canvas.getComponent().getClassName());
-        try (InputStream in = new URL(ServerAddress.of(canvas.getStringExtra("url"))).openStream()) {
+        try (InputStream in = new URL(canvas.getStringExtra("url")).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page, page.contains("Riverside, Rua do Rio 1") && page.contains("Old Town, Largo Antigo 2"));
         }
