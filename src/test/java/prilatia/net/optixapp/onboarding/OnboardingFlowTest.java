@@ -115,21 +115,24 @@ public class OnboardingFlowTest {
         ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
         OnboardingContainerActivity container = openTheSection(overview, section);
         ListView plans = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView().findViewById(R.id.selectionListView);
-        plans.performItemClick(null, 0, 0);
+        plans.performItemClick(null, 1, 1);
+        // the plan's page bills 300 a month, the 50 setup fee and the 100 deposit, all at 10% tax
+        Await.until(() -> StandIn.shows(container, "First invoice: €495.00"));
+        assertTrue(StandIn.shows(container, "First invoice: €495.00"));
         nextAndFinish(overview, container, section[0].intent);
 
         PlanPaymentConfirmationActivity confirm = Robolectric.buildActivity(PlanPaymentConfirmationActivity.class,
                 StandIn.next(PlanPaymentConfirmationActivity.class)).setup().get();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
-        Await.until(() -> total.getText().toString().endsWith("165.00"));
-        assertTrue(total.getText().toString(), total.getText().toString().endsWith("165.00"));
+        Await.until(() -> total.getText().toString().endsWith("495.00"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("495.00"));
         Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
 
         StandIn.next(HomeActivity.class);
         List<Map<String, Object>> held = store.where("member_plans", "member_id", 103);
         assertEquals(1, held.size());
-        assertTrue(Store.same(401, held.get(0).get("plan_id")));
-        assertEquals(165.0, ((Number) store.get("invoices", "invoice_id", held.get(0).get("invoice_id")).get("total")).doubleValue(), 0.001);
+        assertTrue(Store.same(402, held.get(0).get("plan_id")));
+        assertEquals(495.0, ((Number) store.get("invoices", "invoice_id", held.get(0).get("invoice_id")).get("total")).doubleValue(), 0.001);
     }
 
     @Test
@@ -243,6 +246,32 @@ public class OnboardingFlowTest {
                 off.put(new org.json.JSONObject().put("field", field).put("is_editable", 0).put("display_profile", 0));
             }
             Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields", off)));
+        }
+    }
+
+    @Test
+    public void newMemberPicksTheirHomeLocationFromSignInToHome() throws Exception {
+        Store store = VenueServer.start().store();
+        // the venue asks each member for a home location, shown on the public profile; Nina has none
+        store.find("venues", "venue_id", 20723).put("profile_options", Store.row("fields", java.util.Collections.singletonList(
+                Store.row("field", "primary_location", "is_editable", 1, "is_required", 1, "display_profile", 1, "display_onboarding", 1))));
+        try {
+            OnboardingSectionsOverviewActivity overview = signInToTheSectionsOverview("new@coworking.example", "new-pass");
+            ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
+            OnboardingContainerActivity container = openTheSection(overview, section);
+            ListView locations = page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
+                    .findViewById(R.id.selectionListView);
+            assertTrue(StandIn.shows(container, "Your home location"));
+            assertEquals("Old Town", locations.getAdapter().getItem(1));
+            locations.performItemClick(null, 1, 1);
+            nextAndFinish(overview, container, section[0].intent);
+
+            StandIn.next(HomeActivity.class);
+            assertTrue(Store.same(2, store.get("members", "member_id", 103).get("primary_location_id")));
+        } finally {
+            // the venue's profile settings outlive the test in this JVM: the field is asked for and shown no more
+            Specialities.with(RuntimeEnvironment.getApplication()).writeSpecialities(new ProfileOptions(new org.json.JSONObject().put("fields",
+                    new org.json.JSONArray().put(new org.json.JSONObject().put("field", "primary_location").put("is_editable", 0).put("display_profile", 0)))));
         }
     }
 
