@@ -24,6 +24,11 @@ final class AuthRoutes {
                     "password", call.need("password"), "name", call.need("name"), "surname", call.need("surname"),
                     "title", "", "city", "", "phone", "", "company", "", "status", 1,
                     "image", null, "large_image_2x", null, "xlarge_image", null));
+            // the venue whose app this is (package_name) makes the new account a member when it takes sign-ups
+            Map<String, Object> venue = call.store.find("venues", "package_name", call.param("package_name"));
+            if (venue != null && Store.same(VenueServer.<Map<String, Object>>cast(venue.get("membership")).get("enable_member_subscribe"), 1)) {
+                call.store.insert("members", "member_id", Store.row("user_id", user.get("user_id"), "venue_id", venue.get("venue_id"), "status", 1));
+            }
             return StartRoutes.open(user);
         });
         server.rest("POST", "users/registration/complete/", call -> {

@@ -27,6 +27,8 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
@@ -98,6 +100,10 @@ public class MembershipCheckTest {
         assertEquals("Noa", user.get("name"));
         assertEquals("noa-pass", user.get("password"));
         assertTrue("the new account is not signed in", Store.same(store.table("tokens").get(0).get("user_id"), user.get("user_id")));
+        StandIn.next(HomeActivity.class);   // a member of the open venue goes on into the app
+        Map<String, Object> member = store.get("members", "user_id", user.get("user_id"));
+        assertEquals(20723L, member.get("venue_id"));
+        assertTrue(Store.same(member.get("member_id"), APIAuthService.getMemberId(form)));
     }
 
     @Test
