@@ -3,6 +3,7 @@ package prilatia.net.optixapp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
@@ -38,9 +40,9 @@ public class PasswordResetTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    private static LoginResetPasswordActivity askForCode() {
+    private static LoginResetPasswordActivity askForCode(String email) {
         LoginEmailActivity start = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
-        ((EditText) start.findViewById(R.id.emailTextField)).setText(EMAIL);
+        ((EditText) start.findViewById(R.id.emailTextField)).setText(email);
         ((DoneButtonLayout) start.findViewById(R.id.next_button)).performPrimaryClick();
         LoginPasswordActivity password = next(start, LoginPasswordActivity.class);
         Shown.press(password.findViewById(R.id.forgot_password_button));
@@ -58,7 +60,7 @@ public class PasswordResetTest {
     @Test
     public void codeFromTheStandInSetsTheNewPassword() {
         Store store = VenueServer.start().store();
-        LoginResetPasswordActivity reset = askForCode();
+        LoginResetPasswordActivity reset = askForCode(EMAIL);
         Map<String, Object> code = store.find("password_resets", "email", EMAIL);
         assertNotNull("no code made for " + EMAIL, code);
 
@@ -72,12 +74,23 @@ public class PasswordResetTest {
     @Test
     public void wrongCodeIsShownUnderTheCodeField() {
         Store store = VenueServer.start().store();
-        LoginResetPasswordActivity reset = askForCode();
+        LoginResetPasswordActivity reset = askForCode(EMAIL);
         TextInputLayout codeLayout = reset.findViewById(R.id.resetCodeTextFieldLayout);
 
         enter(reset, "000000", "brand-new-pass");
         Await.until(() -> codeLayout.getError() != null);
         assertEquals(reset.getString(R.string.loginResetPasswordActivity_description, EMAIL), String.valueOf(codeLayout.getError()));
         assertEquals("member-pass", store.get("users", "email", EMAIL).get("password"));
+    }
+
+    @Test
+    public void passwordWithTooFewLettersOrDigitsIsRefusedWithWhatIsChecked() {
+        Store store = VenueServer.start().store();
+        store.insert("users", "user_id", Store.row("email", "rita@tejo.example", "password", "rio-azul", "name", "Rita", "status", 1));
+        LoginResetPasswordActivity reset = askForCode("rita@tejo.example");
+
+        enter(reset, (String) store.get("password_resets", "email", "rita@tejo.example").get("code"), "Tejo-77");
+        assertTrue(StandIn.shows(reset, "The password must have at least 8 letters or digits."));
+        assertEquals("rio-azul", store.get("users", "email", "rita@tejo.example").get("password"));
     }
 }
