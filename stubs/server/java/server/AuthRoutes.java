@@ -157,7 +157,7 @@ final class AuthRoutes {
             boolean valid = user != null && Store.same(user.get("password"), call.need("password"));
             if (Boolean.TRUE.equals(sso.get("use_android_safe_browser"))) {
                 return valid ? returnToApp(call.store.issueToken(user), user.get("user_id"))
-                        : returnLink("error=Invalid%20User&message=The%20email%20or%20password%20is%20incorrect.");
+                        : returnLink("token=invalid&user_id=0&error=Invalid%20User&message=The%20email%20or%20password%20is%20incorrect.");
             }
             Map<String, Object> answer = valid ? Store.row("status", Store.row("code", 200, "message", "OK", "detail", null),
                     "response", Store.row("access_token", call.store.issueToken(user), "user_data", loginData(call, user, call.need("venue"))))

@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,6 +25,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
+import server.Store;
 import server.VenueServer;
 
 /** J11: SSO in the browser (the venue's safe-browser mode); the stand-in's page ends with the link back to the app (onNewIntent). */
@@ -55,16 +57,19 @@ public class LoginSsoV2ActivityTest {
     }
 
     @Test
-    public void returnWithUnreadableUserIdShowsTheServersError() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginSsoV2Activity.class).putExtra("url", "https://sso.invalid/login");
-        ActivityController<LoginSsoV2Activity> controller = Robolectric.buildActivity(LoginSsoV2Activity.class, intent).setup();
+    public void wrongPasswordInTheBrowserShowsTheSignOnPagesError() throws Exception {
+        VenueServer server = VenueServer.start();
+        server.store().insert("users", "user_id", Store.row("email", "lia@tejo.example", "password", "lia-barco", "status", 1));
+        ActivityController<LoginSsoV2Activity> sso = Robolectric.buildActivity(LoginSsoV2Activity.class,
+                LoginSsoActivityTest.ssoButton(server, true)).setup();
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("optix://sso?token=t&user_id=abc&error=Denied&message=No%20access")))
-                .pause().resume().postResume();
+        String back = WebSignOn.link(WebSignOn.send(StandIn.next().getDataString(), "email", "lia@tejo.example", "password", "lia-rio"));
+        sso.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back))).resume().postResume();
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Denied", shadowOf(dialog).getTitle().toString());
+        assertEquals("Invalid User", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("The email or password is incorrect."));
+        assertTrue(server.store().table("tokens").isEmpty());
     }
 }
