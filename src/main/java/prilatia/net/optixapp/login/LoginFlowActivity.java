@@ -14,14 +14,14 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 public abstract class LoginFlowActivity extends LoginBaseActivity {
 
     /**
-     * Picks the next step from what the server knows about the email: a signed-in user who picked
-     * a venue goes on with that venue's assets; a social sign-in logs in with the social account;
-     * an unknown email starts the new-member path; an invited member who never set a password
-     * completes the registration; anybody else enters the password.
+     * Picks the next step from what the server knows about the email: a signed-in member of the
+     * picked venue goes on with that venue's assets; a social sign-in logs in with the social
+     * account; an unknown email starts the new-member path; an invited member who never set a
+     * password completes the registration; anybody else enters the password.
      */
     protected void showNextLoginFlow(LoginUserStatus status, String email, @Nullable SocialLoginUserInfo socialInfo,
                                      boolean isLoggedIn, boolean fromVenueSelection) {
-        if (isLoggedIn) {
+        if (isLoggedIn && status.isMember()) {
             getOnBoardingExtraAssets();
             return;
         }

@@ -140,11 +140,6 @@ public class VenueSelectorViewModel implements VenueSelectorLifecycle.ViewModel 
                     @Override
                     public Flowable<LoginUserStatus> apply(List<VenueLocation> venueLocations) {
                         loadingFullVenue = false;
-                        if (authManager.isLoggedIn()) {
-                            LoginUserStatus status = new LoginUserStatus();
-                            status.setUser(authManager.authUser());
-                            return Flowable.just(status);
-                        }
                         if (email == null || email.isEmpty()) {
                             return Flowable.just(new LoginUserStatus());
                         }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -100,10 +99,8 @@ public class SearchCityActivityTest {
         Shown.press(termsScreen.findViewById(R.id.accept_button));
         shadowOf(search).receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), new Intent());
 
-        // the pick is handed on and stored, but this build is its venue's own (VenueManagerImpl keeps 20723 whatever
-        // is stored), so the login goes on at Harbour Coworking, where this user has no membership to go on with
-        ViewGroup content = search.findViewById(android.R.id.content);
-        Await.until(() -> content.getChildCount() == 1);   // the loading screen is gone: the app is done with the pick
+        // the pick is handed on and stored; the guest is no member there, so the login goes on as for any such account
+        assertEquals("guest@coworking.example", StandIn.next(LoginPasswordActivity.class).getStringExtra("email"));
         assertEquals(20801, search.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE)
                 .getInt("optix_organization_id", -1));
         assertEquals(20723, APIVenueService.venue.venueId);
