@@ -15,9 +15,9 @@ public abstract class LoginFlowActivity extends LoginBaseActivity {
 
     /**
      * Picks the next step from what the server knows about the email: a signed-in member of the
-     * picked venue goes on with that venue's assets; a social sign-in logs in with the social
-     * account; an unknown email starts the new-member path; an invited member who never set a
-     * password completes the registration; anybody else enters the password.
+     * picked venue goes on with that venue's assets; a social sign-in of a known account logs in
+     * with the social account; an unknown email starts the new-member path; an invited member who
+     * never set a password completes the registration; anybody else enters the password.
      */
     protected void showNextLoginFlow(LoginUserStatus status, String email, @Nullable SocialLoginUserInfo socialInfo,
                                      boolean isLoggedIn, boolean fromVenueSelection) {
@@ -26,7 +26,7 @@ public abstract class LoginFlowActivity extends LoginBaseActivity {
             return;
         }
 
-        if (socialInfo != null) {
+        if (socialInfo != null && status.getUser() != null) {
             loginWithSocial();
             return;
         }

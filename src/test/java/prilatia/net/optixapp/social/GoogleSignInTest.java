@@ -1,12 +1,16 @@
 package prilatia.net.optixapp.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.auth.api.Auth;
 
@@ -26,6 +30,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.login.LoginEmailActivity;
+import prilatia.net.optixapp.login.LoginOnboardingActivity;
 import server.Store;
 import server.VenueServer;
 
@@ -57,5 +62,25 @@ public class GoogleSignInTest {
         Await.until(() -> APIAuthService.isLoggedIn(app));
         assertEquals(store.table("tokens").get(0).get("token"), APIAuthService.getAccessToken(app));
         assertEquals("member@coworking.example", APIAuthService.getCachedEmailAddress(app));
+    }
+
+    @Test
+    public void googleAccountUnknownToTheVenueIsOfferedTheSignUpWithItsName() {
+        Store store = VenueServer.start().store();
+        System.setProperty(Auth.TEST_ACCOUNT_PROPERTY, "g-9002|tomas.reis@tagus.example|Tomas|Reis");
+        LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
+
+        Shown.press(email.findViewById(R.id.google_login));
+        shadowOf(email).receiveResult(shadowOf(email).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        DialogFragment[] sheet = new DialogFragment[1];
+        Await.until(() -> (sheet[0] = (DialogFragment) email.getSupportFragmentManager().findFragmentByTag("new_member_bottom_fragment")) != null);
+        assertTrue(Shown.texts(sheet[0].getDialog().getWindow().getDecorView()).toString().contains("tomas.reis@tagus.example"));
+        Shown.press(sheet[0].getDialog().findViewById(R.id.continue_button));
+
+        LoginOnboardingActivity form = Robolectric.buildActivity(LoginOnboardingActivity.class, StandIn.next(LoginOnboardingActivity.class)).setup().get();
+        assertEquals("Tomas", ((TextView) form.findViewById(R.id.firstnameTextField)).getText().toString());
+        assertEquals("Reis", ((TextView) form.findViewById(R.id.lastnameTextField)).getText().toString());
+        assertNull(store.find("users", "email", "tomas.reis@tagus.example"));
+        assertTrue(store.table("tokens").isEmpty());
     }
 }
