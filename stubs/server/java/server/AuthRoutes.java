@@ -24,6 +24,11 @@ final class AuthRoutes {
                     "password", call.need("password"), "name", call.need("name"), "surname", call.need("surname"),
                     "title", "", "city", "", "phone", "", "company", "", "status", 1,
                     "image", null, "large_image_2x", null, "xlarge_image", null));
+            // the venue whose app this is (package_name) makes the new account a member when it takes sign-ups
+            Map<String, Object> venue = call.store.find("venues", "package_name", call.param("package_name"));
+            if (venue != null && Store.same(VenueServer.<Map<String, Object>>cast(venue.get("membership")).get("enable_member_subscribe"), 1)) {
+                call.store.insert("members", "member_id", Store.row("user_id", user.get("user_id"), "venue_id", venue.get("venue_id"), "status", 1));
+            }
             return StartRoutes.open(user);
         });
         server.rest("POST", "users/registration/complete/", call -> {
@@ -152,7 +157,7 @@ final class AuthRoutes {
             boolean valid = user != null && Store.same(user.get("password"), call.need("password"));
             if (Boolean.TRUE.equals(sso.get("use_android_safe_browser"))) {
                 return valid ? returnToApp(call.store.issueToken(user), user.get("user_id"))
-                        : returnLink("error=Invalid%20User&message=The%20email%20or%20password%20is%20incorrect.");
+                        : returnLink("token=invalid&user_id=0&error=Invalid%20User&message=The%20email%20or%20password%20is%20incorrect.");
             }
             Map<String, Object> answer = valid ? Store.row("status", Store.row("code", 200, "message", "OK", "detail", null),
                     "response", Store.row("access_token", call.store.issueToken(user), "user_data", loginData(call, user, call.need("venue"))))
