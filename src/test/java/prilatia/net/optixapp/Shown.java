@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,6 +53,21 @@ public final class Shown {
         View touched = touched(root, shown.centerX(), shown.centerY());
         assertTrue(name(view) + " is covered by " + (touched == null ? "nothing that takes a touch" : name(touched)), touched == view);
         view.performClick();
+    }
+
+    /** Presses a list's row as a member would: the list scrolls to it, it is on the phone-sized screen and the list takes the touch. */
+    public static void press(AdapterView<?> list, int position) {
+        layOutAsPhone(list.getRootView());
+        list.setSelection(position);
+        layOutAsPhone(list.getRootView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue(name(list) + " shows no row " + position, row != null && row.isShown());
+        Rect shown = onScreen(row);
+        assertTrue(name(list) + "'s row " + position + " is off the screen", !shown.isEmpty());
+        View touched = touched(list.getRootView(), shown.centerX(), shown.centerY());
+        assertTrue(name(list) + "'s row " + position + " is covered by " + (touched == null ? "nothing" : name(touched)),
+                touched == list || touched == row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     private static void layOutAsPhone(View root) {

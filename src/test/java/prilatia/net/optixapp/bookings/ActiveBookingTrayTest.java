@@ -54,7 +54,7 @@ public class ActiveBookingTrayTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = ((AlertDialog) ((ExtendBookingDialogFragment) tray.getSupportFragmentManager()
                 .findFragmentByTag("extendBooking")).getDialog()).getListView();
-        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1); // 30 minutes more
+        Shown.press(options, 1); // 30 minutes more
         Await.until(() -> Long.valueOf(start + 3_600).equals(booking.get("end_timestamp")));
         assertEquals(start + 3_600, booking.get("end_timestamp"));
         assertEquals(20.0, ((Map<?, ?>) booking.get("cost")).get("total_amount"));

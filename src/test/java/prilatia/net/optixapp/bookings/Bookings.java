@@ -18,6 +18,7 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.bookings.activity.MultiResourceSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.SearchInviteesActivity;
@@ -77,7 +78,7 @@ final class Bookings {
         Await.until(() -> suggestions.getAdapter().getCount() > 0 && String.valueOf(((ContactItem) suggestions.getAdapter()
                 .getItem(suggestions.getAdapter().getCount() - 1)).getName()).contains(name));   // the member found is listed
         int last = suggestions.getAdapter().getCount() - 1;
-        suggestions.performItemClick(suggestions.getAdapter().getView(last, null, suggestions), last, last);
+        Shown.press(suggestions, last);
         input.setText("");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());

@@ -79,7 +79,7 @@ public class ConfirmationTest {
             }
             return row[0] >= 0;
         });
-        list.performItemClick(null, row[0], 0);
+        Shown.press(list, row[0]);
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
 
         Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));

@@ -70,7 +70,7 @@ public class ResourceListTest {
         ListView typeList = types.findViewById(R.id.resourceTypeListView);
         Await.until(() -> typeList.getAdapter() != null);
         assertEquals(3, typeList.getAdapter().getCount());
-        typeList.performItemClick(null, 0, 0);
+        Shown.press(typeList, 0);
         Intent rooms = shadowOf(types).getNextStartedActivity();
 
         RecyclerView list = listing(rooms);

@@ -91,7 +91,7 @@ public class OnboardingFlowTest {
     private static OnboardingContainerActivity openTheSection(OnboardingSectionsOverviewActivity overview, ShadowActivity.IntentForResult[] section) {
         ListView sections = overview.findViewById(R.id.onboardingSectionsListView);
         assertEquals(1, sections.getAdapter().getCount());
-        sections.performItemClick(null, 0, 0);
+        Shown.press(sections, 0);
         section[0] = shadowOf(overview).getNextStartedActivityForResult();
         return Robolectric.buildActivity(OnboardingContainerActivity.class, section[0].intent).setup().get();
     }
@@ -115,7 +115,7 @@ public class OnboardingFlowTest {
         ShadowActivity.IntentForResult[] section = new ShadowActivity.IntentForResult[1];
         OnboardingContainerActivity container = openTheSection(overview, section);
         ListView plans = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView().findViewById(R.id.selectionListView);
-        plans.performItemClick(null, 1, 1);
+        Shown.press(plans, 1);
         // the plan's page bills 300 a month, the 50 setup fee and the 100 deposit, all at 10% tax
         Await.until(() -> StandIn.shows(container, "First invoice: €495.00"));
         assertTrue(StandIn.shows(container, "First invoice: €495.00"));
@@ -149,7 +149,7 @@ public class OnboardingFlowTest {
         View page = container.getSupportFragmentManager().findFragmentByTag("onboarding_page").getView();
         ListView cards = page.findViewById(R.id.paymentMethodsListView);
         Await.until(() -> cards.getAdapter().getCount() == 3);
-        cards.performItemClick(null, 2, 2);
+        Shown.press(cards, 2);
         shadowOf(Looper.getMainLooper()).idle();
         CardForm.send(page, "5555 4444 3333 1111");
         Await.until(() -> cards.getAdapter().getCount() == 4);
@@ -263,7 +263,7 @@ public class OnboardingFlowTest {
                     .findViewById(R.id.selectionListView);
             assertTrue(StandIn.shows(container, "Your home location"));
             assertEquals("Old Town", locations.getAdapter().getItem(1));
-            locations.performItemClick(null, 1, 1);
+            Shown.press(locations, 1);
             nextAndFinish(overview, container, section[0].intent);
 
             StandIn.next(HomeActivity.class);
@@ -326,12 +326,12 @@ public class OnboardingFlowTest {
 
         page(container, prilatia.net.optixapp.onboarding.fragments.WelcomePrivateDetailOnboardingFragment.class);
         Shown.press(container.findViewById(R.id.onboardingNextButton));
-        ((ListView) page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
-                .findViewById(R.id.selectionListView)).performItemClick(null, 1, 1);
+        Shown.press((ListView) page(container, prilatia.net.optixapp.onboarding.fragments.SingleSelectionOnboardingFragment.class)
+                .findViewById(R.id.selectionListView), 1);
         Shown.press(container.findViewById(R.id.onboardingNextButton));
         ListView several = page(container, prilatia.net.optixapp.onboarding.fragments.MultiSelectionOnboardingFragment.class).findViewById(R.id.selectionListView);
-        several.performItemClick(null, 0, 0);
-        several.performItemClick(null, 2, 2);
+        Shown.press(several, 0);
+        Shown.press(several, 2);
         Shown.press(container.findViewById(R.id.onboardingNextButton));
         ((EditText) page(container, prilatia.net.optixapp.onboarding.fragments.MultilineOnboardingFragment.class)
                 .findViewById(R.id.onboardingEditText)).setText("I bring a dog.");

@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.login.SearchCityActivityTest;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
@@ -38,7 +39,7 @@ public class AddressSearchActivityTest {
 
         ((EditText) activity.findViewById(R.id.addressSearchEditText)).setText("Porto");
         assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
+        Shown.press(list, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Rua das Flores 1, Porto", shadowOf(activity).getResultIntent().getStringExtra(AddressSearchActivity.EXTRA_ADDRESS));
     }

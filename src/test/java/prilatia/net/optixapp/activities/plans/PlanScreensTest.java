@@ -77,7 +77,7 @@ public class PlanScreensTest {
         Await.until(() -> list.getAdapter().getCount() == 2);
         // the private plan is not offered
         assertTrue(String.valueOf(list.getAdapter().getItem(1)).startsWith("Dedicated desk\n"));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Shown.press(list, 1);
 
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(onSale).getNextStartedActivity()).setup().get();
         Shown.press(detail.findViewById(R.id.buyPlanButton));

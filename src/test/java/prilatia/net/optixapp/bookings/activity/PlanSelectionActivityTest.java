@@ -26,6 +26,7 @@ import kotlin.Unit;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.BookingPlanner;
 import prilatia.net.optixapp.dataModels.Allowance;
@@ -68,9 +69,9 @@ public class PlanSelectionActivityTest {
         Await.until(() -> list.getAdapter().getCount() >= 4);
         assertEquals(4, list.getAdapter().getCount());
 
-        list.performItemClick(null, 0, 0);
+        Shown.press(list, 0);
         assertFalse(activity.isFinishing());
-        list.performItemClick(null, 3, 0);
+        Shown.press(list, 3);
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(7, PlanSelectionActivity.getSelectedPlan(result).getAccountId());

@@ -39,19 +39,19 @@ public class DirectoryTest {
         assertEquals(members, list.getAdapter().getItemCount());
 
         shadowOf(directory).clickMenuItem(R.id.action_filter_presence);
-        filter(directory).performItemClick(null, 1, 1); // in the venue
+        Shown.press(filter(directory), 1); // in the venue
         Await.until(() -> "Ada Admin".equals(onlyName(directory)));
         assertEquals("Ada Admin", onlyName(directory));
 
         shadowOf(directory).clickMenuItem(R.id.action_filter_presence);
-        filter(directory).performItemClick(null, 0, 0); // everyone
+        Shown.press(filter(directory), 0); // everyone
         shadowOf(directory).clickMenuItem(R.id.action_filter_skills);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) directory.findViewById(R.id.searchEditText)).setText("illus");
         ListView skills = directory.findViewById(R.id.skillsListView);
         Await.until(() -> skills.getAdapter().getCount() == 1 && "Illustration".equals(skills.getAdapter().getItem(0)));
         assertEquals("Illustration", skills.getAdapter().getItem(0));
-        skills.performItemClick(null, 0, 0);
+        Shown.press(skills, 0);
         Shown.press(directory.findViewById(R.id.applyButton));
         Await.until(() -> "Mia Member".equals(onlyName(directory)));
         assertEquals("Mia Member", onlyName(directory));

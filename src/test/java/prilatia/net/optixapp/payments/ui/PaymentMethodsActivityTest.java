@@ -78,11 +78,11 @@ public class PaymentMethodsActivityTest {
     private static void choose(PaymentMethodsActivity cards, String last4, String option) {
         ListView list = cards.findViewById(R.id.paymentMethodsListView);
         int position = row(cards, last4);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Shown.press(list, position);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView options = dialog.getListView();
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (options.getAdapter().getItem(i).toString().equals(option)) options.performItemClick(null, i, i);
+            if (options.getAdapter().getItem(i).toString().equals(option)) Shown.press(options, i);
         }
     }
 
@@ -112,7 +112,7 @@ public class PaymentMethodsActivityTest {
         PaymentMethodsActivity cards = openOwnCards();
         ListView list = cards.findViewById(R.id.paymentMethodsListView);
         int add = list.getAdapter().getCount() - 1;
-        list.performItemClick(list.getAdapter().getView(add, null, list), add, add);
+        Shown.press(list, add);
         Intent formIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
         SpreedlyWebViewActivity form = Robolectric.buildActivity(SpreedlyWebViewActivity.class, formIntent).setup().get();
         CardForm.send(form.getWindow().getDecorView(), "4111 1111 1111 1111");
@@ -145,7 +145,7 @@ public class PaymentMethodsActivityTest {
             MainOptionItem item = (MainOptionItem) rows.getAdapter().getItem(i);
             if (item.itemType == MainOptionItem.MainOptionItemType.AdminTeam && item.id == 501) team = i;
         }
-        rows.performItemClick(rows.getAdapter().getView(team, null, rows), team, team);
+        Shown.press(rows, team);
         PaymentMethodsActivity cards = cardsOpenedFrom(overview, "5454");
         choose(cards, "5454", "Make default");
         Await.until(() -> Store.same(1, store.find("payment_methods", "last_four_digits", "5454").get("is_default")));

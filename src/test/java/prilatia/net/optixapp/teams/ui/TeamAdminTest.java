@@ -61,7 +61,7 @@ public class TeamAdminTest {
                 && row(overview.findViewById(R.id.team_overview_list), team) != null); // the list comes with the teams
         ListView teams = overview.findViewById(R.id.team_overview_list);
         int position = teams.indexOfChild(row(teams, team));
-        teams.performItemClick(teams.getChildAt(position), position, position);
+        Shown.press(teams, position);
         return Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();
     }
 
@@ -163,7 +163,7 @@ public class TeamAdminTest {
         ListView found = search.findViewById(R.id.flex_search_suggestions);
         Await.until(() -> found.getAdapter().getCount() > 0);
         assertEquals("Mobile apps", found.getAdapter().getItem(0)); // Side Project's specialty
-        found.performItemClick(null, 0, 0);
+        Shown.press(found, 0);
         Shown.press(search.findViewById(R.id.flex_search_save_button));
 
         detail.onActivityResult(started.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

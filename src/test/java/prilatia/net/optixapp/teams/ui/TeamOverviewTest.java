@@ -19,6 +19,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
@@ -52,7 +53,7 @@ public class TeamOverviewTest {
         assertFalse(texts(list).contains("Side Project"));
         int row = -1;
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains("Admin Co")) row = i;
-        list.performItemClick(list.getChildAt(row), row, row);
+        Shown.press(list, row);
         Intent profile = StandIn.next();
         TeamProfileActivity team = Robolectric.buildActivity(TeamProfileActivity.class, profile).setup().get();
         Await.until(() -> StandIn.shows(team, "We run the place."));

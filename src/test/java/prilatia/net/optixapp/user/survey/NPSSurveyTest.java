@@ -72,7 +72,7 @@ public class NPSSurveyTest {
     public void scoreAndCommentAreStored() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         ListView scores = question(store).getListView();
-        scores.performItemClick(null, 9, 9);
+        Shown.press(scores, 9);
 
         AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
         Await.until(() -> Shown.texts(comment.getWindow().getDecorView()).contains("What would make it better?"));

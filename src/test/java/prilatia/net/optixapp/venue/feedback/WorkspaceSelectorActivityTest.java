@@ -48,13 +48,13 @@ public class WorkspaceSelectorActivityTest {
         List<Map<String, Object>> here = store.where("resources", "location_id", 1);
         assertEquals(here.size() + 1, list.getAdapter().getCount()); // "none" first
         assertEquals(here.get(1).get("name"), list.getAdapter().getItem(2));
-        list.performItemClick(null, 2, 2);
+        Shown.press(list, 2);
         shadowOf(summary).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
         shadowOf(summary.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Shown.press(summary.findViewById(R.id.cameraBtn));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // from the gallery
+        Shown.press(ShadowAlertDialog.getLatestAlertDialog().getListView(), 1); // from the gallery
         shadowOf(Looper.getMainLooper()).idle();
         Intent gallery = shadowOf(summary).getNextStartedActivityForResult().intent;
         File picture = new File(summary.getCacheDir(), "leak.png");

@@ -80,7 +80,7 @@ public class VenueLocationScreensTest {
         for (Map<String, Object> location : locations) assertTrue(names.contains((String) location.get("name")));
 
         int last = names.size() - 1;
-        list.performItemClick(null, last, last);
+        Shown.press(list, last);
         int picked = ((VenueLocation) list.getAdapter().getItem(last)).locationId;
         assertEquals(picked, PersistenceUtil.getSelectedVenueLocationId(chooser));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
