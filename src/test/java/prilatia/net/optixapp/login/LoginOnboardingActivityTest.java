@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import prilatia.net.optixapp.Shown;
 
 /** J14: the sign-up form checks its fields before anything is sent (sign-up through the stand-in: MembershipCheckTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class LoginOnboardingActivityTest {
         assertEquals("ann@venue", ((EditText) activity.findViewById(R.id.emailTextField)).getText().toString());
         ((EditText) activity.findViewById(R.id.passwordTextField)).setText("12345");
 
-        ((DoneButtonLayout) activity.findViewById(R.id.signup_button)).performPrimaryClick();
+        Shown.press(activity.findViewById(R.id.signup_button).findViewById(R.id.primaryActionButton));
 
         assertNotNull(error(activity, R.id.firstnameTextFieldLayout));
         assertNotNull(error(activity, R.id.lastnameTextFieldLayout));

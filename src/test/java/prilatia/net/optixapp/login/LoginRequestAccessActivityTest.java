@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import prilatia.net.optixapp.R;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Await;
 
 /** J12: request access with a blank name sends nothing (the request through the stand-in: MembershipCheckTest). */
@@ -32,7 +32,7 @@ public class LoginRequestAccessActivityTest {
     @Test
     public void blankNameSendsNothing() throws Exception {
         LoginRequestAccessActivity activity = start(" .");
-        ((DoneButtonLayout) activity.findViewById(R.id.request_button)).performPrimaryClick();
+        Shown.press(activity.findViewById(R.id.request_button).findViewById(R.id.primaryActionButton));
         waitForDialog();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

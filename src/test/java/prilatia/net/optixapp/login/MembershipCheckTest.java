@@ -28,7 +28,6 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -58,7 +57,7 @@ public class MembershipCheckTest {
     private static LoginEmailActivity check(String address) {
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
-        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        Shown.press(email.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         return email;
     }
 
@@ -81,7 +80,7 @@ public class MembershipCheckTest {
         ((EditText) form.findViewById(R.id.firstnameTextField)).setText(first);
         ((EditText) form.findViewById(R.id.lastnameTextField)).setText(last);
         ((EditText) form.findViewById(R.id.passwordTextField)).setText(password);
-        ((DoneButtonLayout) form.findViewById(R.id.signup_button)).performPrimaryClick();
+        Shown.press(form.findViewById(R.id.signup_button).findViewById(R.id.primaryActionButton));
     }
 
     @Test
@@ -125,7 +124,7 @@ public class MembershipCheckTest {
         LoginRequestAccessActivity request = open(LoginRequestAccessActivity.class);
         ((EditText) request.findViewById(R.id.firstnameTextField)).setText("Ann");
         ((EditText) request.findViewById(R.id.lastnameTextField)).setText("Lee");
-        ((DoneButtonLayout) request.findViewById(R.id.request_button)).performPrimaryClick();
+        Shown.press(request.findViewById(R.id.request_button).findViewById(R.id.primaryActionButton));
 
         Await.until(() -> request.findViewById(R.id.warningMessageLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, request.findViewById(R.id.request_layout).getVisibility());

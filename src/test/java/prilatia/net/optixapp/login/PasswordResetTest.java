@@ -20,7 +20,6 @@ import java.util.Map;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -41,7 +40,7 @@ public class PasswordResetTest {
     private static LoginResetPasswordActivity askForCode() {
         LoginEmailActivity start = Robolectric.buildActivity(LoginEmailActivity.class).setup().get();
         ((EditText) start.findViewById(R.id.emailTextField)).setText(EMAIL);
-        ((DoneButtonLayout) start.findViewById(R.id.next_button)).performPrimaryClick();
+        Shown.press(start.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         LoginPasswordActivity password = next(start, LoginPasswordActivity.class);
         Shown.press(password.findViewById(R.id.forgot_password_button));
         LoginForgotPasswordActivity forgot = next(password, LoginForgotPasswordActivity.class);

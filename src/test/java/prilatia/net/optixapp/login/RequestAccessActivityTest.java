@@ -20,7 +20,6 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -48,7 +47,7 @@ public class RequestAccessActivityTest {
         RequestAccessActivity activity = requestAccessScreen();
         assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Harbour Coworking"));
 
-        ((DoneButtonLayout) activity.findViewById(R.id.requestAccess)).performPrimaryClick();
+        Shown.press(activity.findViewById(R.id.requestAccess).findViewById(R.id.primaryActionButton));
         Await.until(() -> "Request access sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Request access sent.", ShadowToast.getTextOfLatestToast());
 

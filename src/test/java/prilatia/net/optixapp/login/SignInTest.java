@@ -26,7 +26,6 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.WelcomeLandingActivity;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -53,13 +52,13 @@ public class SignInTest {
         Intent emailPage = StandIn.next();
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, emailPage).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText("member@coworking.example");
-        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        Shown.press(email.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
 
         Intent passwordPage = StandIn.next();
         assertEquals(LoginPasswordActivity.class.getName(), passwordPage.getComponent().getClassName());
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, passwordPage).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText("member-pass");
-        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        Shown.press(password.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
 
         Intent homePage = StandIn.next();
         assertEquals(HomeActivity.class.getName(), homePage.getComponent().getClassName());
@@ -77,7 +76,7 @@ public class SignInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPasswordActivity.class).putExtra("email", "member@coworking.example");
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, intent).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText("not-the-password");
-        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        Shown.press(password.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
 
         TextInputLayout layout = password.findViewById(R.id.passwordTextFieldLayout);
         Await.until(() -> layout.getError() != null);

@@ -23,7 +23,6 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -41,10 +40,10 @@ public class VenueListTest {
     static Intent signInWithPassword(String address, String secret) {
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.pastTheWelcome()).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
-        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        Shown.press(email.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, StandIn.next()).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
-        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        Shown.press(password.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
         return StandIn.next();
     }
 

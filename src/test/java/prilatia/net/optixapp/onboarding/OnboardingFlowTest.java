@@ -39,7 +39,6 @@ import prilatia.net.optixapp.onboarding.fragments.SkillsOnboardingFragment;
 import prilatia.net.optixapp.onboarding.fragments.UserDetailsOnboardingFragment;
 import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmationActivity;
 import prilatia.net.optixapp.payments.CardForm;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 import server.VenueServer;
 
@@ -62,10 +61,10 @@ public class OnboardingFlowTest {
                 .findViewById(R.id.bottomButton));
         LoginEmailActivity email = Robolectric.buildActivity(LoginEmailActivity.class, StandIn.next(LoginEmailActivity.class)).setup().get();
         ((EditText) email.findViewById(R.id.emailTextField)).setText(address);
-        ((DoneButtonLayout) email.findViewById(R.id.next_button)).performPrimaryClick();
+        Shown.press(email.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         LoginPasswordActivity password = Robolectric.buildActivity(LoginPasswordActivity.class, StandIn.next(LoginPasswordActivity.class)).setup().get();
         ((EditText) password.findViewById(R.id.passwordTextField)).setText(secret);
-        ((DoneButtonLayout) password.findViewById(R.id.login_button)).performPrimaryClick();
+        Shown.press(password.findViewById(R.id.login_button).findViewById(R.id.primaryActionButton));
         OnboardingWelcomeActivity welcome = Robolectric.buildActivity(OnboardingWelcomeActivity.class, StandIn.next(OnboardingWelcomeActivity.class)).setup().get();
         Shown.press(welcome.findViewById(R.id.welcomeStartButton));
         for (Class<? extends android.app.Activity> kind : java.util.Arrays.asList(OnboardingLocationActivity.class, OnboardingNotificationActivity.class)) {

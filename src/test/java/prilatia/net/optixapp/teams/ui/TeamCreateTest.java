@@ -21,7 +21,6 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
-import prilatia.net.optixapp.widgets.DoneButtonLayout;
 import server.Store;
 
 /** J19, J18: a member creates a team from the overview and fills its profile form; the team's admin screen follows. */
@@ -47,7 +46,7 @@ public class TeamCreateTest {
         ((EditText) form.findViewById(R.id.industryAboutTextField)).setText("Printing");
         ((EditText) form.findViewById(R.id.cityAboutTextField)).setText("Braga");
         ((EditText) form.findViewById(R.id.profileAboutTextField)).setText("Posters and zines.");
-        ((DoneButtonLayout) form.findViewById(R.id.done_button)).performPrimaryClick();
+        Shown.press(form.findViewById(R.id.done_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> "Printing".equals(team.get("industry")));
         assertEquals("Braga", team.get("hq_city"));
         assertEquals("Posters and zines.", team.get("profile"));
