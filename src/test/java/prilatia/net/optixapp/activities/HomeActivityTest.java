@@ -73,6 +73,11 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Await.until(() -> StandIn.shows(home, "Room Atlas"));
         assertTrue(StandIn.shows(home, "Room Atlas"));
+
+        TabLayout tabs = home.findViewById(R.id.homeTabLayout);
+        Shown.press(tabs.getTabAt(tabs.getTabCount() - 1).view); // More, with the tray in sight
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.findViewById(R.id.menuContainer));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import prilatia.net.optixapp.Await;
@@ -50,6 +51,8 @@ public class ActiveBookingTrayTest {
         Await.until(() -> StandIn.shows(tray, "1 booking in progress") && StandIn.shows(tray, "Room Atlas"));
         assertTrue(StandIn.shows(tray, "Room Atlas"));
 
+        Shown.press(tray.findViewById(R.id.active_booking_peek_layout)); // the tray opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Shown.press(tray.findViewById(R.id.active_booking_extend_button));
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = ((AlertDialog) ((ExtendBookingDialogFragment) tray.getSupportFragmentManager()
@@ -63,6 +66,8 @@ public class ActiveBookingTrayTest {
         String message = snack[0].getText().toString();
         assertTrue(message, message.startsWith("Booking extended to ") && message.endsWith(" - " + APIVenueService.venue.currencySymbol + "10 added to your invoice."));
 
+        Shown.press(tray.findViewById(R.id.active_booking_peek_layout)); // extending closed the tray
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Shown.press(tray.findViewById(R.id.active_booking_report_button));
         Intent report = shadowOf(tray).getNextStartedActivity();
         assertEquals(ReportFeedbackGridActivity.class.getName(), report.getComponent().getClassName());
