@@ -63,6 +63,7 @@ public class TeamOverviewDetailViewModel implements TeamOverviewDetailLifecycle.
                 .subscribe(new Consumer<Organization>() {
                     @Override
                     public void accept(Organization detail) {
+                        showRefreshing(false, false);
                         if (view != null) view.setPrivacyDetails(new TeamMembership(detail.listOnDirectory));
                     }
                 }, new ErrorConsumer(false)));
@@ -75,6 +76,7 @@ public class TeamOverviewDetailViewModel implements TeamOverviewDetailLifecycle.
                     @Override
                     public void accept(List<User> users) {
                         members = new ArrayList<>(users);
+                        showRefreshing(false, false);
                         team.memberSize = members.size();
                         if (view != null) view.setUserList();
                     }
@@ -105,6 +107,7 @@ public class TeamOverviewDetailViewModel implements TeamOverviewDetailLifecycle.
                 .subscribe(new Consumer<List<MemberPlan>>() {
                     @Override
                     public void accept(List<MemberPlan> plans) {
+                        showRefreshing(false, false);
                         if (view != null) view.setTeamPlans(new ArrayList<>(plans));
                     }
                 }, new ErrorConsumer(false)));

@@ -62,7 +62,10 @@ public class TeamAdminTest {
         ListView teams = overview.findViewById(R.id.team_overview_list);
         int position = teams.indexOfChild(row(teams, team));
         teams.performItemClick(teams.getChildAt(position), position, position);
-        return Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();
+        TeamOverviewDetailActivity detail = Robolectric.buildActivity(TeamOverviewDetailActivity.class, StandIn.next()).setup().get();
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        Await.until(() -> content.getChildCount() == 1); // the loading screen goes once the team's details come
+        return detail;
     }
 
     @Test

@@ -16,11 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
-import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
@@ -42,8 +40,7 @@ public class TeamCreateDetailActivityTest {
         OptixNavUtils.Organizations.showTeamsOverView(caller);
         TeamOverviewActivity overview = Robolectric.buildActivity(TeamOverviewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        overview.getSupportFragmentManager().beginTransaction().replace(R.id.team_overview_container,
-                TeamOverviewFragment.newInstance(new ArrayList<Organization>())).commitNow();
+        Await.until(() -> overview.findViewById(R.id.team_overview_next_button) != null); // no teams load without a server
         Shown.press(overview.findViewById(R.id.team_overview_next_button));
         Intent started = shadowOf(overview).getNextStartedActivity();
         assertEquals(TeamCreateDetailActivity.class.getName(), started.getComponent().getClassName());
