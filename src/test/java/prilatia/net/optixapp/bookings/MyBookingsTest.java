@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +66,7 @@ public class MyBookingsTest {
     private static void pressCancelOrEnd(BookingDetailActivity detail) {
         ShadowAlertDialog.reset();
         Shown.press(detail.findViewById(R.id.booking_cancel_button_layout).findViewById(R.id.secondaryActionButton));
+        ShadowLooper.idleMainLooper(); // the dialog opens
     }
 
     @Test
@@ -162,6 +165,8 @@ public class MyBookingsTest {
         Intent moved = shadowOf(scheduler).getResultIntent();
         shadowOf(edit).receiveResult(pick[0].intent, Activity.RESULT_OK, moved);
 
+        ViewGroup content = edit.findViewById(android.R.id.content);
+        Await.until(() -> content.getChildCount() == 1); // the loading screen goes once the new time is validated
         Shown.press(edit.findViewById(R.id.room_booking_edit_invitees_section_row));
         Bookings.invite(edit, "Ada");
         assertTrue(StandIn.shows(edit, "Ada Admin"));

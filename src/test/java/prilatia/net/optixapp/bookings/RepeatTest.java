@@ -101,6 +101,7 @@ public class RepeatTest {
         ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
         RecurrenceSelectionActivity repeat = Robolectric.buildActivity(RecurrenceSelectionActivity.class, pick.intent).setup().get();
         Shown.press(repeat.findViewById(R.id.recurrence_daily));
+        Await.until(() -> repeat.findViewById(R.id.recurrence_end).isShown()); // once the server has read the rule
         Shown.press(repeat.findViewById(R.id.recurrence_end));
         Intent end = shadowOf(repeat).getNextStartedActivityForResult().intent;
         RecurrenceEndActivity ending = Robolectric.buildActivity(RecurrenceEndActivity.class, end).setup().get();
@@ -112,7 +113,7 @@ public class RepeatTest {
         numbers.onValueChange(picker, 0, 2);
         Shown.press(numbers.getView().findViewById(R.id.dialogOKButton));
         shadowOf(repeat).receiveResult(end, Activity.RESULT_OK, shadowOf(ending).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Await.until(() -> StandIn.shows(repeat, "After 3 occurrences")); // once the server has read the rule
         Shown.press(repeat.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 

@@ -16,6 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +102,10 @@ public class ResourceListTest {
 
         shadowOf(rooms).clickMenuItem(R.id.action_filter_more);
         shadowOf(Looper.getMainLooper()).idle();
-        View sheet = rooms.getSupportFragmentManager().findFragmentByTag("more_filter").getView();
+        BottomSheetDialogFragment filter = (BottomSheetDialogFragment) rooms.getSupportFragmentManager().findFragmentByTag("more_filter");
+        ((BottomSheetDialog) filter.getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED); // the member drags it up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View sheet = filter.getView();
         LinearLayout amenities = sheet.findViewById(R.id.amenitiesLayout);
         Await.until(() -> amenities.getChildCount() == 3);
         CheckBox projector = (CheckBox) amenities.getChildAt(0);
