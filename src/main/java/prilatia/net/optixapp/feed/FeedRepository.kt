@@ -63,7 +63,10 @@ class FeedRepository(retrofit: Retrofit,
         api.getComments(authManager.accessToken(), postId).unwrap().mapErrors().withDefaultThreading()
 
     fun addComment(postId: Int, message: String): Single<FeedComment> =
-        api.addComment(authManager.accessToken(), postId, message).unwrap().mapErrors().withDefaultThreading()
+        api.addComment(authManager.accessToken(), postId, message).unwrap()
+            // The cached first page no longer holds the post's comment count.
+            .doOnSuccess { memoryCache.invalidate() }
+            .mapErrors().withDefaultThreading()
 
     fun getLikes(postId: Int): Single<List<Person>> =
         api.getLikes(authManager.accessToken(), postId).unwrap().mapErrors().withDefaultThreading()

@@ -43,7 +43,7 @@ import prilatia.net.optixapp.feed.ui.FullscreenImageActivity;
 import server.Store;
 import server.VenueServer;
 
-/** J9 to J13: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown; a post's picture opens full screen. */
+/** J9 to J13: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown (the comment counted on the feed's row); a post's picture opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
@@ -135,6 +135,10 @@ public class FeedFragmentTest {
         assertTrue(texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
         Map<String, Object> stored = store.get("feed_comments", "message", "See you there");
         assertTrue(Store.same(stored.get("post_id"), 1) && Store.same(stored.get("user_id"), 1));
+
+        controller.pause().resume(); // back on the feed, the post's row counts the new comment
+        Await.until(() -> texts(post(home, "Welcome to the new lounge!")).contains("2 comments"));
+        assertTrue(texts(post(home, "Welcome to the new lounge!")).contains("2 comments"));
     }
 
     @Test
