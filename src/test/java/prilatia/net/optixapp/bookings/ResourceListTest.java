@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import prilatia.net.optixapp.Await;
@@ -35,10 +41,11 @@ import prilatia.net.optixapp.bookings.activity.ResourceTypeListActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.homepage.HomepageFragmentTest;
+import prilatia.net.optixapp.utilities.AppUtil;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J24, J21, J20, J19: home's "Book a room" plans a booking and lists the rooms; the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms. */
+/** J24, J21, J20, J19: home's "Book a room" plans a booking and lists the rooms; the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms, a start time leaves out a room taken then. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListTest {
 
@@ -111,6 +118,46 @@ public class ResourceListTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         assertEquals(List.of("Room Atlas"), titles(list));
+    }
+
+    @Test
+    public void aTimeFilterListsOnlyTheRoomsFreeAtItsStart() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Calendar at = AppUtil.getCalendarInstance(RuntimeEnvironment.getApplication());
+        at.add(Calendar.DAY_OF_MONTH, 2);
+        at.set(Calendar.HOUR_OF_DAY, 14);
+        at.set(Calendar.MINUTE, 0);
+        // another member holds Room Atlas from 13:45 to 15:00 that day
+        Bookings.book(server, 1, 11, at.getTimeInMillis() / 1000L - 900 - System.currentTimeMillis() / 1000L, 4_500);
+        RoomListingActivity rooms = Bookings.listing(1, "Meeting rooms");
+        RecyclerView list = rooms.findViewById(R.id.resourcesRecyclerView);
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        shadowOf(rooms).clickMenuItem(R.id.action_filter_time);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = rooms.getSupportFragmentManager().findFragmentByTag("time_filter").getView();
+        ((NumberPicker) sheet.findViewById(R.id.durationPicker)).setValue(4); // 1 hour
+        ((NumberPicker) sheet.findViewById(R.id.capacityPicker)).setValue(3);
+        Shown.press(sheet.findViewById(R.id.dateButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        Shown.press(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.press(sheet.findViewById(R.id.startTimeButton));
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 0);
+        Shown.press(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Button done = sheet.findViewById(R.id.doneButton);
+        String one = rooms.getResources().getQuantityString(R.plurals.bookingFilter_show_results, 1, 1);
+        Await.until(() -> one.equals(done.getText().toString()));
+        Shown.press(done);
+        Await.until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(List.of("Room Borealis"), titles(list));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.appcompat.widget.SwitchCompat
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 import javax.inject.Inject
 import prilatia.net.optixapp.PrilatiaApplication
@@ -24,12 +23,13 @@ import prilatia.net.optixapp.bookings.model.ResourceAvailability
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.venue.VenueRepository
+import prilatia.net.optixapp.widgets.ScrollableBottomFragment
 
 /**
  * Filters the listing by amenities, hourly price, name and favourites, from the choices the
  * venue offers for the resource type.
  */
-class BookingMoreFilterFragment : BottomSheetDialogFragment(), BookingFilterLifecycle.View {
+class BookingMoreFilterFragment : ScrollableBottomFragment(), BookingFilterLifecycle.View {
 
     @Inject lateinit var venueRepository: VenueRepository
     @Inject lateinit var userRepository: UserRepository

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.NumberPicker
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import javax.inject.Inject
 import prilatia.net.optixapp.PrilatiaApplication
@@ -21,12 +20,13 @@ import prilatia.net.optixapp.bookings.model.ResourceAvailability
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
 import prilatia.net.optixapp.venue.VenueRepository
+import prilatia.net.optixapp.widgets.ScrollableBottomFragment
 
 /**
  * Filters the listing by day, start time, duration and capacity. Every change counts the matching
  * resources; Done hands the filter to the listing.
  */
-class BookingTimeFilterFragment : BottomSheetDialogFragment(), BookingFilterLifecycle.View {
+class BookingTimeFilterFragment : ScrollableBottomFragment(), BookingFilterLifecycle.View {
 
     @Inject lateinit var venueRepository: VenueRepository
     @Inject lateinit var userRepository: UserRepository

@@ -8,6 +8,7 @@ import prilatia.net.optixapp.bookings.BookingPlanner
 import prilatia.net.optixapp.bookings.BookingsRepository
 import prilatia.net.optixapp.bookings.asListItems
 import prilatia.net.optixapp.bookings.filterOutEmptyBookingGroups
+import prilatia.net.optixapp.bookings.filterOutNotAvailableResources
 import prilatia.net.optixapp.bookings.getResourceAvailability
 import prilatia.net.optixapp.bookings.model.AvailableResourceListItem
 import prilatia.net.optixapp.bookings.model.BookingSpecExpiredException
@@ -122,6 +123,7 @@ class ResourceListingViewModel(
         currentSpecId = specId
         view?.setRefreshing(true)
         disposable.add(bookingsRepository.getResourceAvailability(venueRepository, specId, forceRefresh)
+                .filterOutNotAvailableResources(startTimestamp, defaultStartTime)
                 .filterOutEmptyBookingGroups()
                 .asListItems()
                 .withDefaultThreading()
