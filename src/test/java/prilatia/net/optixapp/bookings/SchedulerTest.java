@@ -37,7 +37,7 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import server.VenueServer;
 
-/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. J11: "Book multiple" books several bays of a non-specific group. */
+/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. J11: "Book multiple" books several bays of a non-specific group, those free at the picked time. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 
@@ -90,29 +90,47 @@ public class SchedulerTest {
         assertEquals(12.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
     }
 
-    @Test
-    public void bookMultipleStoresOneBookingPerBay() throws Exception {
-        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        RoomListingActivity bays = Bookings.listing(3, "Parking");
-        RecyclerView list = bays.findViewById(R.id.resourcesRecyclerView);
+    /** "Book multiple" in the car park's scheduler: the number of bays picked, then Book; the price dialog that follows. */
+    private static AlertDialog bookMultiple(int bays) {
+        RoomListingActivity parking = Bookings.listing(3, "Parking");
+        RecyclerView list = parking.findViewById(R.id.resourcesRecyclerView);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         Shown.press(list.getChildAt(0));
-        BookingSchedulerActivity scheduler = scheduler(shadowOf(bays).getNextStartedActivity());
+        BookingSchedulerActivity scheduler = scheduler(shadowOf(parking).getNextStartedActivity());
 
         Shown.press(scheduler.getSaveButton());
         ShadowLooper.idleMainLooper();
         View sheet = scheduler.getSupportFragmentManager().findFragmentByTag("number_filter_dialog_fragment").getView();
-        ((NumberPicker) sheet.findViewById(R.id.numberPicker)).setValue(2);
+        ((NumberPicker) sheet.findViewById(R.id.numberPicker)).setValue(bays);
         Shown.press(sheet.findViewById(R.id.doneButton));
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
-        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, 2).equals(book.getText().toString()));
+        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()));
         Shown.press(book);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Shown.press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void bookMultipleStoresOneBookingPerBay() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Shown.press(bookMultiple(2).getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 2);
         assertEquals("[31]", server.store().table("bookings").get(0).get("resource_id").toString());
         assertEquals("[32]", server.store().table("bookings").get(1).get("resource_id").toString());
+    }
+
+    @Test
+    public void bookMultipleTakesTheBaysFreeAtThePickedTime() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Bookings.book(server, 1, 32, -3_600, 86_400); // another member holds Bay 2 all day
+        AlertDialog price = bookMultiple(2);
+        assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "4.00 and it will be added to your personal invoice",
+                ((TextView) price.findViewById(android.R.id.message)).getText().toString());
+        Shown.press(price.getButton(AlertDialog.BUTTON_POSITIVE));
+        Await.until(() -> server.store().table("bookings").size() == 3);
+        assertEquals("[31]", server.store().table("bookings").get(1).get("resource_id").toString());
+        assertEquals("[33]", server.store().table("bookings").get(2).get("resource_id").toString());
     }
 }

@@ -10,6 +10,7 @@ import prilatia.net.optixapp.bookings.model.BookingCosts
 import prilatia.net.optixapp.bookings.model.BookingPaymentMethod
 import prilatia.net.optixapp.bookings.model.BookingSpecExpiredException
 import prilatia.net.optixapp.bookings.model.ResourceAvailability
+import prilatia.net.optixapp.type.BookingExperience
 import prilatia.net.optixapp.type.TimeSelectionType
 import prilatia.net.optixapp.type.TimeUnit
 import prilatia.net.optixapp.utilities.AppUtil
@@ -262,14 +263,20 @@ class BookingSchedulerViewModel(
                     val members = resources.flatMap { it.workspaces ?: listOf(it) }.filter { found -> group.any { it.resourceId == found.resourceId } }
                     val result = BookingPlanner.calculateNonSpecificResource(app, members, quantity, resource.selectedType.timeSelectionType)
                     val selected = result.firstOrNull()
-                    if (selected == null || (selected.workspaces?.size ?: 1) < quantity) {
-                        view?.showSchedulerWarning(WarningMessageLayout.MessageType.NO_DESKS, "")
+                    // the members free at the picked time
+                    val free = selected?.workspaces?.filter { ws -> ws.allTimes.any { it.startTimeInSeconds <= startTimeInSeconds && startTimeInSeconds < it.endTimeInSeconds } }
+                    if (selected == null || (free?.size ?: 1) < quantity) {
+                        view?.showSchedulerWarning(if (resource.selectedType.bookingExperience == BookingExperience.LIST) {
+                            WarningMessageLayout.MessageType.NO_DESKS
+                        } else {
+                            WarningMessageLayout.MessageType.NO_ROOMS
+                        }, "")
                         return@subscribe
                     }
                     bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit {
                         this.quantity = quantity
                         this.selectedResource = selected
-                        this.selectedMultipleResources = if (quantity > 1) selected.workspaces?.take(quantity) else listOf(selected)
+                        this.selectedMultipleResources = if (quantity > 1) free?.take(quantity) else listOf(selected)
                     }
                     view?.hideSchedulerWarning()
                     view?.updateBookNowButton(quantity)
