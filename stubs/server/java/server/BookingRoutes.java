@@ -256,7 +256,7 @@ final class BookingRoutes {
                         "notes", input.get("notes"), "invitees", invitees(call, element.get("invitees"), List.of()),
                         "create_online_meeting", Boolean.TRUE.equals(element.get("create_online_meeting")),
                         "external_id", element.get("external_id"), "recurrence", recurrence == null ? null : recurrence(recurrence));
-                price(call.store, booking, account);
+                price(call.store, booking, account, allowanceOf(element.get("payment")));
                 if (commit) call.store.insert("bookings", "booking_id", booking);
                 answer.add(booking);
             }
@@ -291,11 +291,14 @@ final class BookingRoutes {
         if (input.get("title") != null) booking.put("title", input.get("title"));
         if (input.get("notes") != null) booking.put("notes", input.get("notes"));
         if (element.get("invitees") != null) booking.put("invitees", invitees(call, element.get("invitees"), list(booking.get("invitees"))));
-        price(call.store, booking, call.store.find("accounts", "account_id", booking.get("account_id")));
+        price(call.store, booking, call.store.find("accounts", "account_id", booking.get("account_id")), allowanceOf(booking.get("payment")));
     }
 
-    /** Price from the resource's hourly rate and the length (capped at its maximum), on the paying account. */
-    private static void price(Store store, Map<String, Object> booking, Map<String, Object> account) {
+    /**
+     * Price from the resource's hourly rate and the length (capped at its maximum), on the paying account; the allowance named
+     * (one of the member's plans that covers the resource) pays the hours it has left, the rest is to pay.
+     */
+    private static void price(Store store, Map<String, Object> booking, Map<String, Object> account, Object allowanceId) {
         double hours = (num(booking.get("end_timestamp")) - num(booking.get("start_timestamp"))) / 3600.0;
         double rate = 0, total = 0;
         for (Object id : list(booking.get("resource_id"))) {
@@ -316,9 +319,66 @@ final class BookingRoutes {
                 accounts.addAll(store.where("accounts", "team_id", team.get("organization_id")));
             }
             for (Map<String, Object> other : accounts) available.add(payment(other, hours, rate, total));
+            Map<String, Object> own = store.find("accounts", "member_id", member.get("member_id"));
+            for (Map<String, Object> allowance : allowances(store, member, booking)) {
+                double used = Math.min(hours, ((Number) allowance.get("available")).doubleValue());
+                Map<String, Object> paid = payment(own != null ? own : account, hours, rate, Math.round(total * (hours - used) / hours * 100) / 100.0);
+                paid.put("allowance_usage", List.of(Store.row("allowance", allowance, "amount", used)));
+                available.add(paid);
+                if (Store.same(allowance.get("allowance_id"), allowanceId)) {
+                    booking.put("payment", paid);
+                    booking.put("plan_usage", List.of(Store.row("type", "MEMBER", "credit_used", used,
+                            "plan_id", VenueServer.<Map<String, Object>>cast(allowance.get("plan_subscription")).get("plan_id"), "name", allowance.get("origin"))));
+                }
+            }
         }
         booking.put("available_payments", available.isEmpty() ? List.of(booking.get("payment")) : available);
-        booking.put("cost", Store.row("total_amount", total, "tax_amount", 0.0));
+        booking.put("cost", Store.row("total_amount", VenueServer.<Map<String, Object>>cast(booking.get("payment")).get("total"), "tax_amount", 0.0));
+    }
+
+    /**
+     * The member's plans (member_plans) whose plan includes hours of the booking's resource type (the plan's allowance), as the
+     * schema's Allowance for the month the booking starts in: its hours, and those left after the member's other bookings that
+     * month paid with it.
+     */
+    private static List<Map<String, Object>> allowances(Store store, Map<String, Object> member, Map<String, Object> booking) {
+        Object type = store.get("resources", "resource_id", list(booking.get("resource_id")).get(0)).get("resource_type_id");
+        Calendar month = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        month.setTimeInMillis(num(booking.get("start_timestamp")) * 1000L);
+        month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+        long from = month.getTimeInMillis() / 1000L;
+        month.add(Calendar.MONTH, 1);
+        long to = month.getTimeInMillis() / 1000L;
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> held : store.where("member_plans", "member_id", member.get("member_id"))) {
+            Map<String, Object> plan = store.find("plans", "plan_id", held.get("plan_id"));
+            Map<String, Object> hours = plan == null ? null : VenueServer.cast(plan.get("allowance"));
+            if (!Store.same(held.get("status"), 1) || hours == null || !contains(list(hours.get("resource_type_id")), type)) continue;
+            String id = "plan-" + Store.text(held.get("member_plan_id"));
+            double used = 0;
+            for (Map<String, Object> other : store.table("bookings")) {
+                long start = num(other.get("start_timestamp"));
+                if (Store.same(other.get("booking_id"), booking.get("booking_id")) || Boolean.TRUE.equals(other.get("is_cancelled"))
+                        || start < from || start >= to || !id.equals(allowanceOf(other.get("payment")))) continue;
+                used += ((Number) ((Map<?, ?>) list(((Map<?, ?>) other.get("payment")).get("allowance_usage")).get(0)).get("amount")).doubleValue();
+            }
+            double total = ((Number) hours.get("total")).doubleValue();
+            found.add(Store.row("allowance_id", id, "name", hours.get("name"), "description", hours.get("description"),
+                    "origin", plan.get("name"), "discount", 0.0, "start_timestamp", from, "end_timestamp", to, "is_unlimited", false,
+                    "total", total, "available", Math.max(0, total - used), "unit", hours.get("unit"),
+                    "plan_subscription", Store.row("subscription_id", held.get("member_plan_id"), "subscription_type", "MEMBER",
+                            "description", plan.get("name"), "start_timestamp", from, "end_timestamp", to, "active", true,
+                            "plan_id", plan.get("plan_id"))));
+        }
+        return found;
+    }
+
+    /** The allowance a payment names: an input's allowance_usage allowance_id, or a priced payment's allowance; null for none. */
+    private static Object allowanceOf(Object payment) {
+        List<Object> usage = payment == null ? List.of() : list(((Map<?, ?>) payment).get("allowance_usage"));
+        if (usage.isEmpty()) return null;
+        Map<?, ?> first = (Map<?, ?>) usage.get(0);
+        return first.get("allowance") == null ? first.get("allowance_id") : ((Map<?, ?>) first.get("allowance")).get("allowance_id");
     }
 
     private static Map<String, Object> payment(Map<String, Object> account, double hours, double rate, double total) {

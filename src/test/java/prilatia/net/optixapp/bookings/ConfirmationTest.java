@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.bookings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,12 +24,13 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.activity.BookingSchedulerActivity;
 import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity;
 import server.VenueServer;
 
-/** J12, J15, J14: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it. */
+/** J12, J15, J14: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it, or the room hours of the member's plan pay what they cover. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
 
@@ -62,28 +64,51 @@ public class ConfirmationTest {
         assertEquals(20.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
     }
 
-    @Test
-    public void aTeamInvoiceChosenOnTheConfirmationPaysTheBooking() throws Exception {
-        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        ResourceBookingConfirmationActivity confirmation = open();
+    /** The way to pay titled so, picked on the plan selection that the confirmation's Payment row opens. */
+    private static void pay(ResourceBookingConfirmationActivity confirmation, String title) {
         Shown.press(confirmation.findViewById(R.id.booking_confirmation_cost_row));
         ShadowActivity.IntentForResult pick = shadowOf(confirmation).getNextStartedActivityForResult();
         PlanSelectionActivity plans = Robolectric.buildActivity(PlanSelectionActivity.class, pick.intent).setup().get();
         ListView list = plans.findViewById(R.id.selectionListView);
-        String team = plans.getString(R.string.planSelection_add_to_teams_invoice, "Admin Co");
         int[] row = {-1};
         Await.until(() -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.titleTextView);
-                if (title != null && team.equals(title.getText().toString())) row[0] = i;
+                TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.titleTextView);
+                if (text != null && title.equals(text.getText().toString())) row[0] = i;
             }
             return row[0] >= 0;
         });
         list.performItemClick(null, row[0], 0);
         shadowOf(confirmation).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(plans).getResultIntent());
+    }
+
+    @Test
+    public void aTeamInvoiceChosenOnTheConfirmationPaysTheBooking() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        ResourceBookingConfirmationActivity confirmation = open();
+        pay(confirmation, confirmation.getString(R.string.planSelection_add_to_teams_invoice, "Admin Co"));
 
         Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> server.store().table("bookings").size() == 1);
         assertEquals(9501L, server.store().table("bookings").get(0).get("account_id"));
+    }
+
+    @Test
+    public void thePlansRoomHoursPayWhatTheyCoverAndTheRestIsToPay() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        // the member's plan has half an hour of meeting room time this month
+        ((Map<String, Object>) server.store().get("plans", "plan_id", 401).get("allowance")).put("total", 0.5);
+        ResourceBookingConfirmationActivity confirmation = open();
+        pay(confirmation, "Meeting room hours");
+        String total = "Total " + APIVenueService.venue.currencySymbol + "10";
+        Await.until(() -> StandIn.shows(confirmation, total));
+        assertTrue(StandIn.shows(confirmation, "Pay with Meeting room hours"));
+
+        Shown.press(confirmation.findViewById(R.id.booking_confirmation_book_button).findViewById(R.id.primaryActionButton));
+        Await.until(() -> server.store().table("bookings").size() == 1);
+        Map<String, Object> booked = server.store().table("bookings").get(0);
+        assertEquals(10.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+        Map<?, ?> usage = (Map<?, ?>) ((List<?>) ((Map<?, ?>) booked.get("payment")).get("allowance_usage")).get(0);
+        assertEquals(0.5, usage.get("amount"));
     }
 }
