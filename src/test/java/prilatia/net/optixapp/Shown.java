@@ -87,10 +87,15 @@ public final class Shown {
         return shown;
     }
 
+    /** A view's place in its window, from the layout itself (a window not yet attached has no place of its own). */
     private static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        float x = view.getLeft() + view.getTranslationX(), y = view.getTop() + view.getTranslationY();
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            View outer = (View) parent;
+            x += outer.getLeft() + outer.getTranslationX() - outer.getScrollX();
+            y += outer.getTop() + outer.getTranslationY() - outer.getScrollY();
+        }
+        return new Rect(Math.round(x), Math.round(y), Math.round(x) + view.getWidth(), Math.round(y) + view.getHeight());
     }
 
     /** The view that takes a touch at (x, y) of the window, as touches are handed down: the top child first. */

@@ -20,9 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,15 +106,18 @@ public class ResourceListTest {
 
         shadowOf(rooms).clickMenuItem(R.id.action_filter_more);
         shadowOf(Looper.getMainLooper()).idle();
-        BottomSheetDialogFragment filter = (BottomSheetDialogFragment) rooms.getSupportFragmentManager().findFragmentByTag("more_filter");
-        ((BottomSheetDialog) filter.getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED); // the member drags it up
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View sheet = filter.getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet opens fully
+        View sheet = rooms.getSupportFragmentManager().findFragmentByTag("more_filter").getView();
         LinearLayout amenities = sheet.findViewById(R.id.amenitiesLayout);
         Await.until(() -> amenities.getChildCount() == 3);
         CheckBox projector = (CheckBox) amenities.getChildAt(0);
         assertEquals("Projector", projector.getText().toString());
         Shown.press(projector);
+        assertEquals(List.of("Room Atlas"), oneResultShown(rooms, sheet, list));
+    }
+
+    /** Presses the filter sheet's button once it says "Show 1 result"; the titles the list then shows. */
+    private static List<String> oneResultShown(RoomListingActivity rooms, View sheet, RecyclerView list) {
         Button done = sheet.findViewById(R.id.doneButton);
         String one = rooms.getResources().getQuantityString(R.plurals.bookingFilter_show_results, 1, 1);
         Await.until(() -> one.equals(done.getText().toString()));
@@ -125,7 +125,7 @@ public class ResourceListTest {
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        assertEquals(List.of("Room Atlas"), titles(list));
+        return titles(list);
     }
 
     @Test
@@ -158,14 +158,7 @@ public class ResourceListTest {
         time.updateTime(14, 0);
         Shown.press(time.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        Button done = sheet.findViewById(R.id.doneButton);
-        String one = rooms.getResources().getQuantityString(R.plurals.bookingFilter_show_results, 1, 1);
-        Await.until(() -> one.equals(done.getText().toString()));
-        Shown.press(done);
-        Await.until(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        assertEquals(List.of("Room Borealis"), titles(list));
+        assertEquals(List.of("Room Borealis"), oneResultShown(rooms, sheet, list));
     }
 
     @Test

@@ -57,8 +57,9 @@ public class TeamAdminTest {
         OptixNavUtils.Organizations.showTeamsOverView(caller);
         TeamOverviewActivity overview = Robolectric.buildActivity(TeamOverviewActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        Await.until(() -> overview.findViewById(R.id.team_overview_list) != null
-                && row(overview.findViewById(R.id.team_overview_list), team) != null); // the list comes with the teams
+        ViewGroup overviewContent = overview.findViewById(android.R.id.content);
+        Await.until(() -> overview.findViewById(R.id.team_overview_list) != null && overviewContent.getChildCount() == 1
+                && row(overview.findViewById(R.id.team_overview_list), team) != null); // the list comes with the teams, the loading screen goes
         ListView teams = overview.findViewById(R.id.team_overview_list);
         int position = teams.indexOfChild(row(teams, team));
         Shown.press(teams, position);
