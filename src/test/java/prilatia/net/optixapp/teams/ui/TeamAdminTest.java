@@ -124,17 +124,21 @@ public class TeamAdminTest {
         assertEquals(logo, team.logo);
     }
 
-    @Test
-    public void teamWithoutAPlanIsDeleted() {
-        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
-        TeamOverviewDetailActivity detail = adminScreen("Side Project");
-        // delete does nothing until the team's plans have come (none here, so the layout stays hidden)
+    /** The dialog that pressing delete opens: delete does nothing until the team's plans have come, so it is pressed until then. */
+    private static AlertDialog deleteAnswer(TeamOverviewDetailActivity detail) {
         Await.until(() -> {
             Shown.press(detail.findViewById(R.id.delete_team_button));
             return ShadowAlertDialog.getLatestAlertDialog() != null;
         });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void teamWithoutAPlanIsDeleted() {
+        Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        TeamOverviewDetailActivity detail = adminScreen("Side Project");
+        AlertDialog confirm = deleteAnswer(detail);
         assertEquals(View.GONE, detail.findViewById(R.id.team_detail_plan_layout).getVisibility());
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Delete team?", shadowOf(confirm).getTitle().toString());
         Shown.press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Await.until(detail::isFinishing);
@@ -147,11 +151,7 @@ public class TeamAdminTest {
     public void teamOnAPlanIsNotDeleted() {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
         TeamOverviewDetailActivity detail = adminScreen("Admin Co");
-        Await.until(() -> {
-            Shown.press(detail.findViewById(R.id.delete_team_button));
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
-        });
-        assertEquals("Cannot delete team", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Cannot delete team", shadowOf(deleteAnswer(detail)).getTitle().toString());
         assertFalse(detail.isFinishing());
         assertTrue(store.find("organizations", "organization_id", 501) != null);
     }
