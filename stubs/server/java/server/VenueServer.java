@@ -137,7 +137,7 @@ public final class VenueServer {
 
     /** A page (or other web resource) outside the envelope; its handler returns a Page. */
     public void page(String path, Handler handler) {
-        routes.add(new Route("GET", path, handler, true));
+        page("GET", path, handler);
     }
 
     /** A call of another method outside the envelope; its handler returns a Page. */

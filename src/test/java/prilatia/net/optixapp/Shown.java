@@ -42,15 +42,12 @@ public final class Shown {
      * touch). Fails, naming what is wrong, where a member could not press it.
      */
     public static void press(View view) {
-        View root = view.getRootView();
-        layOutAsPhone(root);
+        layOutAsPhone(view.getRootView());
         assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " is not enabled", view.isEnabled());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        layOutAsPhone(root);
-        Rect shown = onScreen(view);
-        assertTrue(name(view) + " is off the screen", !shown.isEmpty());
-        View touched = touched(root, shown.centerX(), shown.centerY());
+        layOutAsPhone(view.getRootView());
+        View touched = touchedOn(view);
         assertTrue(name(view) + " is covered by " + (touched == null ? "nothing that takes a touch" : name(touched)), touched == view);
         view.performClick();
     }
@@ -62,12 +59,17 @@ public final class Shown {
         layOutAsPhone(list.getRootView());
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(name(list) + " shows no row " + position, row != null && row.isShown());
-        Rect shown = onScreen(row);
-        assertTrue(name(list) + "'s row " + position + " is off the screen", !shown.isEmpty());
-        View touched = touched(list.getRootView(), shown.centerX(), shown.centerY());
+        View touched = touchedOn(row);
         assertTrue(name(list) + "'s row " + position + " is covered by " + (touched == null ? "nothing" : name(touched)),
                 touched == list || touched == row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The view that takes a touch at the middle of a view on the laid-out screen; fails where the view is off the screen. */
+    private static View touchedOn(View view) {
+        Rect shown = onScreen(view);
+        assertTrue(name(view) + " is off the screen", !shown.isEmpty());
+        return touched(view.getRootView(), shown.centerX(), shown.centerY());
     }
 
     private static void layOutAsPhone(View root) {
