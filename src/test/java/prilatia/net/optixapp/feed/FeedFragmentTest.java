@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,7 +128,9 @@ public class FeedFragmentTest {
         Shown.press(post(home, "Welcome to the new lounge!").findViewById(R.id.commentButton));
         FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("Looks great"));
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("Looks great")
+                && content.getChildCount() == 1); // the loading screen fades out once the post has come
         ((EditText) detail.findViewById(R.id.commentEditText)).setText("See you there");
         Shown.press(detail.findViewById(R.id.sendButton));
         Await.until(() -> texts(detail.findViewById(R.id.recyclerView)).contains("See you there"));
