@@ -73,11 +73,19 @@ public final class Shown {
     }
 
     private static void layOutAsPhone(View root) {
+        forceLayout(root); // a part laid out on its own since (as texts does) takes its place in the window again
         float density = root.getResources().getDisplayMetrics().density;
         int width = Math.round(360 * density), height = Math.round(640 * density);
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The part of a view inside each of its parents (a scrolled-away or clipped part is not shown), in window coordinates. */

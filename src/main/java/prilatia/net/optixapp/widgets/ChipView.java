@@ -13,8 +13,9 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.utilities.AppUtil;
 
 /**
- * A rounded tag with a short text (a skill, a specialty). A tap reports to the ChipActionListener:
- * a normal chip as clicked, a delete chip as to be removed, an add chip as to be added.
+ * A rounded tag with a short text (a skill, a specialty). A tap on a delete chip reports it to the
+ * ChipActionListener as to be removed, on an add chip as to be added; a normal chip takes no touch, so
+ * a tap on it goes to the row it stands in.
  */
 public class ChipView extends AppCompatTextView {
 
@@ -47,22 +48,19 @@ public class ChipView extends AppCompatTextView {
         int margin = AppUtil.dpToPixel(4);
         params.setMargins(margin, margin, margin, margin);
         setLayoutParams(params);
+        if (chipType == ChipType.CHIP_TYPE_NORMAL) {
+            return;
+        }
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener == null) {
                     return;
                 }
-                switch (ChipView.this.chipType) {
-                    case CHIP_TYPE_DELETE:
-                        listener.onChipDeleteClicked(ChipView.this.title);
-                        break;
-                    case CHIP_TYPE_ADD:
-                        listener.onChipAddClicked(ChipView.this.title);
-                        break;
-                    default:
-                        listener.onChipClicked(ChipView.this.title, ChipView.this.chipType);
-                        break;
+                if (ChipView.this.chipType == ChipType.CHIP_TYPE_DELETE) {
+                    listener.onChipDeleteClicked(ChipView.this.title);
+                } else {
+                    listener.onChipAddClicked(ChipView.this.title);
                 }
             }
         });

@@ -84,9 +84,13 @@ public class FeedFragmentTest {
     }
 
     @Test
-    public void feedTabShowsTheLocationsPostsNewestFirst() {
-        List<String> shown = texts(list(feed("member@coworking.example", "member-pass")));
-        assertTrue(shown.indexOf("Coffee tasting on Friday at 4") >= 0);
+    public void feedTabShowsTheLocationsPostsNewestFirstUnderTheirDays() {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        server.store().insert("feed_posts", "post_id", Store.row("venue_id", 20723, "location_id", 1, "user_id", 1,
+                "message", "Printer fixed", "created", System.currentTimeMillis() / 1000L - TimeUnit.DAYS.toSeconds(1), "pinned", 0));
+        List<String> shown = texts(list(feed(server)));
+        assertTrue(shown.indexOf("Yesterday") >= 0 && shown.indexOf("Yesterday") < shown.indexOf("Printer fixed"));
+        assertTrue(shown.indexOf("Printer fixed") < shown.indexOf("Coffee tasting on Friday at 4"));
         assertTrue(shown.indexOf("Coffee tasting on Friday at 4") < shown.indexOf("Welcome to the new lounge!"));
     }
 

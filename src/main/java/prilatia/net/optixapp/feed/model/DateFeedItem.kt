@@ -18,9 +18,9 @@ class DateFeedItem(var time: Long) : FeedItem() {
         // Both times are in seconds and are narrowed to Int, so values past the Int range would
         // overflow.
         val daysBetween =
-            AppUtil.daysBetweenDates(context, (TimeSource().currentTimeMillis() / 1000L).toInt(), time.toInt())
+            AppUtil.daysBetweenDates(context, time.toInt(), (TimeSource().currentTimeMillis() / 1000L).toInt())
 
-        // Negative differences, meaning a future time, give an empty string.
+        // Days from the post's day to today: negative differences, meaning a future time, give an empty string.
         return when {
             (daysBetween == 0) -> "Today"
             (daysBetween == 1) -> "Yesterday"

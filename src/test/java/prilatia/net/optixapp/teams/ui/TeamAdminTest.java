@@ -159,6 +159,8 @@ public class TeamAdminTest {
     @Test
     public void specialtyFoundInTheSearchIsStored() {
         Store store = StandIn.signIn("admin@coworking.example", "admin-pass").store();
+        List<Object> specialties = (List<Object>) store.find("organizations", "organization_id", 501).get("specialties");
+        specialties.addAll(Arrays.asList("Events and catering", "Coffee roasting")); // the row's middle, where it is pressed, is on a chip
         TeamOverviewDetailActivity detail = adminScreen("Admin Co");
         Shown.press(detail.findViewById(R.id.flexboxLayout));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
@@ -172,7 +174,7 @@ public class TeamAdminTest {
 
         detail.onActivityResult(started.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Await.until(() -> ((List<?>) store.find("organizations", "organization_id", 501).get("specialties")).contains("Mobile apps"));
-        assertEquals(Arrays.asList("Operations", "Hospitality", "Mobile apps"), store.find("organizations", "organization_id", 501).get("specialties"));
+        assertEquals(Arrays.asList("Operations", "Hospitality", "Events and catering", "Coffee roasting", "Mobile apps"), store.find("organizations", "organization_id", 501).get("specialties"));
         assertTrue(StandIn.shows(detail, "Mobile apps"));
     }
 }
