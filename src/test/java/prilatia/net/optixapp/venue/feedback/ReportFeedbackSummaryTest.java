@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
 /** J40: report an issue: the summary keeps the booking's location and workspace, attachments follow their rules. */
@@ -57,8 +60,11 @@ public class ReportFeedbackSummaryTest {
         assertEquals(activity.getString(R.string.report_issue_summary_label, "Printer"),
                 ((TextView) activity.findViewById(R.id.titleTextView)).getText().toString());
 
-        // the attachment buttons get their listener once an option is tapped; the workspace one is this
-        activity.onClick(activity.findViewById(R.id.positionBtn));
+        // the attachment buttons show once an option is tapped (a touch: the options take no click); the workspace one is this
+        View option = activity.findViewById(R.id.option1);
+        option.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        option.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Shown.press(activity.findViewById(R.id.positionBtn));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WorkspaceSelectorActivity.WORKSPACE_SELECTOR, picker.requestCode);
         assertEquals(42, WorkspaceSelectorActivity.getSelectedWorkspaceId(picker.intent));
