@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.ResourceDetailsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
@@ -47,7 +48,7 @@ public class ResourceDetailsTest {
         assertEquals("Bright room for eight with a projector", description.getText().toString());
         TextView capacity = details.findViewById(R.id.resource_details_capacity).findViewById(R.id.subtitleTextView);
         assertTrue(capacity.getText().toString().startsWith("8 "));
-        ((SwitchCompat) details.findViewById(R.id.resource_details_favourites).findViewById(R.id.switchButton)).setChecked(true);
+        Shown.press(details.findViewById(R.id.resource_details_favourites).findViewById(R.id.switchButton));
         Await.until(() -> server.store().find("favorites", "resource_id", 11) != null);
         assertEquals(2L, server.store().find("favorites", "resource_id", 11).get("user_id"));
 

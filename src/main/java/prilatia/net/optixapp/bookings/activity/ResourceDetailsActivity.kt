@@ -283,6 +283,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
         } else {
             // Show favorite switch and bind to view model favoriteResource() function
             switchCompat = favoritesCell.findViewById<SwitchCompat>(R.id.switchButton)
+            switchCompat?.visibility = View.VISIBLE
             switchCompat?.isChecked = resource.isFavorite
             switchCompat?.setOnCheckedChangeListener { _, isChecked ->
                 switchCompat?.isEnabled = false
