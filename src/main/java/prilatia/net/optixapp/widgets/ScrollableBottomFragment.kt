@@ -2,6 +2,7 @@ package prilatia.net.optixapp.widgets
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,6 +23,14 @@ open class ScrollableBottomFragment : BottomSheetDialogFragment() {
                 val behavior = BottomSheetBehavior.from(sheet)
                 behavior.skipCollapsed = true
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                // rows added while it opens (choices that arrive then) are placed once it is open
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {
+                        if (newState == BottomSheetBehavior.STATE_EXPANDED) bottomSheet.requestLayout()
+                    }
+
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+                })
             }
         }
         return dialog

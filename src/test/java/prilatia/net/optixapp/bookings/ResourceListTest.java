@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,6 +99,7 @@ public class ResourceListTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anAmenityOfTheStoreNarrowsTheRooms() throws Exception {
         StandIn.signIn("member@coworking.example", "member-pass");
         RoomListingActivity rooms = Bookings.listing(1, "Meeting rooms");
@@ -106,10 +108,10 @@ public class ResourceListTest {
 
         shadowOf(rooms).clickMenuItem(R.id.action_filter_more);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet opens fully
         View sheet = rooms.getSupportFragmentManager().findFragmentByTag("more_filter").getView();
         LinearLayout amenities = sheet.findViewById(R.id.amenitiesLayout);
-        Await.until(() -> amenities.getChildCount() == 3);
+        Await.until(() -> amenities.getChildCount() == 3); // the store's amenities arrive while the sheet opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CheckBox projector = (CheckBox) amenities.getChildAt(0);
         assertEquals("Projector", projector.getText().toString());
         Shown.press(projector);
