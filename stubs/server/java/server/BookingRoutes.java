@@ -256,7 +256,7 @@ final class BookingRoutes {
                         "notes", input.get("notes"), "invitees", invitees(call, element.get("invitees"), List.of()),
                         "create_online_meeting", Boolean.TRUE.equals(element.get("create_online_meeting")),
                         "external_id", element.get("external_id"), "recurrence", recurrence == null ? null : recurrence(recurrence));
-                price(call.store, booking, account, allowanceOf(element.get("payment")));
+                price(call.store, booking, account, allowanceOf(element.get("payment")), element.get("payment") == null);
                 if (commit) call.store.insert("bookings", "booking_id", booking);
                 answer.add(booking);
             }
@@ -291,14 +291,15 @@ final class BookingRoutes {
         if (input.get("title") != null) booking.put("title", input.get("title"));
         if (input.get("notes") != null) booking.put("notes", input.get("notes"));
         if (element.get("invitees") != null) booking.put("invitees", invitees(call, element.get("invitees"), list(booking.get("invitees"))));
-        price(call.store, booking, call.store.find("accounts", "account_id", booking.get("account_id")), allowanceOf(booking.get("payment")));
+        price(call.store, booking, call.store.find("accounts", "account_id", booking.get("account_id")), allowanceOf(booking.get("payment")), false);
     }
 
     /**
      * Price from the resource's hourly rate and the length (capped at its maximum), on the paying account; the allowance named
-     * (one of the member's plans that covers the resource) pays the hours it has left, the rest is to pay.
+     * (one of the member's plans that covers the resource) pays the hours it has left, the rest is to pay. Where no payment is
+     * asked for (best), the first plan with hours for the whole booking pays it and is listed first, else the invoice.
      */
-    private static void price(Store store, Map<String, Object> booking, Map<String, Object> account, Object allowanceId) {
+    private static void price(Store store, Map<String, Object> booking, Map<String, Object> account, Object allowanceId, boolean best) {
         double hours = (num(booking.get("end_timestamp")) - num(booking.get("start_timestamp"))) / 3600.0;
         double rate = 0, total = 0;
         for (Object id : list(booking.get("resource_id"))) {
@@ -324,8 +325,9 @@ final class BookingRoutes {
                 double used = Math.min(hours, ((Number) allowance.get("available")).doubleValue());
                 Map<String, Object> paid = payment(own != null ? own : account, hours, rate, Math.round(total * (hours - used) / hours * 100) / 100.0);
                 paid.put("allowance_usage", List.of(Store.row("allowance", allowance, "amount", used)));
-                available.add(paid);
-                if (Store.same(allowance.get("allowance_id"), allowanceId)) {
+                boolean covers = best && used == hours && !booking.containsKey("plan_usage");
+                available.add(covers ? 0 : available.size(), paid);
+                if (covers || Store.same(allowance.get("allowance_id"), allowanceId)) {
                     booking.put("payment", paid);
                     booking.put("plan_usage", List.of(Store.row("type", "MEMBER", "credit_used", used,
                             "plan_id", VenueServer.<Map<String, Object>>cast(allowance.get("plan_subscription")).get("plan_id"), "name", allowance.get("origin"))));

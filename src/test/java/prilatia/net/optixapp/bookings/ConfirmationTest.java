@@ -61,7 +61,7 @@ public class ConfirmationTest {
         assertEquals("Board meeting", booked.get("title"));
         assertEquals("[11]", booked.get("resource_id").toString());
         assertEquals(1L, ((Map<?, ?>) ((List<?>) booked.get("invitees")).get(0)).get("user_id"));
-        assertEquals(20.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+        assertEquals(0.0, ((Map<?, ?>) booked.get("cost")).get("total_amount")); // the member's plan pays the hour
     }
 
     /** The way to pay titled so, picked on the plan selection that the confirmation's Payment row opens. */

@@ -37,7 +37,7 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import server.VenueServer;
 
-/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking priced from its rate. J11: "Book multiple" books several bays of a non-specific group, those free at the picked time. */
+/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking paid from the member's plan. J11: "Book multiple" books several bays of a non-specific group, those free at the picked time. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 
@@ -68,7 +68,7 @@ public class SchedulerTest {
     }
 
     @Test
-    public void busyBlocksShownAndBookNowStoresThePricedBooking() throws Exception {
+    public void busyBlocksShownAndBookNowPaysFromThePlan() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         Map<String, Object> other = Bookings.book(server, 1, 12, 3 * 3_600, 3_600);
 
@@ -80,14 +80,16 @@ public class SchedulerTest {
         Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "12.00 and it will be added to your personal invoice",
+        // the member's plan has 5 meeting room hours a month: the server's best pick pays the hour from it
+        assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "0.00 and it will be added to your personal invoice",
                 ((TextView) price.findViewById(android.R.id.message)).getText().toString());
         Shown.press(price.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 2);
         Map<String, Object> booked = server.store().table("bookings").get(1);
         assertEquals("[12]", booked.get("resource_id").toString());
         assertEquals(2L, booked.get("user_id"));
-        assertEquals(12.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+        assertEquals(0.0, ((Map<?, ?>) booked.get("cost")).get("total_amount"));
+        assertEquals("Hot desk monthly", ((Map<?, ?>) ((List<?>) booked.get("plan_usage")).get(0)).get("name"));
     }
 
     /** "Book multiple" in the car park's scheduler: the number of bays picked, then Book; the price dialog that follows. */
