@@ -37,7 +37,7 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import server.VenueServer;
 
-/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking paid from the member's plan. J11: "Book multiple" books several bays of a non-specific group, those free at the picked time. */
+/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking paid from the member's plan. J11: "Book multiple" books several bays of a non-specific group, those free across the picked time. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 
@@ -92,21 +92,29 @@ public class SchedulerTest {
         assertEquals("Hot desk monthly", ((Map<?, ?>) ((List<?>) booked.get("plan_usage")).get(0)).get("name"));
     }
 
-    /** "Book multiple" in the car park's scheduler: the number of bays picked, then Book; the price dialog that follows. */
-    private static AlertDialog bookMultiple(int bays) {
+    /** The car park's scheduler, reached from its list. */
+    private static BookingSchedulerActivity parking() {
         RoomListingActivity parking = Bookings.listing(3, "Parking");
         RecyclerView list = parking.findViewById(R.id.resourcesRecyclerView);
         Await.until(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         Shown.press(list.getChildAt(0));
-        BookingSchedulerActivity scheduler = scheduler(shadowOf(parking).getNextStartedActivity());
+        return scheduler(shadowOf(parking).getNextStartedActivity());
+    }
 
+    /** "Book multiple" in the scheduler: the number of bays picked, then Done. */
+    private static void pick(BookingSchedulerActivity scheduler, int bays) {
         Shown.press(scheduler.getSaveButton());
         ShadowLooper.idleMainLooper();
         View sheet = scheduler.getSupportFragmentManager().findFragmentByTag("number_filter_dialog_fragment").getView();
         ((NumberPicker) sheet.findViewById(R.id.numberPicker)).setValue(bays);
         Shown.press(sheet.findViewById(R.id.doneButton));
+    }
+
+    /** The bays picked, then Book; the price dialog that follows. */
+    private static AlertDialog bookMultiple(BookingSchedulerActivity scheduler, int bays) {
+        pick(scheduler, bays);
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
         Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()));
         Shown.press(book);
@@ -117,22 +125,31 @@ public class SchedulerTest {
     @Test
     public void bookMultipleStoresOneBookingPerBay() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        Shown.press(bookMultiple(2).getButton(AlertDialog.BUTTON_POSITIVE));
+        Shown.press(bookMultiple(parking(), 2).getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 2);
         assertEquals("[31]", server.store().table("bookings").get(0).get("resource_id").toString());
         assertEquals("[32]", server.store().table("bookings").get(1).get("resource_id").toString());
     }
 
     @Test
-    public void bookMultipleTakesTheBaysFreeAtThePickedTime() throws Exception {
+    public void bookMultipleTakesTheBaysFreeAcrossThePickedTime() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        Bookings.book(server, 1, 32, -3_600, 86_400); // another member holds Bay 2 all day
-        AlertDialog price = bookMultiple(2);
+        BookingSchedulerActivity scheduler = parking();
+        long start = scheduler.getSelectedStartTime();
+        // another member holds Bay 2 from half into the picked hour
+        Bookings.book(server, 1, 32, start + 1_800 - System.currentTimeMillis() / 1000L, 5_400);
+        pick(scheduler, 3);
+        String none = scheduler.getString(R.string.fullsizeMessageFragment_no_desk_title);
+        Await.until(() -> StandIn.shows(scheduler, none));
+        assertTrue(StandIn.shows(scheduler, none));
+        AlertDialog price = bookMultiple(scheduler, 2);
         assertEquals("This booking will cost " + APIVenueService.venue.currencySymbol + "4.00 and it will be added to your personal invoice",
                 ((TextView) price.findViewById(android.R.id.message)).getText().toString());
         Shown.press(price.getButton(AlertDialog.BUTTON_POSITIVE));
         Await.until(() -> server.store().table("bookings").size() == 3);
         assertEquals("[31]", server.store().table("bookings").get(1).get("resource_id").toString());
         assertEquals("[33]", server.store().table("bookings").get(2).get("resource_id").toString());
+        assertEquals(start, server.store().table("bookings").get(2).get("start_timestamp"));
+        assertEquals(start + 3_600, server.store().table("bookings").get(2).get("end_timestamp"));
     }
 }

@@ -199,17 +199,18 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
 
   /**
    * The start is rebuilt the same way as when a date is picked, then availability is asked for
-   * this many non-specific resources.
+   * this many non-specific resources free across the picked time, which is kept.
    */
   fun setMultiBookingValue(value: Int) {
     if (selectedStartTime > 0) {
+      saveSelectedTime()
       val startSelectedTime = if (AppUtil.isToday(this, selectedStartTime, viewModel.timeZone) && this !is MyRoomBookingsSchedulerActivity) {
         AppUtil.getCurrentRoundDownTimeInterval()
       } else {
         (AppUtil.getCalendarInstance(applicationContext, selectedStartTime, 0, viewModel.timeZone).timeInMillis / 1000L).toInt()
       }
 
-      viewModel.getNonSpecificResourceAvailability(startSelectedTime, value)
+      viewModel.getNonSpecificResourceAvailability(startSelectedTime, value, selectedStartTime, selectedEndTime)
     }
   }
 

@@ -60,7 +60,7 @@ interface BookingSchedulerLifecycle {
 
         fun getNonSpecificResourceQuantity(): Int
 
-        fun getNonSpecificResourceAvailability(startTimeInSeconds: Int, quantity: Int)
+        fun getNonSpecificResourceAvailability(startTimeInSeconds: Int, quantity: Int, checkInTimestamp: Int, checkOutTimestamp: Int)
 
         fun loadScheduleForWorkspace(startTimeInSeconds: Int)
 

@@ -243,9 +243,10 @@ class BookingSchedulerViewModel(
     override fun getNonSpecificResourceQuantity(): Int = spec?.quantity ?: 1
 
     /**
-     * Finds times when `quantity` of the group's resources are free together and books those.
+     * Finds times when `quantity` of the group's resources are free together and books those free
+     * from check-in to check-out.
      */
-    override fun getNonSpecificResourceAvailability(startTimeInSeconds: Int, quantity: Int) {
+    override fun getNonSpecificResourceAvailability(startTimeInSeconds: Int, quantity: Int, checkInTimestamp: Int, checkOutTimestamp: Int) {
         val spec = spec ?: return
         val resource = spec.selectedResource ?: return
         val group = resource.workspaces ?: return
@@ -263,8 +264,8 @@ class BookingSchedulerViewModel(
                     val members = resources.flatMap { it.workspaces ?: listOf(it) }.filter { found -> group.any { it.resourceId == found.resourceId } }
                     val result = BookingPlanner.calculateNonSpecificResource(app, members, quantity, resource.selectedType.timeSelectionType)
                     val selected = result.firstOrNull()
-                    // the members free at the picked time
-                    val free = selected?.workspaces?.filter { ws -> ws.allTimes.any { it.startTimeInSeconds <= startTimeInSeconds && startTimeInSeconds < it.endTimeInSeconds } }
+                    // the members free across the picked time
+                    val free = selected?.workspaces?.filter { ws -> ws.allTimes.any { it.startTimeInSeconds <= checkInTimestamp && checkOutTimestamp <= it.endTimeInSeconds } }
                     if (selected == null || (free?.size ?: 1) < quantity) {
                         view?.showSchedulerWarning(if (resource.selectedType.bookingExperience == BookingExperience.LIST) {
                             WarningMessageLayout.MessageType.NO_DESKS
