@@ -15,7 +15,8 @@ public abstract class LoginFlowActivity extends LoginBaseActivity {
 
     /**
      * Picks the next step from what the server knows about the email: a signed-in member of the
-     * picked venue goes on with that venue's assets; a social sign-in of a known account logs in
+     * picked venue goes on with that venue's assets, any other signed-in person asks that venue for
+     * access; a social sign-in of a known account logs in
      * with the social account; an unknown email starts the new-member path; an invited member who
      * never set a password completes the registration; anybody else enters the password.
      */
@@ -23,6 +24,11 @@ public abstract class LoginFlowActivity extends LoginBaseActivity {
                                      boolean isLoggedIn, boolean fromVenueSelection) {
         if (isLoggedIn && status.isMember()) {
             getOnBoardingExtraAssets();
+            return;
+        }
+
+        if (isLoggedIn) {
+            OptixNavUtils.Login.showRequestAccessPage(this, email);
             return;
         }
 

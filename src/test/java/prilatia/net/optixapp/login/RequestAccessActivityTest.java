@@ -47,12 +47,16 @@ public class RequestAccessActivityTest {
         RequestAccessActivity activity = requestAccessScreen();
         assertTrue(((TextView) activity.findViewById(R.id.titleTextView)).getText().toString().contains("Harbour Coworking"));
 
+        assertEquals(20723L, requestSent(activity, store).get("venue_id"));
+    }
+
+    /** Sends the request from the screen; the guest's request, pending in the store. */
+    static Map<String, Object> requestSent(RequestAccessActivity activity, Store store) {
         Shown.press(activity.findViewById(R.id.requestAccess).findViewById(R.id.primaryActionButton));
         Await.until(() -> "Request access sent.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Request access sent.", ShadowToast.getTextOfLatestToast());
-
         Map<String, Object> request = store.get("access_requests", "email", "guest@coworking.example");
         assertEquals("pending", request.get("status"));
-        assertEquals(20723L, request.get("venue_id"));
+        return request;
     }
 }

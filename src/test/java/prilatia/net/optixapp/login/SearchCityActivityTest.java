@@ -41,7 +41,8 @@ import server.VenueServer;
 
 /**
  * J18/J19/J33: from the request access screen the user searches a city, the venues near it come from the stand-in,
- * and a venue with terms of its own shows them (the stand-in's page) before the pick is handed on.
+ * and a venue with terms of its own shows them (the stand-in's page) before the pick is handed on; a signed-in guest
+ * with no membership there then asks for access.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchCityActivityTest.HostGeocoder.class)
@@ -76,7 +77,7 @@ public class SearchCityActivityTest {
     }
 
     @Test
-    public void venueNearThePickedCityShowsItsTermsBeforeThePickIsHandedOn() throws Exception {
+    public void venueNearThePickedCityShowsItsTermsThenTheGuestAsksForAccess() throws Exception {
         Store store = VenueServer.start().store();
         Shown.press(RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView));
         SearchCityActivity city = Robolectric.buildActivity(SearchCityActivity.class, StandIn.next()).setup().get();
@@ -99,11 +100,13 @@ public class SearchCityActivityTest {
         Shown.press(termsScreen.findViewById(R.id.accept_button));
         shadowOf(search).receiveResult(terms.intent, shadowOf(termsScreen).getResultCode(), new Intent());
 
-        // the pick is handed on and stored; the guest is no member there, so the login goes on as for any such account
-        assertEquals("guest@coworking.example", StandIn.next(LoginPasswordActivity.class).getStringExtra("email"));
+        // the pick is stored; the guest, signed in and no member there, asks the selected venue for access
+        RequestAccessActivity request = Robolectric.buildActivity(RequestAccessActivity.class, StandIn.next(RequestAccessActivity.class)).setup().get();
         assertEquals(20801, search.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE)
                 .getInt("optix_organization_id", -1));
-        assertEquals(20723, APIVenueService.venue.venueId);
+        assertEquals(20723, APIVenueService.venue.venueId);   // this build keeps its venue
+        assertTrue(StandIn.shows(request, "Request access to " + APIVenueService.venue.name));
+        assertTrue(Store.same(APIVenueService.venue.venueId, RequestAccessActivityTest.requestSent(request, store).get("venue_id")));
         assertTrue(store.where("members", "user_id", 1681).isEmpty());
     }
 }
