@@ -157,7 +157,12 @@ public class LoginSsoV2Activity extends LoginBaseActivity implements APIAuthServ
                     error = null;
                     message = null;
 
-                    customTabsIntent.launchUrl(LoginSsoV2Activity.this, Uri.parse(urlStr));
+                    if (customTabsIntent != null) {
+                        customTabsIntent.launchUrl(LoginSsoV2Activity.this, Uri.parse(urlStr));
+                    } else {
+                        // no Custom Tabs browser: the page opens in the default browser again
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
+                    }
                     customTabsLaunched = true;
 
                 }

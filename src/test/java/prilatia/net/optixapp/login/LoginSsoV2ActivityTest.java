@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
+import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.api.APIAuthService;
@@ -57,13 +59,14 @@ public class LoginSsoV2ActivityTest {
     }
 
     @Test
-    public void wrongPasswordInTheBrowserShowsTheSignOnPagesError() throws Exception {
+    public void wrongPasswordInTheBrowserShowsTheSignOnPagesErrorAndRetryOpensItAgain() throws Exception {
         VenueServer server = VenueServer.start();
         server.store().insert("users", "user_id", Store.row("email", "lia@tejo.example", "password", "lia-barco", "status", 1));
         ActivityController<LoginSsoV2Activity> sso = Robolectric.buildActivity(LoginSsoV2Activity.class,
                 LoginSsoActivityTest.ssoButton(server, true)).setup();
 
-        String back = WebSignOn.link(WebSignOn.send(StandIn.next().getDataString(), "email", "lia@tejo.example", "password", "lia-rio"));
+        String page = StandIn.next().getDataString();
+        String back = WebSignOn.link(WebSignOn.send(page, "email", "lia@tejo.example", "password", "lia-rio"));
         sso.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(back))).resume().postResume();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -71,5 +74,11 @@ public class LoginSsoV2ActivityTest {
         assertEquals("Invalid User", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("The email or password is incorrect."));
         assertTrue(server.store().table("tokens").isEmpty());
+
+        // Retry opens the sign-on page again in the browser
+        Shown.press(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent again = StandIn.next();
+        assertEquals(Intent.ACTION_VIEW, again.getAction());
+        assertEquals(page, again.getDataString());
     }
 }
