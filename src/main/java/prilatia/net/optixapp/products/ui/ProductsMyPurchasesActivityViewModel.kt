@@ -60,6 +60,9 @@ class ProductsMyPurchasesActivityViewModel(private val context: Context, private
                         sales = fetchingSales
                         view?.showRefreshing(false, false)
                         showItems()
+                        // The empty state tells of having no purchases at all, not of a filter that
+                        // matches none, so it is shown on a load and not on each filter.
+                        view?.showEmptyState(sales.isEmpty())
                     }
                 }, {
                     view?.showRefreshing(false, false)
@@ -78,8 +81,6 @@ class ProductsMyPurchasesActivityViewModel(private val context: Context, private
         }.forEach { items.add(ProductsMyPurchasesAdapter.Item(it)) }
         displayList = items
         view?.dataLoaded(items)
-        // The empty state tells of having no purchases at all, not of a filter that matches none.
-        view?.showEmptyState(sales.isEmpty())
     }
 
     override fun filterItems(text: String) {
