@@ -437,6 +437,8 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
 
     private fun buildTaxLayout(detailInvoice: InvoiceDetailQuery.Invoice) {
         val taxTitleLayout = findViewById<LinearLayout>(R.id.taxTitleLayout)
+        // Each load shows the rows anew, so those of an earlier load go first.
+        taxTitleLayout.removeAllViews()
         detailInvoice.tax_summary()?.forEach {
             // Tax entries whose rate is 0 or null are skipped, so only non-zero rates get a row.
             if ((it.tax_rate() ?: 0.0).toFloat() != 0f) {
@@ -482,6 +484,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
 
     private fun buildTransactionSummary(detailInvoice: InvoiceDetailQuery.Invoice) {
         val transactionTitleLayout = findViewById<LinearLayout>(R.id.transactionTitleLayout)
+        transactionTitleLayout.removeAllViews()
         detailInvoice.transaction_summary()?.forEach {
             val row = LayoutInflater.from(this).inflate(R.layout.invoice_tax_row, transactionTitleLayout, false) as LinearLayout
 

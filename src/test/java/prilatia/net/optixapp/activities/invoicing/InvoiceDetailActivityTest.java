@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import prilatia.net.optixapp.Await;
@@ -67,6 +69,10 @@ public class InvoiceDetailActivityTest {
         TextView status = activity.findViewById(R.id.statusTextView);
         Await.until(() -> status.getText().toString().startsWith("PAID"));
         assertTrue(status.getText().toString(), status.getText().toString().startsWith("PAID"));
+        // the reloaded invoice shows its tax and payment rows once each, as the store holds them
+        assertEquals(((List<?>) invoice.get("tax_summary")).size(), ((ViewGroup) activity.findViewById(R.id.taxTitleLayout)).getChildCount());
+        assertEquals(((List<?>) invoice.get("transaction_summary")).size(), ((ViewGroup) activity.findViewById(R.id.transactionTitleLayout)).getChildCount());
+        assertTrue(StandIn.shows(activity, "Payment by Visa ending 4242"));
     }
 
     @Test
