@@ -20,6 +20,7 @@ import prilatia.net.optixapp.InvoiceDetailQuery.Tax_summary
 import prilatia.net.optixapp.InvoiceDetailQuery.Transaction_summary
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.api.APIUserService
+import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 import prilatia.net.optixapp.fragment.ImageSetFragment
 import prilatia.net.optixapp.fragment.MemberFragment
 import prilatia.net.optixapp.fragment.OrganizationFragment
@@ -85,6 +86,13 @@ class PaymentAPI(
         //endregion
     }
 
+    /** An HTTP error answer carries the server's envelope: its code and message, as the app's own error. */
+    private fun <T> wrapError(error: Throwable): Single<T> =
+        if (error is ApiRequestException)
+            Single.error(error)
+        else
+            Single.error(ApiRequestException.genericErrorMessage(error))
+
     /** Organization or member id parameter pair */
     private fun getIdPair(orgId: Int, memberId: Int): Pair<String, Int> =
         if (orgId > -1) {
@@ -120,6 +128,7 @@ class PaymentAPI(
         return api.setDefaultCard(auth.accessToken(), map)
             .convertToBoolean()
             .map { it }
+            .onErrorResumeNext { wrapError(it) }
             .toFlowable()
     }
 
@@ -133,6 +142,7 @@ class PaymentAPI(
         return api.removeCard(auth.accessToken(), map)
             .convertToBoolean()
             .map { it }
+            .onErrorResumeNext { wrapError(it) }
             .toFlowable()
     }
     //endregion
@@ -156,6 +166,7 @@ class PaymentAPI(
 
         return single.convertToBoolean()
             .map { it }
+            .onErrorResumeNext { wrapError(it) }
             .toFlowable()
     }
 
@@ -174,6 +185,7 @@ class PaymentAPI(
         return api.payInvoice(auth.accessToken(), map)
             .convertToJson()
             .map { true }
+            .onErrorResumeNext { wrapError(it) }
             .toFlowable()
     }
 

@@ -2,6 +2,7 @@ package prilatia.net.optixapp.payments.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -104,6 +106,21 @@ public class PaymentMethodsActivityTest {
         Shown.press(autoPay);
         Await.until(() -> Store.same(1, store.find("members", "member_id", 102).get("autopayments")));
         assertTrue(autoPay.isChecked());
+    }
+
+    @Test
+    public void refusedRemovalShowsTheServersReason() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PaymentMethodsActivity cards = openOwnCards();
+        store.find("payment_methods", "pm_id", 802).put("member_id", 101);   // meanwhile the card went to another member
+
+        choose(cards, "4444", "Remove");
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Not your payment method", shadowOf(refused).getTitle().toString());
+        assertTrue(shadowOf(refused).getMessage().toString().endsWith("Error code: 403"));
+        assertTrue(row(cards, "4444") > -1);
+        assertNotNull(store.find("payment_methods", "pm_id", 802));
     }
 
     @Test
