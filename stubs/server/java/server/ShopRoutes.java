@@ -189,8 +189,6 @@ final class ShopRoutes {
             if (draft == null) {
                 draft = draft(call, Store.row("member_id", account.get("member_id"), "team_id", account.get("team_id"), "organization_id", call.need("organization_id")));
                 draft.remove("invoice_id");
-                draft.put("tax_summary", new ArrayList<>());
-                draft.put("transaction_summary", new ArrayList<>());
                 call.store.insert("invoice_drafts", "draft_id", draft);
             }
             List<Object> items = new ArrayList<>((List<?>) draft.get("items"));
@@ -198,6 +196,14 @@ final class ShopRoutes {
                     "description", "Sale " + sale.get("number"), "quantity", quantity, "price", price, "subtotal", subtotal,
                     "origin", Store.row("type", "PRODUCT_SALE")));
             draft.put("items", items);
+            // the sale's tax is added to the draft's row of its rate (the tax, and the amount with it, at that rate)
+            List<Map<String, Object>> taxes = new ArrayList<>(VenueServer.<List<Map<String, Object>>>cast(draft.get("tax_summary")));
+            Map<String, Object> taxRow = null;
+            for (Map<String, Object> row : taxes) if (Store.same(row.get("tax_rate"), rate)) taxRow = row;
+            if (taxRow == null) taxes.add(taxRow = Store.row("tax_rate", rate, "total_tax", 0, "total_amount", 0));
+            taxRow.put("total_tax", round(((Number) taxRow.get("total_tax")).doubleValue() + tax));
+            taxRow.put("total_amount", round(((Number) taxRow.get("total_amount")).doubleValue() + subtotal + tax));
+            draft.put("tax_summary", taxes);
             draft.put("subtotal", round(((Number) draft.get("subtotal")).doubleValue() + subtotal));
             draft.put("tax", round(((Number) draft.get("tax")).doubleValue() + tax));
             draft.put("total", round(((Number) draft.get("total")).doubleValue() + subtotal + tax));
@@ -348,7 +354,8 @@ final class ShopRoutes {
                 "team_id", team ? account.get("team_id") : null, "venue_id", account.get("organization_id"),
                 "created_timestamp", now(), "due_timestamp", now(), "is_payable", false, "is_due", false, "is_paid", false,
                 "is_void", false, "is_overdue", false, "is_upcoming", true, "is_processing", false,
-                "subtotal", 0, "tax", 0, "total", 0, "balance", 0, "items", new ArrayList<>());
+                "subtotal", 0, "tax", 0, "total", 0, "balance", 0, "items", new ArrayList<>(),
+                "tax_summary", new ArrayList<>(), "transaction_summary", new ArrayList<>());
     }
 
     private static boolean sameAccount(Map<String, Object> row, Map<String, Object> account) {
@@ -422,7 +429,8 @@ final class ShopRoutes {
         server.page("/payments/form/save", call -> {
             String number = call.need("number").replace(" ", "");
             if (!number.matches("[0-9]{12,19}")) {
-                return VenueServer.Page.html("<script>Android.addPaymentMethodCallbackValidationFailure('The card number is not valid')</script>");
+                return VenueServer.Page.html("<script>Android.addPaymentMethodCallbackValidationFailure('"
+                        + VenueServer.GSON.toJson(Store.row("error", "The card number is not valid")) + "')</script>");
             }
             boolean team = call.param("org_id") != null && Long.parseLong(call.param("org_id")) > -1;
             String field = team ? "org_id" : "member_id";

@@ -34,10 +34,10 @@ public final class CardForm {
         while (hidden.find()) query.append(hidden.group(1)).append('=').append(hidden.group(2)).append('&');
         query.append("full_name=Card+Holder&month=12&year=2030&cvv=123&number=").append(cardNumber.replace(" ", "+"));
         String answer = fetch(new URL(new URL(page), "/payments/form/save?" + query).toString());
-        Matcher call = Pattern.compile("addPaymentMethodCallbackSuccess\\('(.*)'\\)").matcher(answer);
+        Matcher call = Pattern.compile("(addPaymentMethodCallback\\w+)\\('(.*)'\\)").matcher(answer);
         assertTrue(answer, call.find());
         Object bridge = shadowOf(webView).getJavascriptInterface("Android");
-        bridge.getClass().getMethod("addPaymentMethodCallbackSuccess", String.class).invoke(bridge, call.group(1));
+        bridge.getClass().getMethod(call.group(1), String.class).invoke(bridge, call.group(2));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

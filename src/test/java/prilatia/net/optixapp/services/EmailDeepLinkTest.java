@@ -78,6 +78,15 @@ public class EmailDeepLinkTest {
         assertTrue(StandIn.shows(screen, "PENDING"));
         assertEquals(13.2, ((Number) store.find("invoice_drafts", "member_id", 102).get("total")).doubleValue(), 0.001);
         assertTrue(StandIn.shows(screen, "€13.20"));
+
+        // the admin has nothing billed: the link shows the empty draft, and the store makes none
+        String nothingBilled = store.issueToken(store.find("users", "email", "admin@coworking.example"));
+        InvoiceDetailActivity empty = Robolectric.buildActivity(InvoiceDetailActivity.class,
+                open("https://links.example/members/pending-invoice/" + nothingBilled)).setup().get();
+        Await.until(() -> StandIn.shows(empty, "PENDING"));
+        assertTrue(StandIn.shows(empty, "€0.00"));
+        assertFalse(empty.isFinishing());
+        assertTrue(store.where("invoice_drafts", "member_id", 101).isEmpty());
     }
 
     @Test

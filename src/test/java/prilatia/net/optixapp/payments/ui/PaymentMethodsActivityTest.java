@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -132,6 +133,9 @@ public class PaymentMethodsActivityTest {
         Shown.press(list, add);
         Intent formIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
         SpreedlyWebViewActivity form = Robolectric.buildActivity(SpreedlyWebViewActivity.class, formIntent).setup().get();
+        CardForm.send(form.getWindow().getDecorView(), "4111 1111");   // too short: the form says why and stores nothing
+        assertEquals("The card number is not valid", ShadowToast.getTextOfLatestToast());
+        assertNull(store.find("payment_methods", "last_four_digits", "1111"));
         CardForm.send(form.getWindow().getDecorView(), "4111 1111 1111 1111");
 
         assertTrue(form.isFinishing());

@@ -16,12 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity;
 import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
@@ -73,7 +75,17 @@ public class ProductBuyActivityTest {
         assertTrue(Store.same(9501, sale.get("account_id")));
         assertEquals(2.0, ((Number) sale.get("quantity")).doubleValue(), 0);
         assertEquals(7.7, ((Number) sale.get("total")).doubleValue(), 0.001);
-        assertEquals(7.7, ((Number) store.find("invoice_drafts", "team_id", 501).get("total")).doubleValue(), 0.001);
+        Map<String, Object> draft = store.find("invoice_drafts", "team_id", 501);
+        assertEquals(7.7, ((Number) draft.get("total")).doubleValue(), 0.001);
+
+        // the team's draft, made by the sale, shows its tax in a row of its rate
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Payments.showInvoiceDetail(caller, 501, InvoiceDetailActivity.INVOICE_TYPE_TEAM_DRAFT);
+        InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Await.until(() -> StandIn.shows(invoice, "PENDING"));
+        assertTrue(StandIn.shows(invoice, "Tax 10.0% on €7.70"));
+        assertTrue(StandIn.shows(invoice, "€0.70"));
+        assertEquals(0.7, ((Number) ((Map<?, ?>) ((List<?>) draft.get("tax_summary")).get(0)).get("total_tax")).doubleValue(), 0.001);
     }
 
     @Test
