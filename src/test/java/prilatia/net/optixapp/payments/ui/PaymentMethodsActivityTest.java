@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -80,6 +81,8 @@ public class PaymentMethodsActivityTest {
 
     private static void choose(PaymentMethodsActivity cards, String last4, String option) {
         ListView list = cards.findViewById(R.id.paymentMethodsListView);
+        ViewGroup content = cards.findViewById(android.R.id.content);
+        Await.until(() -> content.getChildCount() == 1); // as a member, after the loading screen of the last change has gone
         int position = row(cards, last4);
         Shown.press(list, position);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
