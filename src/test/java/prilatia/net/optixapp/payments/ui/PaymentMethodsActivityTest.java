@@ -2,12 +2,14 @@ package prilatia.net.optixapp.payments.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -77,6 +81,8 @@ public class PaymentMethodsActivityTest {
 
     private static void choose(PaymentMethodsActivity cards, String last4, String option) {
         ListView list = cards.findViewById(R.id.paymentMethodsListView);
+        ViewGroup content = cards.findViewById(android.R.id.content);
+        Await.until(() -> content.getChildCount() == 1); // as a member, after the loading screen of the last change has gone
         int position = row(cards, last4);
         Shown.press(list, position);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -107,6 +113,21 @@ public class PaymentMethodsActivityTest {
     }
 
     @Test
+    public void refusedRemovalShowsTheServersReason() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        PaymentMethodsActivity cards = openOwnCards();
+        store.find("payment_methods", "pm_id", 802).put("member_id", 101);   // meanwhile the card went to another member
+
+        choose(cards, "4444", "Remove");
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Not your payment method", shadowOf(refused).getTitle().toString());
+        assertTrue(shadowOf(refused).getMessage().toString().endsWith("Error code: 403"));
+        assertTrue(row(cards, "4444") > -1);
+        assertNotNull(store.find("payment_methods", "pm_id", 802));
+    }
+
+    @Test
     public void cardAddedThroughTheCardForm() throws Exception {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         PaymentMethodsActivity cards = openOwnCards();
@@ -115,6 +136,9 @@ public class PaymentMethodsActivityTest {
         Shown.press(list, add);
         Intent formIntent = shadowOf(cards).getNextStartedActivityForResult().intent;
         SpreedlyWebViewActivity form = Robolectric.buildActivity(SpreedlyWebViewActivity.class, formIntent).setup().get();
+        CardForm.send(form.getWindow().getDecorView(), "4111 1111");   // too short: the form says why and stores nothing
+        assertEquals("The card number is not valid", ShadowToast.getTextOfLatestToast());
+        assertNull(store.find("payment_methods", "last_four_digits", "1111"));
         CardForm.send(form.getWindow().getDecorView(), "4111 1111 1111 1111");
 
         assertTrue(form.isFinishing());
