@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +71,16 @@ public class SchedulerTest {
     @Test
     public void busyBlocksShownAndBookNowPaysFromThePlan() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        Map<String, Object> other = Bookings.book(server, 1, 12, 3 * 3_600, 3_600);
-
         BookingSchedulerActivity scheduler = schedulerOf(1);
+        // another member's hour on the day shown, clear of the picked hour; the scheduler loads the day again on resume
+        long start = scheduler.getSelectedStartTime();
+        Map<String, Object> other = Bookings.book(server, 1, 12, start + (start % 86_400 >= 3 * 3_600 ? -3 : 3) * 3_600
+                - System.currentTimeMillis() / 1000L, 3_600);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(scheduler);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(scheduler);
         int busyStart = (int) (((Long) other.get("start_timestamp") / 60) % 1440);
+        Await.until(() -> ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
+                .anyMatch(item -> item.startTimeMinutes == busyStart));
         assertTrue(ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
                 .anyMatch(item -> item.startTimeMinutes == busyStart));
 
