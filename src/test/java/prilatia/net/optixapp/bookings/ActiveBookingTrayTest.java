@@ -58,7 +58,8 @@ public class ActiveBookingTrayTest {
         ListView options = ((AlertDialog) ((ExtendBookingDialogFragment) tray.getSupportFragmentManager()
                 .findFragmentByTag("extendBooking")).getDialog()).getListView();
         Shown.press(options, 1); // 30 minutes more
-        Await.until(() -> Long.valueOf(start + 3_600).equals(booking.get("end_timestamp")));
+        Await.until(() -> Long.valueOf(start + 3_600).equals(booking.get("end_timestamp"))
+                && Double.valueOf(20.0).equals(((Map<?, ?>) booking.get("cost")).get("total_amount"))); // the stand-in prices it after the new end
         assertEquals(start + 3_600, booking.get("end_timestamp"));
         assertEquals(20.0, ((Map<?, ?>) booking.get("cost")).get("total_amount"));
         TextView[] snack = new TextView[1];

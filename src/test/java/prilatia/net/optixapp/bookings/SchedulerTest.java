@@ -143,8 +143,8 @@ public class SchedulerTest {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         BookingSchedulerActivity scheduler = parking();
         long start = scheduler.getSelectedStartTime();
-        // another member holds Bay 2 from half into the picked hour
-        Bookings.book(server, 1, 32, start + 1_800 - System.currentTimeMillis() / 1000L, 5_400);
+        // another member holds Bay 2 for the second half of the picked hour
+        Bookings.book(server, 1, 32, start + 1_800 - System.currentTimeMillis() / 1000L, 1_800);
         pick(scheduler, 3);
         String none = scheduler.getString(R.string.fullsizeMessageFragment_no_desk_title);
         Await.until(() -> StandIn.shows(scheduler, none));
