@@ -20,7 +20,6 @@ import prilatia.net.optixapp.InvoiceDetailQuery.Tax_summary
 import prilatia.net.optixapp.InvoiceDetailQuery.Transaction_summary
 import prilatia.net.optixapp.PrilatiaApplication
 import prilatia.net.optixapp.api.APIUserService
-import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 import prilatia.net.optixapp.fragment.ImageSetFragment
 import prilatia.net.optixapp.fragment.MemberFragment
 import prilatia.net.optixapp.fragment.OrganizationFragment
@@ -29,6 +28,7 @@ import prilatia.net.optixapp.payments.model.PaymentMethodInfo
 import prilatia.net.optixapp.type.InvoiceItemOriginType
 import prilatia.net.optixapp.type.InvoiceTransactionType
 import prilatia.net.optixapp.user.AuthManager
+import prilatia.net.optixapp.utilities.rx.asApiError
 import prilatia.net.optixapp.utilities.rx.convertGraphqlToJson
 import prilatia.net.optixapp.utilities.rx.convertToBoolean
 import prilatia.net.optixapp.utilities.rx.convertToJson
@@ -86,13 +86,6 @@ class PaymentAPI(
         //endregion
     }
 
-    /** An HTTP error answer carries the server's envelope: its code and message, as the app's own error. */
-    private fun <T> wrapError(error: Throwable): Single<T> =
-        if (error is ApiRequestException)
-            Single.error(error)
-        else
-            Single.error(ApiRequestException.genericErrorMessage(error))
-
     /** Organization or member id parameter pair */
     private fun getIdPair(orgId: Int, memberId: Int): Pair<String, Int> =
         if (orgId > -1) {
@@ -128,7 +121,7 @@ class PaymentAPI(
         return api.setDefaultCard(auth.accessToken(), map)
             .convertToBoolean()
             .map { it }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .toFlowable()
     }
 
@@ -142,7 +135,7 @@ class PaymentAPI(
         return api.removeCard(auth.accessToken(), map)
             .convertToBoolean()
             .map { it }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .toFlowable()
     }
     //endregion
@@ -166,7 +159,7 @@ class PaymentAPI(
 
         return single.convertToBoolean()
             .map { it }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .toFlowable()
     }
 
@@ -185,7 +178,7 @@ class PaymentAPI(
         return api.payInvoice(auth.accessToken(), map)
             .convertToJson()
             .map { true }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .toFlowable()
     }
 

@@ -11,9 +11,9 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import prilatia.net.optixapp.dataModels.Invoice
 import prilatia.net.optixapp.dataModels.MemberPlan
-import prilatia.net.optixapp.dataModels.exceptions.ApiRequestException
 import prilatia.net.optixapp.user.AuthManager
 import prilatia.net.optixapp.utilities.Optional
+import prilatia.net.optixapp.utilities.rx.asApiError
 import prilatia.net.optixapp.utilities.rx.convertToJson
 import prilatia.net.optixapp.utilities.rx.onNewThread
 import prilatia.net.optixapp.venue.VenueManager
@@ -57,7 +57,7 @@ class PlansApi(
                 }
                 plans as List<MemberPlan>
             }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .onNewThread()
     }
 
@@ -73,7 +73,7 @@ class PlansApi(
         return api.getPrice(auth.accessToken(), params)
             .convertToJson()
             .map { Invoice(it) }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .onNewThread()
     }
 
@@ -97,13 +97,7 @@ class PlansApi(
                 val invoice = json.optJSONObject("invoice")
                 if (invoice != null) Optional.of(Invoice(invoice)) else Optional<Invoice>()
             }
-            .onErrorResumeNext { wrapError(it) }
+            .asApiError()
             .onNewThread()
     }
-
-    private fun <T> wrapError(error: Throwable): Single<T> =
-        if (error is ApiRequestException)
-            Single.error(error)
-        else
-            Single.error(ApiRequestException.genericErrorMessage(error))
 }

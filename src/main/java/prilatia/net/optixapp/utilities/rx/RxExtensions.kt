@@ -40,6 +40,14 @@ fun <T> Flowable<T>.logErrors(): Flowable<T> = doOnError { Timber.e(it) }
 
 fun <T> Single<T>.logErrors(): Single<T> = doOnError { Timber.e(it) }
 
+/**
+ * Failures as the app's own error: an ApiRequestException passes unchanged, anything else (an HTTP
+ * error answer, with the server's envelope in its body, or an I/O error) goes through genericErrorMessage.
+ */
+fun <T> Single<T>.asApiError(): Single<T> = onErrorResumeNext { error: Throwable ->
+    Single.error<T>(if (error is ApiRequestException) error else ApiRequestException.genericErrorMessage(error))
+}
+
 /** The data of a successful envelope; a failed one ends the Single with an ApiRequestException. */
 fun <T : Any> Single<RetrofitResponse<T>>.unwrap(): Single<T> = map(UnwrapFunction<T>())
 
