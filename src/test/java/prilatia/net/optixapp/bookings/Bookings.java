@@ -39,10 +39,10 @@ final class Bookings {
         return probe.getBookingRepository();
     }
 
-    /** A booking planned as the app plans one: from the first possible start today. */
+    /** A booking planned as the list's time filter plans one: tomorrow at 10, so the picked hour lies within its day whenever a test runs. */
     static int plan() {
-        return repository().planResourceBooking(
-                BookingScheduler.calculateFirstPossibleStartTimestampForToday(RuntimeEnvironment.getApplication(), true));
+        long now = System.currentTimeMillis() / 1000L;
+        return repository().planResourceBooking((int) ((now / 86_400 + 1) * 86_400 + 10 * 3_600));
     }
 
     /** The resource list that planning a booking of the type opens, as the home screen's booking tab opens it. */

@@ -123,7 +123,8 @@ public class SchedulerTest {
     private static AlertDialog bookMultiple(BookingSchedulerActivity scheduler, int bays) {
         pick(scheduler, bays);
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
-        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()));
+        // the button takes the number at once, and is enabled once the picked bays' day is loaded again
+        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()) && book.isEnabled());
         Shown.press(book);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return (AlertDialog) ShadowDialog.getLatestDialog();
