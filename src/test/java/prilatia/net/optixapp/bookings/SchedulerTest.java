@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.Map;
 
@@ -72,13 +75,13 @@ public class SchedulerTest {
     public void busyBlocksShownAndBookNowPaysFromThePlan() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         BookingSchedulerActivity scheduler = schedulerOf(1);
-        // another member's hour on the day shown, clear of the picked hour; the scheduler loads the day again on resume
-        long start = scheduler.getSelectedStartTime();
-        Map<String, Object> other = Bookings.book(server, 1, 12, start + (start % 86_400 >= 3 * 3_600 ? -3 : 3) * 3_600
-                - System.currentTimeMillis() / 1000L, 3_600);
+        // another member's hour, three hours before the picked one (tomorrow at 10); the scheduler loads the day again on resume
+        long start = scheduler.getSelectedStartTime() - 3 * 3_600;
+        Bookings.book(server, 1, 12, start - System.currentTimeMillis() / 1000L, 3_600);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(scheduler);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(scheduler);
-        int busyStart = (int) (((Long) other.get("start_timestamp") / 60) % 1440);
+        ZonedDateTime venueTime = Instant.ofEpochSecond(start).atZone(ZoneId.of("Europe/Lisbon")); // the venue's time zone
+        int busyStart = venueTime.getHour() * 60 + venueTime.getMinute();
         Await.until(() -> ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
                 .anyMatch(item -> item.startTimeMinutes == busyStart));
         assertTrue(ReflectionHelpers.<List<SchedulerItemInfo>>getField(scheduler, "scheduleItems").stream()
