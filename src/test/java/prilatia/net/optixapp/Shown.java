@@ -37,11 +37,12 @@ public final class Shown {
     }
 
     /**
-     * Presses a view as a member would on a phone (360 x 640 dp): it must be shown and enabled, be on the screen (a
-     * scrolling view scrolls to it first), and be the view that a touch at its middle reaches (nothing over it takes the
-     * touch). Fails, naming what is wrong, where a member could not press it.
+     * Presses a view as a member would on a phone (360 x 640 dp): it must be shown and enabled (waited for while it
+     * loads), be on the screen (a scrolling view scrolls to it first), and be the view that a touch at its middle reaches
+     * (nothing over it takes the touch). Fails, naming what is wrong, where a member could not press it.
      */
     public static void press(View view) {
+        if (!view.isShown() || !view.isEnabled()) Await.until(() -> view.isShown() && view.isEnabled());
         layOutAsPhone(view.getRootView());
         assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " is not enabled", view.isEnabled());

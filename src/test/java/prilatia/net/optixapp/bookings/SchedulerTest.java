@@ -126,8 +126,7 @@ public class SchedulerTest {
     private static AlertDialog bookMultiple(BookingSchedulerActivity scheduler, int bays) {
         pick(scheduler, bays);
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
-        // the button takes the number at once, and is enabled once the picked bays' day is loaded again
-        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()) && book.isEnabled());
+        Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()));
         Shown.press(book);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return (AlertDialog) ShadowDialog.getLatestDialog();
