@@ -41,8 +41,12 @@ final class Bookings {
 
     /** A booking planned as the list's time filter plans one: tomorrow at 10, so the picked hour lies within its day whenever a test runs. */
     static int plan() {
-        long now = System.currentTimeMillis() / 1000L;
-        return repository().planResourceBooking((int) ((now / 86_400 + 1) * 86_400 + 10 * 3_600));
+        return repository().planResourceBooking((int) tomorrowAtTen());
+    }
+
+    /** Tomorrow at 10 (UTC), in seconds: an hour that lies within its day, also in the venue's zone, whenever a test runs. */
+    static long tomorrowAtTen() {
+        return (System.currentTimeMillis() / 1000L / 86_400 + 1) * 86_400 + 10 * 3_600;
     }
 
     /** The resource list that planning a booking of the type opens, as the home screen's booking tab opens it. */

@@ -148,8 +148,8 @@ public class MyBookingsTest {
     @Test
     public void ownerMovesTheBookingToAnotherDayAndInvitesAMember() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
-        long now = System.currentTimeMillis() / 1000L; // tomorrow at 10, so the moved hour stays within its day
-        Map<String, Object> booking = Bookings.book(server, 2, 11, (now / 86_400 + 1) * 86_400 + 10 * 3_600 - now, 3_600);
+        // tomorrow at 10, so the moved hour stays within its day
+        Map<String, Object> booking = Bookings.book(server, 2, 11, Bookings.tomorrowAtTen() - System.currentTimeMillis() / 1000L, 3_600);
 
         BookingEditActivity edit = editScreen("Planning");
         Shown.press(edit.findViewById(R.id.room_booking_edit_datetime_row));
