@@ -237,7 +237,7 @@ final class ShopRoutes {
     }
 
     /** A collection sold at every location (no list), or at the one asked for. */
-    private static boolean atLocation(Map<String, Object> collection, String locationId) {
+    static boolean atLocation(Map<String, Object> collection, String locationId) {
         if (!(collection.get("location_ids") instanceof List) || locationId == null) return true;
         for (Object id : (List<?>) collection.get("location_ids")) {
             if (Store.same(id, locationId)) return true;

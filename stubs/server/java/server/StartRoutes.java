@@ -38,7 +38,20 @@ final class StartRoutes {
         server.rest("GET", "venues/get/{id}/", call -> call.store.get("venues", "venue_id", call.need("id")));
         server.rest("GET", "venues/network/", call -> row("venues",
                 listItems(call, call.store.where("venues", "network_venue_id", call.need("venue_id")), null)));
-        server.rest("GET", "venues/locations/", call -> call.store.where("locations", "venue_id", call.need("venue_id")));
+        // each location with its marketplace: the number of product collections sold there
+        server.rest("GET", "venues/locations/", call -> {
+            List<Map<String, Object>> locations = new ArrayList<>();
+            for (Map<String, Object> location : call.store.where("locations", "venue_id", call.need("venue_id"))) {
+                int count = 0;
+                for (Map<String, Object> collection : call.store.where("product_collections", "venue_id", location.get("venue_id"))) {
+                    if (ShopRoutes.atLocation(collection, Store.text(location.get("location_id")))) count++;
+                }
+                Map<String, Object> copy = new LinkedHashMap<>(location);
+                copy.put("marketplace", row("main_collection", null, "collection_count", count));
+                locations.add(copy);
+            }
+            return locations;
+        });
         server.field("Query", "appCanvases", call -> call.store.where("app_canvases", "organization_id", call.param("organization_id")));
         server.field("Query", "me", call -> row("user", call.user()));
 

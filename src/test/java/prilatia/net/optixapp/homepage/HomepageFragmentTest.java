@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,13 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Specialities;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.products.ui.ProductsCollectionActivity;
 import server.Store;
 
 /** Homepage (J22): the Home tab shows the sections of the stand-in's home screen for the location (an article opens its page); its check-in tile checks in and out. */
@@ -71,5 +78,25 @@ public class HomepageFragmentTest {
         Await.until(() -> StandIn.shows(home, "Check in"));
         assertTrue(store.where("checkins", "user_id", 2).isEmpty());
         assertEquals("Checking in is free.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void productsActionOpensTheLocationsOnlyCollection() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        // Print & post is sold at Old Town alone, so Riverside sells one collection; the quick actions offer Products
+        store.get("product_collections", "product_collection_id", 602).put("location_ids", java.util.Arrays.asList(2));
+        ((List<Map<String, Object>>) store.get("home_groups", "content_group_id", "1").get("items"))
+                .add(Store.row("type", "PRODUCTS", "title", "Products", "link_target", "products", "image", null));
+        PrilatiaApplication.appComponent(RuntimeEnvironment.getApplication()).venueRepository().selectVenueLocation(1);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, StandIn.next(HomeActivity.class)).setup().visible().get();
+
+        Await.until(() -> StandIn.shows(home, "Products"));
+        Shown.press(tile(home.getWindow().getDecorView(), "Products"));
+        Intent opened = StandIn.next();
+        assertEquals(ProductsCollectionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Café", opened.getStringExtra("collection_name"));
     }
 }
