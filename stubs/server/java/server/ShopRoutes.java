@@ -76,8 +76,10 @@ final class ShopRoutes {
             double subtotal = ((Number) plan.get("price")).doubleValue() + ((Number) plan.get("setup_fee")).doubleValue()
                     + ((Number) plan.get("deposit")).doubleValue();
             price.put("subtotal", subtotal);
-            price.put("tax", round(subtotal * rate / 100));
-            price.put("total", round(subtotal * (1 + rate / 100)));
+            // taxed as the app shows it: the plan price's tax (as priced) and the fees' (setup fee and deposit), each rounded
+            double tax = round(((Number) price.get("tax")).doubleValue() + round((subtotal - ((Number) plan.get("price")).doubleValue()) * rate / 100));
+            price.put("tax", tax);
+            price.put("total", round(subtotal + tax));
             if (subtotal > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {
                 throw new VenueServer.Fail(402, "Please add a payment method first");
             }

@@ -105,6 +105,25 @@ public class PlanScreensTest {
     }
 
     @Test
+    public void planWithASetupFeeIsBilledAsItsConfirmationShowsIt() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        // 89.80 a month and a 19.10 setup fee at 23% tax: the price's tax and the fee's, each rounded, are 25.04
+        Map<String, Object> plan = store.get("plans", "plan_id", 402);
+        plan.put("price", 89.8);
+        plan.put("setup_fee", 19.1);
+        plan.put("deposit", 0);
+        plan.put("tax_rate", 23);
+        PlanPaymentConfirmationActivity confirm = confirmTheDedicatedDesk();
+        TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
+        Await.until(() -> total.getText().toString().endsWith("133.94"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("133.94"));
+
+        Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
+        Await.until(() -> store.find("invoices", "number", "INV-3004") != null);
+        assertEquals(133.94, ((Number) store.find("invoices", "number", "INV-3004").get("total")).doubleValue(), 0.001);
+    }
+
+    @Test
     public void planRefusedWithoutACardShowsTheServersMessage() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         store.delete("payment_methods", "member_id", 102);
