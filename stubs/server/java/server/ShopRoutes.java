@@ -198,13 +198,13 @@ final class ShopRoutes {
                     "description", "Sale " + sale.get("number"), "quantity", quantity, "price", price, "subtotal", subtotal,
                     "origin", Store.row("type", "PRODUCT_SALE")));
             draft.put("items", items);
-            // the sale's tax is added to the draft's row of its rate (the tax, and the amount with it, at that rate)
+            // the sale's tax is added to the draft's row of its rate (the tax, and the amount it is on, at that rate)
             List<Map<String, Object>> taxes = new ArrayList<>(VenueServer.<List<Map<String, Object>>>cast(draft.get("tax_summary")));
             Map<String, Object> taxRow = null;
             for (Map<String, Object> row : taxes) if (Store.same(row.get("tax_rate"), rate)) taxRow = row;
             if (taxRow == null) taxes.add(taxRow = Store.row("tax_rate", rate, "total_tax", 0, "total_amount", 0));
             taxRow.put("total_tax", round(((Number) taxRow.get("total_tax")).doubleValue() + tax));
-            taxRow.put("total_amount", round(((Number) taxRow.get("total_amount")).doubleValue() + subtotal + tax));
+            taxRow.put("total_amount", round(((Number) taxRow.get("total_amount")).doubleValue() + subtotal));
             draft.put("tax_summary", taxes);
             draft.put("subtotal", round(((Number) draft.get("subtotal")).doubleValue() + subtotal));
             draft.put("tax", round(((Number) draft.get("tax")).doubleValue() + tax));

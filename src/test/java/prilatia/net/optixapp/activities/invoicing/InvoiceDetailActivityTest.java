@@ -60,6 +60,7 @@ public class InvoiceDetailActivityTest {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         InvoiceDetailActivity activity = open(3001, InvoiceDetailActivity.INVOICE_TYPE_NORMAL_INVOICE);
         assertTrue(((TextView) activity.findViewById(R.id.invoiceNumberTextView)).getText().toString().contains("INV-3001"));
+        assertTrue(StandIn.shows(activity, "Tax 10.0% on €50.00")); // the amount taxed, without its tax
 
         pay(activity);
 

@@ -83,7 +83,7 @@ public class ProductBuyActivityTest {
         OptixNavUtils.Payments.showInvoiceDetail(caller, 501, InvoiceDetailActivity.INVOICE_TYPE_TEAM_DRAFT);
         InvoiceDetailActivity invoice = Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         Await.until(() -> StandIn.shows(invoice, "PENDING"));
-        assertTrue(StandIn.shows(invoice, "Tax 10.0% on €7.70"));
+        assertTrue(StandIn.shows(invoice, "Tax 10.0% on €7.00"));
         assertTrue(StandIn.shows(invoice, "€0.70"));
         assertEquals(0.7, ((Number) ((Map<?, ?>) ((List<?>) draft.get("tax_summary")).get(0)).get("total_tax")).doubleValue(), 0.001);
     }
