@@ -78,7 +78,9 @@ public class ConfirmPaymentActivity extends GenericActivity {
         setupDefaultToolbar(R.string.ConfirmPayment_title);
 
         ListView listView = findViewById(R.id.paymentMethodsListView);
-        adapter = new PaymentMethodsAdapter(this, paymentMethods, getString(R.string.ConfirmPayment_pay_with), PaymentMethodsAdapter.AdapterType.ConfirmType);
+        // the adapter describes the member's own methods under the personal header, a team's under any other
+        adapter = new PaymentMethodsAdapter(this, paymentMethods, getString(teamId > -1 ? R.string.ConfirmPayment_pay_with
+                : R.string.PaymentMethods_personal_payment_method), PaymentMethodsAdapter.AdapterType.ConfirmType);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
