@@ -1,12 +1,15 @@
 package prilatia.net.optixapp.bookings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -29,7 +32,7 @@ import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import server.VenueServer;
 
-/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. */
+/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held for part of the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeskTest {
 
@@ -69,5 +72,28 @@ public class MultiDeskTest {
         for (Map<String, Object> booking : server.store().where("bookings", "user_id", 2)) booked.add(booking.get("resource_id").toString());
         assertEquals(List.of("[21]", "[22]"), booked);
         assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anyTwoDesksBookedWhileTheFirstIsHeldForPartOfTheHour() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        server.store().find("resource_types", "resource_type_id", 2).put("has_nonspecific_bookings", true); // any desk
+        long start = Bookings.tomorrowAtTen();
+        // another member holds Desk 1 from half into the picked hour
+        Bookings.book(server, 1, 21, start + 1_800 - System.currentTimeMillis() / 1000L, 2_700);
+        RoomListingActivity rooms = Bookings.listing(2, "Desks");
+        Shown.press(laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0));
+        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(shadowOf(rooms).getNextStartedActivity());
+        assertEquals(start, scheduler.getSelectedStartTime());
+        TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
+        Await.until(book::isEnabled);
+        assertTrue(book.isEnabled()); // Book now: one free desk
+
+        Shown.press(SchedulerTest.bookMultiple(scheduler, 2).getButton(AlertDialog.BUTTON_POSITIVE));
+        Await.until(() -> server.store().where("bookings", "user_id", 2).size() == 2);
+        List<Map<String, Object>> booked = server.store().where("bookings", "user_id", 2);
+        assertEquals("[22]", booked.get(0).get("resource_id").toString());
+        assertEquals("[23]", booked.get(1).get("resource_id").toString());
+        for (Map<String, Object> desk : booked) assertEquals(List.of(start, start + 3_600), List.of(desk.get("start_timestamp"), desk.get("end_timestamp")));
     }
 }

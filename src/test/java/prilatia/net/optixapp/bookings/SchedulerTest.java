@@ -123,7 +123,7 @@ public class SchedulerTest {
     }
 
     /** The bays picked, then Book; the price dialog that follows. */
-    private static AlertDialog bookMultiple(BookingSchedulerActivity scheduler, int bays) {
+    static AlertDialog bookMultiple(BookingSchedulerActivity scheduler, int bays) {
         pick(scheduler, bays);
         TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
         Await.until(() -> scheduler.getString(R.string.BookingSchedulerActivity_BookXNow, bays).equals(book.getText().toString()));

@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.bookings.activity
 
 import android.os.Bundle
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.TimeZone
 import prilatia.net.optixapp.PrilatiaApplication
@@ -72,6 +73,12 @@ class BookingSchedulerViewModel(
         val end = spec.endTimeInSeconds
                 ?: (start + (spec.durationInSeconds ?: Math.max(resource.minBookingDurationSec, 3600)))
         scheduleStartTime = start
+        if (resource.selectedType.hasNonspecificBookings == true && spec.selectedMultipleResources == null) {
+            // the group holds its first member's id: one booking takes a member free across the planned time
+            resource.workspaces?.firstOrNull { ws -> ws.allTimes.any { it.startTimeInSeconds <= start && end <= it.endTimeInSeconds } }?.let { free ->
+                bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit { selectedMultipleResources = listOf(free) }
+            }
+        }
 
         view?.initiateScheduler(start, end, false,
                 Math.max(resource.minBookingDurationSec / 60, 15),
@@ -115,8 +122,11 @@ class BookingSchedulerViewModel(
             return
         }
         val timeZone = timeZone
-        val workspaceId = resource.workspaceId ?: resource.resourceId ?: -1
-        disposable.add(bookingsRepository.getBookingsForWorkspace(workspaceId, startTimeInSeconds, timeZone)
+        // a non-specific group is busy where a member kept for the booking is (fewer than the asked number free), not its first member
+        val workspaceIds = spec.selectedMultipleResources?.takeIf { resource.selectedType.hasNonspecificBookings == true }
+                ?.map { it.workspaceId ?: it.resourceId ?: -1 } ?: listOf(resource.workspaceId ?: resource.resourceId ?: -1)
+        disposable.add(Flowable.concat(workspaceIds.map { bookingsRepository.getBookingsForWorkspace(it, startTimeInSeconds, timeZone) })
+                .reduce { all, more -> all + more }.toFlowable()
                 .logErrors()
                 .subscribe({ items ->
                     var displayStart = 0
