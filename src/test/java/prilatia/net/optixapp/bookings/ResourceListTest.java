@@ -40,6 +40,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.bookings.activity.ResourceTypeListActivity;
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.activities.HomeActivity;
@@ -116,6 +117,12 @@ public class ResourceListTest {
         assertEquals("Projector", projector.getText().toString());
         Shown.press(projector);
         assertEquals(List.of("Room Atlas"), oneResultShown(rooms, sheet, list));
+
+        shadowOf(rooms).clickMenuItem(R.id.action_filter_more); // reopened, the whole price range as it was left
+        shadowOf(Looper.getMainLooper()).idle();
+        NumberPicker top = rooms.getSupportFragmentManager().findFragmentByTag("more_filter").getView().findViewById(R.id.highPricePicker);
+        Await.until(() -> top.getDisplayedValues() != null);
+        assertEquals(APIVenueService.venue.currencySymbol + "20", top.getDisplayedValues()[top.getValue()]);
     }
 
     /** Presses the filter sheet's button once it says "Show 1 result"; the titles the list then shows. */

@@ -128,7 +128,7 @@ class BookingMoreFilterFragment : ScrollableBottomFragment(), BookingFilterLifec
         highPricePicker.minValue = 0
         highPricePicker.maxValue = prices.size - 1
         highPricePicker.displayedValues = labels
-        highPricePicker.value = prices.indexOf(spec.highHourlyPrice ?: prices.last()).let { if (it < 0) prices.size - 1 else it }
+        highPricePicker.value = prices.indexOf(spec.highHourlyPrice?.takeIf { it != 0 } ?: prices.last()).let { if (it < 0) prices.size - 1 else it }
         lowPricePicker.setOnValueChangedListener { _, _, _ -> load(false) }
         highPricePicker.setOnValueChangedListener { _, _, _ -> load(false) }
     }
