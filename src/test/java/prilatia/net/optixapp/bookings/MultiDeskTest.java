@@ -32,7 +32,7 @@ import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import server.VenueServer;
 
-/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held for part of the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3. */
+/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held into the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeskTest {
 
@@ -79,8 +79,8 @@ public class MultiDeskTest {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         server.store().find("resource_types", "resource_type_id", 2).put("has_nonspecific_bookings", true); // any desk
         long start = Bookings.tomorrowAtTen();
-        // another member holds Desk 1 from half into the picked hour
-        Bookings.book(server, 1, 21, start + 1_800 - System.currentTimeMillis() / 1000L, 2_700);
+        // another member holds Desk 1 from an hour before the picked hour to a quarter into it
+        Bookings.book(server, 1, 21, start - 3_600 - System.currentTimeMillis() / 1000L, 4_500);
         RoomListingActivity rooms = Bookings.listing(2, "Desks");
         Shown.press(laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0));
         BookingSchedulerActivity scheduler = SchedulerTest.scheduler(shadowOf(rooms).getNextStartedActivity());
