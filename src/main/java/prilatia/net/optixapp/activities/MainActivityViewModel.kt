@@ -100,6 +100,7 @@ class MainActivityViewModel(
         disposable?.add(
             venueRepository.getFullVenueInfo(true)
                 .firstOrError()
+                .flatMap { venueRepository.getIsNetwork().firstOrError() }
                 .subscribe({
                     APIVenueService.venue?.membership?.let { Specialities.with(app).writeSpecialities(it) }
                     APIVenueService.venue?.profileOptions?.let { Specialities.with(app).writeSpecialities(it) }

@@ -83,7 +83,7 @@ public class SearchVenueActivity extends LoginFlowActivity implements VenueSelec
                             selectedVenue = venue;
                             OptixNavUtils.Misc.openCustomTerms(SearchVenueActivity.this,selectedVenue.venueId);
                         } else {
-                            viewModel.openNextActivity(venue.venueId);
+                            openNextActivity(venue);
                         }
                     }
                 }
@@ -225,6 +225,17 @@ public class SearchVenueActivity extends LoginFlowActivity implements VenueSelec
         messageLayout.setVisibility(venues.isEmpty()?View.VISIBLE:View.GONE);
     }
 
+    /**
+     * A member of a venue picked from the network goes on as that venue's member, as
+     * VenueListActivity sets it; a build with no network keeps its own venue and member id.
+     */
+    private void openNextActivity(VenueListItem venue) {
+        if (venue.membership != null && venueRepository.isNetwork()) {
+            APIAuthService.setMemberId(this, venue.membership.memberId);
+        }
+        viewModel.openNextActivity(venue.venueId);
+    }
+
     @Override
     public void showNextActivity(final LoginUserStatus loginUserStatus) {
         super.showNextLoginFlow(loginUserStatus,
@@ -288,7 +299,7 @@ public class SearchVenueActivity extends LoginFlowActivity implements VenueSelec
         // Continues only when the custom terms screen came back with OK; a cancel leaves the user
         // on this list.
         if ((resultCode == Activity.RESULT_OK) && (requestCode == CustomTermsActivity.CUSTOM_TERMS_RESULT) ) {
-            if (selectedVenue!=null) viewModel.openNextActivity(selectedVenue.venueId);
+            if (selectedVenue!=null) openNextActivity(selectedVenue);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

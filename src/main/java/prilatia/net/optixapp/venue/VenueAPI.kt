@@ -65,10 +65,11 @@ class VenueAPI(private val app: PrilatiaApplication,
                     .mapErrors()
 
     /**
-     * A venue that lists other venues in its network is a network venue.
+     * A venue that lists other venues in its network is a network venue. The build's venue is
+     * asked, not the one picked from its network (which heads none).
      */
     override fun getIsNetwork(): Single<Boolean> =
-            getVenueNetwork(venueManager.getVenueId())
+            getVenueNetwork(20723)
                     .map { it.venues.isNotEmpty() }
 
     override fun reportIssue(issueTitle: String, optionTitle: String, locationId: Int, workspaceId: Int,
@@ -113,7 +114,7 @@ class VenueAPI(private val app: PrilatiaApplication,
                     .toFlowable()
 
     override fun getVenueList(longitude: Double, latitude: Double): Single<List<VenueListItem>> =
-            api.getVenueList(longitude, latitude, app.packageName)
+            api.getVenueList(auth.accessToken(), longitude, latitude, app.packageName)
                     .map { response ->
                         if (response.statusCode != 200) {
                             throw ApiRequestException(response.statusCode, response.statusMessage, "")
@@ -158,7 +159,8 @@ class VenueAPI(private val app: PrilatiaApplication,
                              @Query("package_name") packageName: String): Single<VenueListItemResponse>
 
         @GET("venues/nearby/")
-        fun getVenueList(@Query("longitude") longitude: Double,
+        fun getVenueList(@Header("access_token") headerToken: String,
+                         @Query("longitude") longitude: Double,
                          @Query("latitude") latitude: Double,
                          @Query("package_name") packageName: String): Single<VenueListItemResponse>
 

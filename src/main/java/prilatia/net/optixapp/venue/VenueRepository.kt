@@ -208,6 +208,7 @@ class VenueRepository(
                 }
                 value
             }
+            .withDefaultThreading()
     }
 
     fun getWorkspaces(invalidateCache: Boolean): Flowable<List<Resource>> {

@@ -21,21 +21,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import prilatia.net.optixapp.Await;
+import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
+import prilatia.net.optixapp.activities.HomeActivity;
+import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.more.CustomTermsActivity;
+import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.api.APIVenueService;
+import prilatia.net.optixapp.utilities.SingletonHolder;
+import prilatia.net.optixapp.venue.VenueManagerFactory;
 import server.Store;
 import server.VenueServer;
 
@@ -72,20 +83,31 @@ public class SearchCityActivityTest {
 
     @Before
     @After
-    public void clearVenue() {
+    public void clearVenue() throws Exception {
         APIVenueService.venue = null;
+        // APIAuthService's venue manager lasts the JVM (one per process): on this test's preferences, no network left behind
+        Constructor<VenueManagerFactory> factory = VenueManagerFactory.class.getDeclaredConstructor(Context.class);
+        factory.setAccessible(true);
+        Field instance = SingletonHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(VenueManagerFactory.Companion, factory.newInstance(RuntimeEnvironment.getApplication()));
+        VenueManagerFactory.Companion.getInstance(RuntimeEnvironment.getApplication()).getManager().setNetwork(false);
     }
 
-    @Test
-    public void venueNearThePickedCityShowsItsTermsThenTheGuestAsksForAccess() throws Exception {
-        Store store = VenueServer.start().store();
+    /** The guest signs in, opens request access and searches Porto: the venues near it. */
+    static SearchVenueActivity venuesNearPorto() {
         Shown.press(RequestAccessActivityTest.requestAccessScreen().findViewById(R.id.cityTextView));
         SearchCityActivity city = Robolectric.buildActivity(SearchCityActivity.class, StandIn.next()).setup().get();
         ((EditText) city.findViewById(R.id.searchEditText)).setText("Porto");
         Await.until(() -> StandIn.shows(city, "Portugal"));   // the suggestion under the typed name
         VenueListTest.clickRow(city.findViewById(R.id.recyclerView), 0);
+        return Robolectric.buildActivity(SearchVenueActivity.class, StandIn.next()).setup().get();
+    }
 
-        SearchVenueActivity search = Robolectric.buildActivity(SearchVenueActivity.class, StandIn.next()).setup().get();
+    @Test
+    public void venueNearThePickedCityShowsItsTermsThenTheGuestAsksForAccess() throws Exception {
+        Store store = VenueServer.start().store();
+        SearchVenueActivity search = venuesNearPorto();
         Await.until(() -> StandIn.shows(search, "Dockside Studios"));
         assertTrue(StandIn.shows(search, "Dockside Studios"));
         assertFalse(StandIn.shows(search, "Harbour Coworking"));   // Lisbon is too far
@@ -108,5 +130,34 @@ public class SearchCityActivityTest {
         assertTrue(StandIn.shows(request, "Request access to " + APIVenueService.venue.name));
         assertTrue(Store.same(APIVenueService.venue.venueId, RequestAccessActivityTest.requestSent(request, store).get("venue_id")));
         assertTrue(store.where("members", "user_id", 1681).isEmpty());
+    }
+
+    @Test
+    public void venuePickedFromTheNetworkIsTheOneAskedAndItsMemberGoesHome() {
+        Store store = VenueServer.start().store();   // the build's venue heads a network of one venue in Porto
+        Map<String, Object> hub = new LinkedHashMap<>(store.get("venues", "venue_id", 20801));
+        hub.putAll(Store.row("venue_id", 20802, "name", "Ribeira Hub", "custom_terms", null, "network_venue_id", 20723));
+        store.table("venues").add(hub);
+        Map<String, Object> floor = new LinkedHashMap<>(store.get("locations", "venue_id", 20801));
+        floor.putAll(Store.row("location_id", 20802, "venue_id", 20802, "latitude", 41.1496));
+        store.table("locations").add(floor);
+        SearchVenueActivity search = venuesNearPorto();
+        Await.until(() -> StandIn.shows(search, "Ribeira Hub"));
+        VenueListTest.clickRow(search.findViewById(R.id.recyclerView), 0);
+
+        RequestAccessActivity request = Robolectric.buildActivity(RequestAccessActivity.class, StandIn.next(RequestAccessActivity.class)).setup().get();
+        assertTrue(StandIn.shows(request, "Request access to Ribeira Hub"));
+        assertEquals(20802L, RequestAccessActivityTest.requestSent(request, store).get("venue_id"));
+
+        // once a member there, the guest lists the venues near Porto again, picks it and goes home as that venue's member
+        Object memberId = store.insert("members", "member_id", Store.row("user_id", 1681, "venue_id", 20802, "status", 1)).get("member_id");
+        SearchVenueActivity again = Robolectric.buildActivity(SearchVenueActivity.class, search.getIntent()).setup().get();
+        Await.until(() -> StandIn.shows(again, "Ribeira Hub"));
+        VenueListTest.clickRow(again.findViewById(R.id.recyclerView), 0);
+        StandIn.next(HomeActivity.class);
+        assertEquals(memberId, (long) APIAuthService.getMemberId(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(MainActivity.class).setup();   // opened again, the app keeps the picked venue
+        StandIn.next(HomeActivity.class);
+        assertEquals(20802, PrilatiaApplication.appComponent(search).venueRepository().getVenueId());
     }
 }
