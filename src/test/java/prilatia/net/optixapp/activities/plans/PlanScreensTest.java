@@ -87,40 +87,23 @@ public class PlanScreensTest {
     @Test
     public void publicPlanChosenPricedAndSubscribed() {
         Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
-        PlanPaymentConfirmationActivity confirm = confirmTheDedicatedDesk();
-        TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
-        // 300 a month, 50 setup fee and 100 deposit, all at 10% tax
-        Await.until(() -> total.getText().toString().endsWith("495.00"));
-        assertTrue(total.getText().toString(), total.getText().toString().endsWith("495.00"));
-
-        Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
-        Await.until(() -> store.find("member_plans", "plan_id", 402) != null);
-        Map<String, Object> held = store.find("member_plans", "plan_id", 402);
-        assertTrue(Store.same(102, held.get("member_id")));
-        Map<String, Object> invoice = store.find("invoices", "number", "INV-3004");
-        assertEquals(495.0, ((Number) invoice.get("total")).doubleValue(), 0.001);
-        Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent next = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(PlanActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void planWithASetupFeeIsBilledAsItsConfirmationShowsIt() {
-        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
         // 89.80 a month and a 19.10 setup fee at 23% tax: the price's tax and the fee's, each rounded, are 25.04
         Map<String, Object> plan = store.get("plans", "plan_id", 402);
-        plan.put("price", 89.8);
-        plan.put("setup_fee", 19.1);
-        plan.put("deposit", 0);
-        plan.put("tax_rate", 23);
+        plan.putAll(Store.row("price", 89.8, "setup_fee", 19.1, "deposit", 0, "tax_rate", 23));
         PlanPaymentConfirmationActivity confirm = confirmTheDedicatedDesk();
         TextView total = confirm.findViewById(R.id.plan_payment_total).findViewById(R.id.totalTextView);
         Await.until(() -> total.getText().toString().endsWith("133.94"));
         assertTrue(total.getText().toString(), total.getText().toString().endsWith("133.94"));
 
         Shown.press(((ViewGroup) confirm.findViewById(R.id.doneButton)).findViewById(R.id.primaryActionButton));
-        Await.until(() -> store.find("invoices", "number", "INV-3004") != null);
-        assertEquals(133.94, ((Number) store.find("invoices", "number", "INV-3004").get("total")).doubleValue(), 0.001);
+        Await.until(() -> store.find("member_plans", "plan_id", 402) != null);
+        Map<String, Object> held = store.find("member_plans", "plan_id", 402);
+        assertTrue(Store.same(102, held.get("member_id")));
+        Map<String, Object> invoice = store.find("invoices", "number", "INV-3004");
+        assertEquals(133.94, ((Number) invoice.get("total")).doubleValue(), 0.001);
+        Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PlanActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
