@@ -101,23 +101,24 @@ final class BookingRoutes {
                 resources.add(Store.row("resource", resource, "available_time_intervals", free,
                         "service_hours", List.of(Store.row("start_timestamp", start, "end_timestamp", end)),
                         "booked", booked, "buffer", List.of(), "available_time_slots", List.of()));
-                // a group is free where any of its resources is: the members' free times, joined
+                // a group is free where any of its resources is: the members' free times, joined below
                 List<Map<String, Object>> intervals = VenueServer.cast(group.get("available_time_intervals"));
                 for (Map<String, Object> time : free) intervals.add(new LinkedHashMap<>(time));
+            }
+            // a group is answered when it has free time, and at least quantity_from of its resources are free
+            long quantity = call.body.get("quantity_from") == null ? 0 : num(call.body.get("quantity_from"));
+            List<Map<String, Object>> answer = new ArrayList<>();
+            for (Map<String, Object> group : groups.values()) {
+                List<Map<String, Object>> intervals = VenueServer.cast(group.get("available_time_intervals"));
                 intervals.sort((a, b) -> Long.compare(num(a.get("start_timestamp")), num(b.get("start_timestamp"))));
                 for (int i = 1; i < intervals.size(); ) {
                     Map<String, Object> before = intervals.get(i - 1);
                     if (num(intervals.get(i).get("start_timestamp")) > num(before.get("end_timestamp"))) { i++; continue; }
                     before.put("end_timestamp", Math.max(num(before.get("end_timestamp")), num(intervals.remove(i).get("end_timestamp"))));
                 }
-            }
-            // a group is answered when it has free time, and at least quantity_from of its resources are free
-            long quantity = call.body.get("quantity_from") == null ? 0 : num(call.body.get("quantity_from"));
-            List<Map<String, Object>> answer = new ArrayList<>();
-            for (Map<String, Object> group : groups.values()) {
                 List<Map<String, Object>> members = VenueServer.cast(group.get("resources"));
                 long free = members.stream().filter(r -> !((List<?>) r.get("available_time_intervals")).isEmpty()).count();
-                if (!((List<?>) group.get("available_time_intervals")).isEmpty() && free >= quantity) answer.add(group);
+                if (!intervals.isEmpty() && free >= quantity) answer.add(group);
             }
             return answer;
         });

@@ -73,11 +73,11 @@ final class ShopRoutes {
             Map<String, Object> plan = call.store.get("plans", "plan_id", call.need("plan_id"));
             Map<String, Object> price = price(call, plan);
             double rate = ((Number) price.get("tax_rate")).doubleValue();
-            double subtotal = ((Number) plan.get("price")).doubleValue() + ((Number) plan.get("setup_fee")).doubleValue()
-                    + ((Number) plan.get("deposit")).doubleValue();
+            double fees = ((Number) plan.get("setup_fee")).doubleValue() + ((Number) plan.get("deposit")).doubleValue();
+            double subtotal = ((Number) plan.get("price")).doubleValue() + fees;
             price.put("subtotal", subtotal);
             // taxed as the app shows it: the plan price's tax (as priced) and the fees' (setup fee and deposit), each rounded
-            double tax = round(((Number) price.get("tax")).doubleValue() + round((subtotal - ((Number) plan.get("price")).doubleValue()) * rate / 100));
+            double tax = round(((Number) price.get("tax")).doubleValue() + round(fees * rate / 100));
             price.put("tax", tax);
             price.put("total", round(subtotal + tax));
             if (subtotal > 0 && call.store.where("payment_methods", "member_id", member.get("member_id")).isEmpty()) {

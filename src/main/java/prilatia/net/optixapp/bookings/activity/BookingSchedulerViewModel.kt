@@ -75,7 +75,7 @@ class BookingSchedulerViewModel(
         scheduleStartTime = start
         if (resource.selectedType.hasNonspecificBookings == true && spec.selectedMultipleResources == null) {
             // the group holds its first member's id: one booking takes a member free across the planned time
-            resource.workspaces?.firstOrNull { ws -> ws.allTimes.any { it.startTimeInSeconds <= start && end <= it.endTimeInSeconds } }?.let { free ->
+            resource.workspaces?.firstOrNull { it.isFreeAcross(start, end) }?.let { free ->
                 bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit { selectedMultipleResources = listOf(free) }
             }
         }
@@ -187,6 +187,10 @@ class BookingSchedulerViewModel(
         return listOf(resource)
     }
 
+    /** Whether one of the resource's free times holds the whole of start to end. */
+    private fun ResourceAvailability.isFreeAcross(start: Int, end: Int) =
+            allTimes.any { it.startTimeInSeconds <= start && end <= it.endTimeInSeconds }
+
     private fun validate(startTimeInSeconds: Int, endTimeInSeconds: Int, bookingCreate: Boolean,
                          onValidated: (Int, BookingCosts, BookingPaymentMethod) -> Unit) {
         val spec = spec
@@ -275,7 +279,7 @@ class BookingSchedulerViewModel(
                     val result = BookingPlanner.calculateNonSpecificResource(app, members, quantity, resource.selectedType.timeSelectionType)
                     val selected = result.firstOrNull()
                     // the members free across the picked time
-                    val free = selected?.workspaces?.filter { ws -> ws.allTimes.any { it.startTimeInSeconds <= checkInTimestamp && checkOutTimestamp <= it.endTimeInSeconds } }
+                    val free = selected?.workspaces?.filter { it.isFreeAcross(checkInTimestamp, checkOutTimestamp) }
                     if (selected == null || (free?.size ?: 1) < quantity) {
                         view?.showSchedulerWarning(if (resource.selectedType.bookingExperience == BookingExperience.LIST) {
                             WarningMessageLayout.MessageType.NO_DESKS
