@@ -1,6 +1,7 @@
 package prilatia.net.optixapp.bookings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +36,7 @@ import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import server.VenueServer;
 
-/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held into the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3. */
+/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held into the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3; on a day picked where Desk 1 is held Book now books a free desk, and with all three held it stays closed. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeskTest {
 
@@ -95,5 +99,33 @@ public class MultiDeskTest {
         assertEquals("[22]", booked.get(0).get("resource_id").toString());
         assertEquals("[23]", booked.get(1).get("resource_id").toString());
         for (Map<String, Object> desk : booked) assertEquals(List.of(start, start + 3_600), List.of(desk.get("start_timestamp"), desk.get("end_timestamp")));
+    }
+
+    @Test
+    public void anyDeskOfTheDayPickedBookedNow() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        server.store().find("resource_types", "resource_type_id", 2).put("has_nonspecific_bookings", true); // any desk
+        long now = System.currentTimeMillis() / 1000L, dayAfter = Bookings.tomorrowAtTen() + 86_400;
+        Bookings.book(server, 1, 21, dayAfter - 1_800 - now, 3_000); // Desk 1 from half past nine to twenty past ten
+        for (long desk = 21; desk <= 23; desk++) Bookings.book(server, 1, desk, dayAfter + 86_400 - now, 3_600); // all three a day later
+        RoomListingActivity rooms = Bookings.listing(2, "Desks");
+        Shown.press(laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0));
+        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(shadowOf(rooms).getNextStartedActivity());
+        RecyclerView days = scheduler.findViewById(R.id.calendarRecyclerView);
+        TextView book = scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton);
+        int place = (int) (dayAfter / 86_400 - LocalDate.now(ZoneId.of("Europe/Lisbon")).toEpochDay()); // in the strip of the venue's days
+
+        Shown.press(days.findViewHolderForAdapterPosition(place + 1).itemView);
+        Await.until(() -> StandIn.shows(scheduler, "This time is not available"));
+        assertFalse(book.isEnabled());
+        Shown.press(days.findViewHolderForAdapterPosition(place).itemView);
+        Await.until(book::isEnabled);
+        Shown.press(book);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Shown.press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Await.until(() -> server.store().where("bookings", "user_id", 2).size() == 1);
+        Map<String, Object> booked = server.store().where("bookings", "user_id", 2).get(0);
+        assertEquals("[22]", booked.get("resource_id").toString());
+        assertEquals(List.of(dayAfter, dayAfter + 3_600), List.of(booked.get("start_timestamp"), booked.get("end_timestamp")));
     }
 }

@@ -11,6 +11,7 @@ import prilatia.net.optixapp.bookings.model.BookingCosts
 import prilatia.net.optixapp.bookings.model.BookingPaymentMethod
 import prilatia.net.optixapp.bookings.model.BookingSpecExpiredException
 import prilatia.net.optixapp.bookings.model.ResourceAvailability
+import prilatia.net.optixapp.dataModels.SchedulerItemInfo
 import prilatia.net.optixapp.type.BookingExperience
 import prilatia.net.optixapp.type.TimeSelectionType
 import prilatia.net.optixapp.type.TimeUnit
@@ -36,6 +37,8 @@ class BookingSchedulerViewModel(
     private var view: BookingSchedulerLifecycle.View? = null
     private val disposable = CompositeDisposable()
     private var scheduleStartTime: Int = 0
+    /** One booking of a non-specific group: each member with its busy blocks of the loaded day. */
+    private var memberBusy: List<Pair<ResourceAvailability, List<SchedulerItemInfo>>> = emptyList()
 
     private val spec: BookingPlanner.BookingSpec?
         get() = try {
@@ -73,12 +76,6 @@ class BookingSchedulerViewModel(
         val end = spec.endTimeInSeconds
                 ?: (start + (spec.durationInSeconds ?: Math.max(resource.minBookingDurationSec, 3600)))
         scheduleStartTime = start
-        if (resource.selectedType.hasNonspecificBookings == true && spec.selectedMultipleResources == null) {
-            // the group holds its first member's id: one booking takes a member free across the planned time
-            resource.workspaces?.firstOrNull { it.isFreeAcross(start, end) }?.let { free ->
-                bookingSpecId = bookingsRepository.planner.editor(bookingSpecId).edit { selectedMultipleResources = listOf(free) }
-            }
-        }
 
         view?.initiateScheduler(start, end, false,
                 Math.max(resource.minBookingDurationSec / 60, 15),
@@ -122,13 +119,17 @@ class BookingSchedulerViewModel(
             return
         }
         val timeZone = timeZone
-        // a non-specific group is busy where a member kept for the booking is (fewer than the asked number free), not its first member
-        val workspaceIds = spec.selectedMultipleResources?.takeIf { resource.selectedType.hasNonspecificBookings == true }
-                ?.map { it.workspaceId ?: it.resourceId ?: -1 } ?: listOf(resource.workspaceId ?: resource.resourceId ?: -1)
-        disposable.add(Flowable.concat(workspaceIds.map { bookingsRepository.getBookingsForWorkspace(it, startTimeInSeconds, timeZone) })
-                .reduce { all, more -> all + more }.toFlowable()
+        // one booking of a non-specific group takes any member: the group is busy where all its members are;
+        // several kept members are busy where any one is (fewer than the asked number free)
+        val anyMember = resource.selectedType.hasNonspecificBookings == true && (spec.quantity ?: 1) <= 1 && !resource.workspaces.isNullOrEmpty()
+        val members = if (anyMember) resource.workspaces!! else spec.selectedMultipleResources
+                ?.takeIf { resource.selectedType.hasNonspecificBookings == true } ?: listOf(resource)
+        disposable.add(Flowable.concat(members.map { bookingsRepository.getBookingsForWorkspace(it.workspaceId ?: it.resourceId ?: -1, startTimeInSeconds, timeZone) })
+                .toList().toFlowable()
                 .logErrors()
-                .subscribe({ items ->
+                .subscribe({ busy ->
+                    memberBusy = if (anyMember) members.zip(busy) else emptyList()
+                    val items = if (anyMember) busyInAll(busy) else busy.flatten()
                     var displayStart = 0
                     var displayEnd = 24 * 60
                     if (!resource.bookableOutsideServiceHours) {
@@ -187,6 +188,16 @@ class BookingSchedulerViewModel(
         return listOf(resource)
     }
 
+    /** The minutes of the day that every list holds as busy, joined into blocks. */
+    private fun busyInAll(busy: List<List<SchedulerItemInfo>>): List<SchedulerItemInfo> {
+        val blocks = mutableListOf<SchedulerItemInfo>()
+        (0 until 24 * 60).filter { minute -> busy.all { items -> items.any { minute >= it.startTimeMinutes && minute < it.endTimeMinutes } } }.forEach { minute ->
+            val last = blocks.lastOrNull()
+            if (last?.endTimeMinutes == minute) last.endTimeMinutes = minute + 1 else blocks.add(SchedulerItemInfo(minute, minute + 1))
+        }
+        return blocks
+    }
+
     /** Whether one of the resource's free times holds the whole of start to end. */
     private fun ResourceAvailability.isFreeAcross(start: Int, end: Int) =
             allTimes.any { it.startTimeInSeconds <= start && end <= it.endTimeInSeconds }
@@ -198,7 +209,11 @@ class BookingSchedulerViewModel(
             view?.onInitializationError(BookingSpecExpiredException(bookingSpecId))
             return
         }
-        val workspaces = workspacesOf(spec)
+        // one booking of a non-specific group takes a member free across the picked time
+        val from = AppUtil.getDayMinutes(app, startTimeInSeconds, timeZone)
+        val to = from + (endTimeInSeconds - startTimeInSeconds) / 60
+        val workspaces = memberBusy.takeIf { (spec.quantity ?: 1) <= 1 }?.firstOrNull { (_, busy) -> busy.none { it.startTimeMinutes < to && from < it.endTimeMinutes } }
+                ?.let { listOf(it.first) } ?: workspacesOf(spec)
         view?.showRefreshing(true, true)
         disposable.add(bookingsRepository.validateBooking(
                 workspacesIds = workspaces.mapNotNull { it.resourceId },

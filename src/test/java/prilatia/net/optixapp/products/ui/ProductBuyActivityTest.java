@@ -108,5 +108,10 @@ public class ProductBuyActivityTest {
         assertEquals(3.08, ((Number) sale.get("total")).doubleValue(), 0.001);
         // added to the member's draft (13.20 before)
         assertEquals(16.28, ((Number) store.find("invoice_drafts", "member_id", 102).get("total")).doubleValue(), 0.001);
+
+        // Nina holds one account: the button names her invoice
+        StandIn.signIn("new@coworking.example", "new-pass");
+        TextView only = buyFromCafe("Almond croissant").findViewById(R.id.descriptionTextView);
+        assertTrue(only.getText().toString(), only.getText().toString().startsWith("Add to invoice "));
     }
 }
