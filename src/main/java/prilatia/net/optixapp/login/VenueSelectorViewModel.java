@@ -123,8 +123,8 @@ public class VenueSelectorViewModel implements VenueSelectorLifecycle.ViewModel 
     }
 
     /**
-     * Selects the venue, loads it in full, then finds out what the user is to it so the view can
-     * pick the next login step.
+     * Selects the venue, loads it in full, then finds out what the user is to the venue the app now
+     * uses (a build with no network keeps its own) so the view can pick the next login step.
      */
     @Override
     public void openNextActivity(final int insideVenueID) {
@@ -156,7 +156,7 @@ public class VenueSelectorViewModel implements VenueSelectorLifecycle.ViewModel 
                                         if (status.getUser() == null) {
                                             return Flowable.just(status);
                                         }
-                                        return userRepository.getMemberExistsByEmail(insideVenueID, email)
+                                        return userRepository.getMemberExistsByEmail(venueRepository.getVenueId(), email)
                                                 .map(new Function<Boolean, LoginUserStatus>() {
                                                     @Override
                                                     public LoginUserStatus apply(Boolean exists) {

@@ -130,6 +130,18 @@ public class SearchCityActivityTest {
         assertTrue(StandIn.shows(request, "Request access to " + APIVenueService.venue.name));
         assertTrue(Store.same(APIVenueService.venue.venueId, RequestAccessActivityTest.requestSent(request, store).get("venue_id")));
         assertTrue(store.where("members", "user_id", 1681).isEmpty());
+
+        // once a member of the picked venue only, the guest picks it again: with no network, still the build venue's request
+        store.insert("members", "member_id", Store.row("user_id", 1681, "venue_id", 20801, "status", 1));
+        SearchVenueActivity again = Robolectric.buildActivity(SearchVenueActivity.class, search.getIntent()).setup().get();
+        Await.until(() -> StandIn.shows(again, "Dockside Studios"));
+        VenueListTest.clickRow(again.findViewById(R.id.recyclerView), 0);
+        ShadowActivity.IntentForResult termsAgain = shadowOf(again).getNextStartedActivityForResult();
+        CustomTermsActivity accepted = Robolectric.buildActivity(CustomTermsActivity.class, termsAgain.intent).setup().get();
+        Shown.press(accepted.findViewById(R.id.accept_button));
+        shadowOf(again).receiveResult(termsAgain.intent, shadowOf(accepted).getResultCode(), new Intent());
+        RequestAccessActivity asked = Robolectric.buildActivity(RequestAccessActivity.class, StandIn.next(RequestAccessActivity.class)).setup().get();
+        assertTrue(StandIn.shows(asked, "Request access to Harbour Coworking"));
     }
 
     @Test
