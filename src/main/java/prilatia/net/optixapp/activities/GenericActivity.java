@@ -274,6 +274,7 @@ public abstract class GenericActivity extends AppCompatActivity {
     private void finishLogout() {
         persistenceUtil.flush();
         optixDb.clearAll();
+        getAppComponent().memoryCache().invalidate();
         LocationMachine.shutdown(this);
         SyncManager.cancelDailySync(this);
         hideLoadingScreen(false);

@@ -95,6 +95,7 @@ import prilatia.net.optixapp.onboarding.onBoardingPayment.PlanPaymentConfirmatio
 import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity;
 import prilatia.net.optixapp.payments.ui.MainPaymentMethodsActivity;
 import prilatia.net.optixapp.payments.ui.PaymentMethodsActivity;
+import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.plans.PlanSaleSelectionActivity;
 import prilatia.net.optixapp.products.ui.ProductBuyActivity;
 import prilatia.net.optixapp.products.ui.ProductsCollectionActivity;
@@ -393,6 +394,8 @@ public interface AppComponent {
     OptixDb optixDb();
 
     PersistenceUtil persistenceUtil();
+
+    MemoryCache memoryCache();
 
     ConnectRepository connectRepository();
 

@@ -616,6 +616,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public MemoryCache memoryCache() {
+    return provideMemoryCacheProvider.get();
+  }
+
+  @Override
   public Retrofit retrofit() {
     return provideRetrofitProvider.get();
   }

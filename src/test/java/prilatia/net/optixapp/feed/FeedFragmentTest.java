@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,6 +125,16 @@ public class FeedFragmentTest {
         FeedLikeActivity likers = Robolectric.buildActivity(FeedLikeActivity.class, likes).setup().get();
         Await.until(() -> texts(likers.findViewById(R.id.recyclerView)).contains("Ada Admin"));
         assertTrue(texts(likers.findViewById(R.id.recyclerView)).contains("Ada Admin"));
+
+        // Ada logs out (More › Log out) and Mia signs in on the same phone: Ada's like does not show as Mia's
+        TabLayout tabs = home.findViewById(R.id.homeTabLayout);
+        Shown.press(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Await.until(() -> home.findViewById(R.id.menuContainer) != null);
+        LinearLayout menu = home.findViewById(R.id.menuContainer);
+        Shown.press(menu.getChildAt(menu.getChildCount() - 1));
+        Await.until(home::isFinishing);
+        TextView like = post(feed("member@coworking.example", "member-pass"), "Coffee tasting on Friday at 4").findViewById(R.id.likeButton);
+        assertEquals(home.getColor(R.color.black_secondary), like.getCurrentTextColor());
     }
 
     @Test
