@@ -53,12 +53,11 @@ public final class Specialities {
         if (specialityName == null) {
             throw new IllegalArgumentException("Unknown speciality");
         }
-        // Once anything has been written in this process, only the map is consulted. A key not
-        // written since startup then reads as disabled, even if it is stored in prefs.
-        if (!specialitiesMap.isEmpty()) {
+        // A key written in this process is read from the map. Any other key is read from prefs.
+        if (specialitiesMap.containsKey(specialityName)) {
             // A flag counts as enabled only when its stored value is exactly 1. A missing key
             // reads as 0.
-            return specialitiesMap.containsKey(specialityName) && specialitiesMap.get(specialityName) == 1;
+            return specialitiesMap.get(specialityName) == 1;
         } else {
             return prefs.getInt(specialityName, 0) == 1;
         }
@@ -116,8 +115,8 @@ public final class Specialities {
     }
 
     public int getSpecialityInt(String name) {
-        // Returns -1 for a missing key, unlike isSpecialityEnabled, which defaults to 0. The same
-        // rule applies: prefs are read only while the map is empty.
+        // Returns -1 for a missing key, unlike isSpecialityEnabled, which defaults to 0. Prefs are
+        // read only while the map is empty.
         return !specialitiesMap.isEmpty() ? specialitiesMap.containsKey(name) ? specialitiesMap.get(name) : -1 : prefs.getInt(name, -1);
     }
 }
