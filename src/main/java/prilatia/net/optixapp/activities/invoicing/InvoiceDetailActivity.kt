@@ -314,10 +314,11 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
 
     override fun showInvoice(detailInvoice: InvoiceDetailQuery.Invoice) {
         // showInvoice can run again for the same screen. Earlier header and footer views are
-        // removed first so they do not stack up. The removal is keyed on the header, which is only
-        // set when an invoice had items.
+        // removed first so they do not stack up. The header is only set when an invoice had items.
         if (itemsListHeaderView != null) {
             itemsListView.removeHeaderView(itemsListHeaderView)
+        }
+        if (itemsListFooterView != null) {
             itemsListView.removeFooterView(itemsListFooterView)
         }
 
@@ -334,6 +335,7 @@ class InvoiceDetailActivity : GenericActivity(), InvoiceDetailLifecycle.View,
         itemsListFooterView = inflater.inflate(R.layout.invoice_footer_layout, itemsListView, false)
 
         var status = ""
+        statusTextView.visibility = View.VISIBLE
         if (detailInvoice.is_paid()) {
             // The paid date is formatted in the device time zone. The due and created dates below
             // use the venue location's time zone.
