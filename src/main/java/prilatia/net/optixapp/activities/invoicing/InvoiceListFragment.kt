@@ -63,9 +63,11 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
     }
 
     // Requests the next page of invoices when the list is scrolled towards its end
-    private val endlessScrollListener: EndlessRecyclerViewScrollListener by lazy {
+    private lateinit var endlessScrollListener: EndlessRecyclerViewScrollListener
+
+    private fun createEndlessScrollListener(): EndlessRecyclerViewScrollListener {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        object : EndlessRecyclerViewScrollListener(layoutManager) {
+        return object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 
                 // Skips while a full reload or another page fetch is in flight, so one page is
@@ -106,8 +108,9 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
 
         recyclerView = view.findViewById(R.id.invoiceListView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
-        // Touching the lazy listener here reads recyclerView's layout manager, so it must come
+        // Creating the listener here reads recyclerView's layout manager, so it must come
         // after the manager is set.
+        endlessScrollListener = createEndlessScrollListener()
         recyclerView.addOnScrollListener(endlessScrollListener)
 
         swipeRefreshLayout = view.findViewById<View>(R.id.invoiceSwipeRefresh) as SwipeRefreshLayout
@@ -198,6 +201,7 @@ class InvoiceListFragment : Fragment(), InvoiceListLifecycle.View {
         // A full reload restarts paging after the initial 20 rows and clears the listener's
         // counters so scrolling can trigger again.
         currentPage = initialPage
+        loading = false
         endlessScrollListener.resetState()
         invoicesAdapter.notifyDataSetChanged()
     }
