@@ -197,6 +197,8 @@ public class ProfileOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 multiCellViewHolder.titleTextView.setText(item.title);
                 if(item.highlight){
                     multiCellViewHolder.titleTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.in_app_notification_color));
+                } else {
+                    multiCellViewHolder.titleTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.black_primary));
                 }
             }
 
