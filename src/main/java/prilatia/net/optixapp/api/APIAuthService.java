@@ -40,6 +40,7 @@ public class APIAuthService implements APIResponse {
     private Context context;
 
     private SharedPreferences.Editor tempSharedPrefEditor;
+    private final Map<String, SharedPreferences.Editor> pendingUserInfoEditors = new HashMap<String, SharedPreferences.Editor>();
 
     public APIAuthService (Context context) {
         this.context = context;
@@ -334,6 +335,7 @@ public class APIAuthService implements APIResponse {
         tempSharedPrefEditor.putString("auth_phone", phone);
         tempSharedPrefEditor.putString("auth_company", company);
         String returnKey = APIService.getInstance(context).requestJson(APIService.HttpMethod.POST, "users/update/", parameters, this, context);
+        pendingUserInfoEditors.put(returnKey, tempSharedPrefEditor);
 
         CallerItem callerItem = new CallerItem("updateUserInfo", a_callerDelegate);
         APIService.requestCallers.put(returnKey, callerItem);
@@ -500,7 +502,9 @@ public class APIAuthService implements APIResponse {
 
                 callerDelegate.apiAuthService_SetProfilePicSuccess(imageLgPath);
             } else if (requestTag.compareTo("updateUserInfo") == 0) {
-                tempSharedPrefEditor.commit();
+                SharedPreferences.Editor pendingEditor = pendingUserInfoEditors.remove(a_returnKey);
+                if (pendingEditor != null)
+                    pendingEditor.commit();
                 tempSharedPrefEditor = null;
 
                 APIAuthService_UpdateUserInfo callerDelegate = (APIAuthService_UpdateUserInfo)callerItem.caller;
@@ -586,6 +590,7 @@ public class APIAuthService implements APIResponse {
             APIAuthService_SetProfilePic callerDelegate = (APIAuthService_SetProfilePic)callerItem.caller;
             callerDelegate.apiAuthService_SetProfilePicFailed(a_errorCode, a_message, a_info);
         } else if (requestTag.compareTo("updateUserInfo") == 0) {
+            pendingUserInfoEditors.remove(a_returnKey);
             tempSharedPrefEditor = null;
 
             APIAuthService_UpdateUserInfo callerDelegate = (APIAuthService_UpdateUserInfo)callerItem.caller;

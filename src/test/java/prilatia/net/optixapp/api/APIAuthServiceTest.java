@@ -99,4 +99,28 @@ public class APIAuthServiceTest {
         Await.until(() -> detail[0] != null);
         assertEquals(2, detail[0].userId);
     }
+
+    @Test
+    public void aProfileSavedTwiceBeforeTheFirstReplyIsStoredByBothReplies() {
+        StandIn.signIn("member@coworking.example", "member-pass");
+        Application app = RuntimeEnvironment.getApplication();
+        APIAuthService service = new APIAuthService(app);
+        int[] saved = {0};
+        APIAuthService.APIAuthService_UpdateUserInfo replies = new APIAuthService.APIAuthService_UpdateUserInfo() {
+            @Override
+            public void apiAuthService_UpdateUserInfoSuccess() {
+                saved[0]++;
+            }
+
+            @Override
+            public void apiAuthService_UpdateUserInfoFailed(int code, String message, String info) {
+                throw new AssertionError(message);
+            }
+        };
+        service.updateUserInfo("Mia", "Member", "Porto", "+351 210 999 999", "Acme", "Designer", replies);
+        service.updateUserInfo("Mia", "Member", "Porto", "+351 210 999 999", "Acme", "Designer", replies);
+        Await.until(() -> saved[0] == 2);
+        assertEquals(2, saved[0]);
+        assertEquals("+351 210 999 999", APIAuthService.getAuthenticatedUser(app).phone);
+    }
 }
