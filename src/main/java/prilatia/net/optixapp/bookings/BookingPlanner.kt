@@ -339,7 +339,9 @@ class BookingPlanner(private val timeSource: TimeSource) {
                                     val last = allResourceTime[checkIndex.last()]
                                     // A contained time is added when it also lies inside the last
                                     // match. When it only partly overlaps the last match, it is
-                                    // split at the last match's edge, and both parts are appended.
+                                    // split at the last match's edge; the first part takes its
+                                    // place and the second part is appended. A first part inside
+                                    // the last match is itself a match.
                                     when {
                                         last.time.startTimeInSeconds <= compareBlock.time.startTimeInSeconds &&
                                                 last.time.endTimeInSeconds >= compareBlock.time.endTimeInSeconds -> {
@@ -350,7 +352,7 @@ class BookingPlanner(private val timeSource: TimeSource) {
                                                 last.time.endTimeInSeconds > compareBlock.time.startTimeInSeconds -> {
                                             // Example in seconds: last is 100-200 and compared is
                                             // 150-250. The compared time becomes 150-200 and
-                                            // 200-250, and the original entry is removed.
+                                            // 200-250, and the first part replaces the original entry.
                                             val firstPart = ResourceAvailability.Times(compareBlock.time.start,
                                                     last.time.end,
                                                     compareBlock.time.accountName,
@@ -361,9 +363,9 @@ class BookingPlanner(private val timeSource: TimeSource) {
                                                     compareBlock.time.accountName,
                                                     compareBlock.time.ownerName)
 
-                                            allResourceTime.removeAt(compareIndex)
-                                            allResourceTime.add(TimeResource(compareBlock.resource, firstPart))
+                                            allResourceTime[compareIndex] = TimeResource(compareBlock.resource, firstPart)
                                             allResourceTime.add(TimeResource(compareBlock.resource, secondPart))
+                                            checkIndex.add(compareIndex)
                                         }
                                         last.time.endTimeInSeconds >= compareBlock.time.endTimeInSeconds &&
                                                 last.time.startTimeInSeconds > compareBlock.time.startTimeInSeconds &&
@@ -380,8 +382,7 @@ class BookingPlanner(private val timeSource: TimeSource) {
                                                     compareBlock.time.accountName,
                                                     compareBlock.time.ownerName)
 
-                                            allResourceTime.removeAt(compareIndex)
-                                            allResourceTime.add(TimeResource(compareBlock.resource, firstPart))
+                                            allResourceTime[compareIndex] = TimeResource(compareBlock.resource, firstPart)
                                             allResourceTime.add(TimeResource(compareBlock.resource, secondPart))
                                         }
 
@@ -425,9 +426,9 @@ class BookingPlanner(private val timeSource: TimeSource) {
                                                         Date(intersect.startTimeInSeconds * 1000L),
                                                         intersect.accountName,
                                                         intersect.ownerName)))
-                                    } else if (it.time.startTimeInSeconds > intersect.endTimeInSeconds) {
+                                    } else if (it.time.startTimeInSeconds >= intersect.endTimeInSeconds) {
                                         tmpTimeResourceList.add(it)
-                                    } else if (it.time.endTimeInSeconds < intersect.startTimeInSeconds) {
+                                    } else if (it.time.endTimeInSeconds <= intersect.startTimeInSeconds) {
                                         tmpTimeResourceList.add(it)
                                     }
                                 }
@@ -520,11 +521,13 @@ class BookingPlanner(private val timeSource: TimeSource) {
     fun editor(bookingSpecId: Int) = Editor(this, bookingSpecId)
 
     /**
-     * The id is the current time in seconds minus a random 0..99. Two specs made close together
-     * can get the same id, and SparseArray.put then replaces the earlier spec under that key.
+     * The id is the current time in seconds minus a random 0..99. An id already held in the pool
+     * is passed over for the next lower one, so an earlier spec is never replaced under that key.
      */
     private fun generatePoolId(): Int {
-        return timeSource.currentTimeSeconds() - Random().nextInt(100)
+        var id = timeSource.currentTimeSeconds() - Random().nextInt(100)
+        while (pool.indexOfKey(id) >= 0) id--
+        return id
     }
 
     class Editor(

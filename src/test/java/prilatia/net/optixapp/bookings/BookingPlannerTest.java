@@ -86,6 +86,19 @@ public class BookingPlannerTest {
     }
 
     @Test
+    public void specsMadeInTheSameSecondKeepTheirOwnIds() {
+        BookingPlanner sameSecond = new BookingPlanner(new TimeSource() {
+            @Override
+            public long currentTimeMillis() {
+                return 1_000_000_000_000L;
+            }
+        });
+        List<Integer> ids = new ArrayList<>();
+        for (int start = 0; start < 40; start++) ids.add(sameSecond.newResourceSpec(start));
+        for (int start = 0; start < 40; start++) assertEquals(start, sameSecond.getSpec(ids.get(start)).getStartTimeInSeconds());
+    }
+
+    @Test
     public void unknownSpecIdThrowsExpiredOnReadAndOnEdit() {
         try {
             planner.getSpec(-42);
@@ -139,6 +152,13 @@ public class BookingPlannerTest {
         assertEquals(1, free.allTimes.size());
         assertEquals(3 * 3600L, free.allTimes.get(0).getStartTimeInSeconds() - T);
         assertEquals(5 * 3600L, free.allTimes.get(0).getEndTimeInSeconds() - T);
+
+        // a time next to a shared one, and a time split at the edge of another, are still shared
+        assertEquals(Arrays.asList(0L, 1L), starts(BookingPlanner.Companion.calculateNonSpecificResource(context,
+                Arrays.asList(desk(6, hours(0, 2)), desk(7, hours(0, 1)), desk(8, hours(1, 2))), 2, TimeSelectionType.FREE_SELECT).get(0).allTimes));
+        assertEquals(Arrays.asList(4L), starts(BookingPlanner.Companion.calculateNonSpecificResource(context,
+                Arrays.asList(desk(9, hours(0, 8)), desk(10, hours(2, 5)), desk(11, hours(4, 7)), desk(12, hours(4, 5))), 4,
+                TimeSelectionType.FREE_SELECT).get(0).allTimes));
 
         ResourceAvailability longest = BookingPlanner.Companion.calculateNonSpecificResource(context,
                 Arrays.asList(lunch, day), 1, TimeSelectionType.FREE_SELECT).get(0);
