@@ -146,6 +146,18 @@ public class MyBookingsTest {
     }
 
     @Test
+    public void ownerRenamesABookingUnderWay() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Map<String, Object> booking = Bookings.book(server, 2, 11, -1_800, 3_600);
+
+        BookingEditActivity edit = editScreen("Planning");
+        typeInto(edit, R.id.booking_confirmation_title_row, "Board review");
+        Shown.press(edit.findViewById(R.id.room_booking_edit_save_button));
+        Await.until(() -> "Board review".equals(booking.get("title")));
+        assertEquals("Board review", booking.get("title"));
+    }
+
+    @Test
     public void ownerMovesTheBookingToAnotherDayAndInvitesAMember() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
         // tomorrow at 10, so the moved hour stays within its day

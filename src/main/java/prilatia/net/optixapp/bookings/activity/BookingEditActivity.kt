@@ -81,6 +81,7 @@ class BookingEditActivity : GenericActivity(), BookingEditLifecycle.View, TextIn
         viewModel = BookingEditViewModel(intent, app, timeSource, bookingsRepository, venueRepository)
         if (viewModel.bookingInfo == null) {
             finish()
+            return
         }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar) as Toolbar
@@ -115,11 +116,11 @@ class BookingEditActivity : GenericActivity(), BookingEditLifecycle.View, TextIn
         saveButton.setOnClickListener {
             enableButtons(false)
             enableSaveButton(false)
-            // Saving is refused once check-in time has passed for room bookings and for resource
+            // Saving is refused once check-out time has passed for room bookings and for resource
             // bookings that are not wait-list entries. Those then only get the "already ended"
             // dialog, which closes the screen.
             if ((viewModel.bookingInfo!!.isRoomBookingType || (viewModel.bookingInfo!!.isResourceBookingType
-                            && !viewModel.bookingInfo!!.isResourceWaitListEntry)) && viewModel.bookingInfo!!.checkinTime < timeSource.currentTimeSeconds()) {
+                            && !viewModel.bookingInfo!!.isResourceWaitListEntry)) && viewModel.bookingInfo!!.checkoutTime <= timeSource.currentTimeSeconds()) {
                 // editing live, but booking is already ended
                 showBookingAlreadyEndedDialog()
             } else {

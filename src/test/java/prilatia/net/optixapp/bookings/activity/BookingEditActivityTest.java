@@ -27,7 +27,7 @@ import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J9: the edit screen refuses to save a booking whose check-in has passed and closes on OK. */
+/** J9: the edit screen refuses to save a booking whose check-out has passed and closes on OK. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingEditActivityTest {
 
@@ -38,11 +38,11 @@ public class BookingEditActivityTest {
     }
 
     @Test
-    public void savingAStartedBookingShowsAlreadyEndedAndClosesTheScreen() throws Exception {
+    public void savingAnEndedBookingShowsAlreadyEndedAndClosesTheScreen() throws Exception {
         APIVenueService.venue = new Venue(new JSONObject("{\"venue_id\":3,\"currency_symbol\":\"$\"}"));
         int now = (int) (System.currentTimeMillis() / 1000L);
         BookingInfo booking = new BookingInfo(new BookingsQuery.Data1("Booking", "5", "Planning", null,
-                now - 600, now + 600, null, null, null, null, null, null, null, null, null), 1);
+                now - 1200, now - 600, null, null, null, null, null, null, null, null, null), 1);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         OptixNavUtils.Bookings.showEditBooking(caller, booking, false);
         Intent started = shadowOf(caller).getNextStartedActivity();
