@@ -90,6 +90,7 @@ class MultiResourceSelectionViewModel(intent: Intent?,
     }
 
     override fun confirmResourceSelection(resource: AvailableResourceListItem) {
+        try {
         val specId = bookingSpecId
         val spec = bookingRepo.planner.getSpec(specId)
 
@@ -127,6 +128,9 @@ class MultiResourceSelectionViewModel(intent: Intent?,
         bookingRepo.planner.getSpec(specId)
 
         view?.openBookingConfirmation(newSpecId)
+        } catch (e: BookingSpecExpiredException) {
+            view?.showError(e)
+        }
     }
 
 }
