@@ -82,6 +82,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
     private lateinit var viewModel: ResourceDetailsLifecycle.ViewModel
 
     private var switchCompat: SwitchCompat? = null
+    private var revertingFavorite = false
     var titleTextView : TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -286,6 +287,7 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
             switchCompat?.visibility = View.VISIBLE
             switchCompat?.isChecked = resource.isFavorite
             switchCompat?.setOnCheckedChangeListener { _, isChecked ->
+                if (revertingFavorite) return@setOnCheckedChangeListener
                 switchCompat?.isEnabled = false
                 val eventProperties = HashMap<String, String>()
                 eventProperties["enabled"] = isChecked.toString()
@@ -436,7 +438,9 @@ class ResourceDetailsActivity : GenericActivity(), ResourceDetailsLifecycle.View
     override fun favoriteFailed() {
         switchCompat?.isEnabled = true
         val checked = switchCompat?.isChecked ?: false
-        switchCompat?.isChecked = checked
+        revertingFavorite = true
+        switchCompat?.isChecked = !checked
+        revertingFavorite = false
         Toast.makeText(this, "Cannot change favorites at this time. Please try again later.", Toast.LENGTH_SHORT).show()
     }
 
