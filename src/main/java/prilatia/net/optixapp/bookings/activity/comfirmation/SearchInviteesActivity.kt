@@ -208,7 +208,9 @@ class SearchInviteesActivity : GenericActivity(), SearchInviteesLifecycle.View {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Touching the selected-contacts area toggles the keyboard. Returning false leaves
                 // scrolling working.
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                if (event.action == MotionEvent.ACTION_UP) {
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+                }
                 return false
             }
 
