@@ -69,7 +69,11 @@ class SearchInviteesViewModel (
             bus.toFlowable(BackpressureStrategy.BUFFER)
                 // wait for typing to pause before searching
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .switchMap { filter -> combineSearch(filter) }
+                .switchMap { filter ->
+                    combineSearch(filter)
+                        .doOnError { handleErrors(it) }
+                        .onErrorResumeNext(Flowable.empty())
+                }
                 .subscribe (
                     { it ->
                         view?.showContactList(it)
@@ -130,8 +134,8 @@ class SearchInviteesViewModel (
                     app.contentResolver.query(
                         ContactsContract.Data.CONTENT_URI,
                         null,
-                        ContactsContract.Data.CONTACT_ID + " = ?",
-                        arrayOf(id),
+                        ContactsContract.Data.CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+                        arrayOf(id, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE),
                         null
                     )
 

@@ -10,18 +10,26 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import prilatia.net.optixapp.Await;
 
 import prilatia.net.optixapp.R;
+import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem;
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItemType;
+import server.VenueServer;
 
-/** J15: backspace on the empty search field first marks, then removes the last invitee; leaving returns kept and removed ones. */
+/** J15: backspace on the empty search field first marks, then removes the last invitee; leaving returns kept and removed ones; a failed search leaves later ones working. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInviteesActivityTest {
 
@@ -65,5 +73,22 @@ public class SearchInviteesActivityTest {
         assertEquals("Ann", ((ContactItem) kept[0]).firstname);
         assertEquals(1, removed.length);
         assertEquals("Bob", ((ContactItem) removed[0]).firstname);
+    }
+
+    @Test
+    public void aSearchAfterAFailedOneStillShowsMembers() {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        SearchInviteesActivity activity = Robolectric.buildActivity(SearchInviteesActivity.class).setup().get();
+        EditText field = activity.findViewById(R.id.input_invitee_name);
+        Map<String, Object> nina = server.store().get("users", "user_id", 3);
+        server.store().table("users").remove(nina); // the server fails the member search
+
+        field.setText("Ad");
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        server.store().table("users").add(nina);
+        field.setText("Ada");
+        Await.until(() -> StandIn.shows(activity, "Ada Admin"));
+        assertTrue(StandIn.shows(activity, "Ada Admin"));
     }
 }
