@@ -95,14 +95,13 @@ public class BookingCostCell {
     }
 
     /**
-     * getTotal() is read before the null check at the end, so a null bookingCost throws when the
-     * payment-methods speciality is on. With the speciality on, a zero total hides the row.
+     * A null bookingCost hides the row. With the speciality on, a zero total hides the row.
      */
     public static boolean showTotalRow(Context context, BookingCost bookingCost) {
 
         if (Specialities.with(context)
                 .isSpecialityEnabled("speciality.payment_methods_disabled")) {
-            if (bookingCost.getTotal() == 0) {
+            if (bookingCost != null && bookingCost.getTotal() == 0) {
                 return false;
             }
         }
