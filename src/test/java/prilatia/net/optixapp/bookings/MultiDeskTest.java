@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -48,9 +49,8 @@ public class MultiDeskTest {
         return list;
     }
 
-    @Test
-    public void twoDesksOfTheGroupBookedTogether() throws Exception {
-        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+    /** The confirmation screen's start, the first two desks of the store's desk group picked for it. */
+    private static Intent twoDesksPicked() {
         RoomListingActivity rooms = Bookings.listing(2, "Desks");
         Shown.press(laidOut(rooms, R.id.resourcesRecyclerView).getChildAt(0));
 
@@ -67,7 +67,13 @@ public class MultiDeskTest {
         BookingSchedulerActivity scheduler = SchedulerTest.scheduler(next[0]);
         Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.secondaryActionButton));
         Await.until(() -> (next[0] = shadowOf(scheduler).getNextStartedActivity()) != null);
-        MultiDeskBookingConfirmationActivity confirmation = Robolectric.buildActivity(MultiDeskBookingConfirmationActivity.class, next[0]).setup().get();
+        return next[0];
+    }
+
+    @Test
+    public void twoDesksOfTheGroupBookedTogether() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        MultiDeskBookingConfirmationActivity confirmation = Robolectric.buildActivity(MultiDeskBookingConfirmationActivity.class, twoDesksPicked()).setup().get();
         assertEquals(2, laidOut(confirmation, R.id.desksRecyclerView).getAdapter().getItemCount());
         Shown.press(confirmation.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton));
 
@@ -76,6 +82,18 @@ public class MultiDeskTest {
         for (Map<String, Object> booking : server.store().where("bookings", "user_id", 2)) booked.add(booking.get("resource_id").toString());
         assertEquals(List.of("[21]", "[22]"), booked);
         assertEquals(MyBookingsActivity.class.getName(), StandIn.next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeskTakenMeanwhileIsReportedAndTheScreenStaysUsable() throws Exception {
+        VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
+        Intent confirm = twoDesksPicked();
+        // another member takes Desk 1 over the picked hour before the costs are checked
+        Bookings.book(server, 1, 21, Bookings.tomorrowAtTen() - 3_600 - System.currentTimeMillis() / 1000L, 4 * 3_600);
+        MultiDeskBookingConfirmationActivity confirmation = Robolectric.buildActivity(MultiDeskBookingConfirmationActivity.class, confirm).setup().get();
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("already booked"));
+        assertTrue(confirmation.findViewById(R.id.button_layout).findViewById(R.id.primaryActionButton).isEnabled());
     }
 
     @Test

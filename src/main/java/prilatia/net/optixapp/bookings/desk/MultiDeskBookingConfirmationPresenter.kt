@@ -84,7 +84,10 @@ class MultiDeskBookingConfirmationPresenter(
             }
                 .subscribe({
                     view?.showBookingCosts(it.aggregated(), assets.paymentMethod)
-                }, { view?.showError(it) }, {
+                }, {
+                    view?.showError(it)
+                    view?.showLoading(false, false)
+                }, {
                     view?.showLoading(false, false)
                 })
         )
@@ -119,6 +122,7 @@ class MultiDeskBookingConfirmationPresenter(
                 view?.showBookingCosts(it.aggregated(), assets.paymentMethod)
             }, {
                 view?.showError(it)
+                view?.showLoading(false, false)
             }, {
                 view?.showLoading(false, false)
             }))
@@ -148,9 +152,10 @@ class MultiDeskBookingConfirmationPresenter(
                 }))
         } catch (ex: BookingSpecExpiredException) {
             view?.showError(ex)
+            return
         }
-        // Runs even after the expired-spec catch, so the loading indicator shows without a request
-        // to clear it.
+        // Skipped when the expired-spec catch returns, so the loading indicator only shows with a
+        // request to clear it.
         view?.showLoading(true, false)
     }
 
