@@ -69,6 +69,7 @@ class BookingFilterViewModel(
     }
     override fun onViewAttached(callback: Lifecycle.View) {
         this.view = callback as BookingFilterLifecycle.View
+        if (busDisposable.size() == 0) initiateBus()
     }
 
     override fun onViewDetached() {
@@ -152,10 +153,10 @@ class BookingFilterViewModel(
 
         filterInfo = filter;
 
-        // Flowable.just evaluates setBookingFilter at once, before subscribing. An exception from
-        // it is thrown here and does not reach the onError toast below.
+        // Flowable.fromCallable runs setBookingFilter on subscription. An exception from it
+        // reaches the onError toast below.
         disposable.addAll(
-                Flowable.just(
+                Flowable.fromCallable {
                         setBookingFilter(filter.startTimestamp,
                                 filter.durationMinutes,
                                 filter.capacity,
@@ -167,7 +168,7 @@ class BookingFilterViewModel(
                                 filter.lowHourlyRate,
                                 filter.highHourlyRate,
                                 filter.searchTitle,
-                                filter.onlyFavorite))
+                                filter.onlyFavorite) }
                         .doOnNext { newBookingSpecId = it }
                         .flatMap { newId -> bookingRepo.getResourceAvailability(venueRepository, newId, true) }
                         .filterOutNotAvailableResources(filter.startTimestamp, filter.defaultStartTime)

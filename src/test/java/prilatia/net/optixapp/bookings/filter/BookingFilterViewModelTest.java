@@ -23,7 +23,7 @@ import prilatia.net.optixapp.bookings.model.FilterSettings;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 import prilatia.net.optixapp.Await;
 
-/** J19: a time filter is stored in a new spec (start snapped up, "till end of day" duration); the quick path keeps the other filters. */
+/** J19: a time filter is stored in a new spec (start snapped up, "till end of day" duration), also after the screen resumes; the quick path keeps the other filters. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFilterViewModelTest {
 
@@ -42,11 +42,12 @@ public class BookingFilterViewModelTest {
         BookingFilterViewModel viewModel = new BookingFilterViewModel(args, app, probe.getVenueRepository(),
                 probe.getUserRepo(), probe.getBookingRepository());
         List<Boolean> done = new ArrayList<>();
-        viewModel.onViewAttached(new BookingFilterLifecycle.View() {
+        BookingFilterLifecycle.View screen = new BookingFilterLifecycle.View() {
             @Override public void doneButtonPressed(boolean pressed) { done.add(pressed); }
             @Override public void filterResult(List<ResourceAvailability> resources) { }
             @Override public void showFilterSettings(FilterSettings filterSettings) { }
-        });
+        };
+        viewModel.onViewAttached(screen);
 
         viewModel.loadWorkspacesAvailability(2_000, 1, 1, 60, false, false, true);
         assertEquals(Arrays.asList(true), done);
@@ -68,6 +69,14 @@ public class BookingFilterViewModelTest {
                 snapped + spec.getDurationInSeconds());
         assertEquals(Integer.valueOf(3), spec.getCapacity());
         assertEquals(Integer.valueOf(2), spec.getQuantity());
+        viewModel.onViewDetached();
+
+        // the screen paused and resumed: a filter sent then is still run
+        viewModel.onViewAttached(screen);
+        Await.until(((PublishSubject<?>) bus.get(viewModel))::hasObservers);
+        viewModel.loadWorkspacesAvailability(start + 86_400, 3, 2, -1, false, false, false);
+        Await.until(() -> planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds() != snapped);
+        assertEquals(snapped + 86_400, planner.getSpec(viewModel.getNewBookingSpecId()).getStartTimeInSeconds());
         viewModel.onViewDetached();
     }
 }
