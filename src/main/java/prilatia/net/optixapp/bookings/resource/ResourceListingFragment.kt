@@ -156,6 +156,8 @@ class ResourceListingFragment : Fragment(), ResourceListingLifecycle.View {
             val url = resource.image?.thumb
             if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                 holder.imageView.loadCenterCrop(url)
+            } else {
+                holder.imageView.loadCenterCrop(null)
             }
             holder.favouriteCheckBox.setOnCheckedChangeListener(null)
             holder.favouriteCheckBox.isChecked = resource.isFavorite
