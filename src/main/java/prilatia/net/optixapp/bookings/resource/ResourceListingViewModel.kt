@@ -90,7 +90,12 @@ class ResourceListingViewModel(
     }
 
     private fun reload(forceRefresh: Boolean) {
-        val spec = bookingSpec
+        val spec = try {
+            bookingSpec
+        } catch (e: BookingSpecExpiredException) {
+            view?.restartSession(e)
+            return
+        }
         loadWorkspacesAvailability(spec.startTimeInSeconds, spec.capacity ?: 0, spec.quantity ?: 0,
                 spec.endTimeInSeconds ?: -1, spec.durationInSeconds?.div(60) ?: -1,
                 spec.defaultStartTime ?: true, spec.defaultEndTime ?: true, forceRefresh = forceRefresh)
