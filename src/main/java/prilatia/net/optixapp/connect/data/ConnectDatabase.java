@@ -144,14 +144,17 @@ public class ConnectDatabase implements LocalDataStore {
         final SQLiteDatabase db = localStorage.getWritableDatabase();
         final long syncTimestamp = Calendar.getInstance().getTimeInMillis();
         db.beginTransaction();
-        db.delete("venue_members", null, null);
-        for (final Member member : members) {
-            insertMember(db, member, syncTimestamp);
+        try {
+            db.delete("venue_members", null, null);
+            for (final Member member : members) {
+                insertMember(db, member, syncTimestamp);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            // endTransaction commits only because setTransactionSuccessful was called. An exception in
+            // the loop skips setTransactionSuccessful, so endTransaction rolls the transaction back.
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        // endTransaction commits only because setTransactionSuccessful was called. An exception in
-        // the loop skips both calls and leaves the transaction open.
-        db.endTransaction();
         return listMembers();
     }
 
@@ -159,11 +162,14 @@ public class ConnectDatabase implements LocalDataStore {
     public final List<ChatConversation> insertChatConversations(final List<ChatConversation> conversations) {
         final SQLiteDatabase db = localStorage.getWritableDatabase();
         db.beginTransaction();
-        for (final ChatConversation conversation : conversations) {
-            insertChatConversation(db, conversation);
+        try {
+            for (final ChatConversation conversation : conversations) {
+                insertChatConversation(db, conversation);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return listChatConversations();
     }
 
@@ -174,14 +180,17 @@ public class ConnectDatabase implements LocalDataStore {
     public List<ChatMessage> insertChatMessages(final List<ChatMessage> messages, final int personUserId) {
         final SQLiteDatabase db = localStorage.getWritableDatabase();
         db.beginTransaction();
-        db.delete("chat_messages",
-                "(from_user_id = ? OR to_user_id = ?) AND status IS NOT ?",
-                new String[]{String.valueOf(personUserId), String.valueOf(personUserId), String.valueOf(ChatMessage.STATUS_NOT_SYNCED)});
-        for (final ChatMessage message : messages) {
-            insertChatMessage(db, message);
+        try {
+            db.delete("chat_messages",
+                    "(from_user_id = ? OR to_user_id = ?) AND status IS NOT ?",
+                    new String[]{String.valueOf(personUserId), String.valueOf(personUserId), String.valueOf(ChatMessage.STATUS_NOT_SYNCED)});
+            for (final ChatMessage message : messages) {
+                insertChatMessage(db, message);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return listChatMessages(personUserId);
     }
 
