@@ -308,8 +308,17 @@ fun BookingCost.switchPaymentInfo(payment: BookingsDraftQuery.Available_payment)
 
         var planDiscountRate = 0F
 
-        // Plan fields are only overwritten when the new option has an allowance usage, so without
-        // one the previous plan name, usage and time unit stay in place.
+        // Without an allowance usage on the new option, the plan fields go back to their
+        // BookingCost defaults.
+        if (alw == null) {
+            this.planName = ""
+            this.allowanceId = ""
+            this.planRemainingBefore = 0.0f
+            this.planUsed = 0.0f
+            this.planRemaining = 0.0f
+            this.planPackageTotal = -1.0f
+            this.planTimeUnit = BookingCost.BookingCostTimeUnit.HOUR
+        }
         alw?.let {
             this.planName = it.allowance()!!.name()
             this.allowanceId = it.allowance()!!.allowance_id()
@@ -347,8 +356,7 @@ fun BookingCost.switchPaymentInfo(payment: BookingsDraftQuery.Available_payment)
 
         this.subTotal = unit * oriPrice
         this.planOverusage = this.subTotal
-        // Uses planTimeUnit and planUsed as left after the block above, which may come from the
-        // earlier payment.
+        // Uses planTimeUnit and planUsed as set above for this payment.
         if (this.planTimeUnit == BookingCost.BookingCostTimeUnit.HOUR || this.planTimeUnit == BookingCost.BookingCostTimeUnit.DAY) {
             this.usage = this.planUsed * oriPrice + this.planOverusage
         } else {

@@ -15,7 +15,7 @@ import java.util.Collections;
 import prilatia.net.optixapp.BookingsDraftQuery;
 import prilatia.net.optixapp.fragment.AccountFragment;
 
-/** J24/J10/J12: a drafted booking's payment becomes the cost rows shown before booking (convertToBookingCost). */
+/** J24/J10/J12: a drafted booking's payment becomes the cost rows shown before booking (convertToBookingCost, switchPaymentInfo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookingCostConversionTest {
@@ -56,5 +56,18 @@ public class BookingCostConversionTest {
         assertEquals(38f, cost.getPlanRemaining(), 0.001f);
         assertEquals(0f, cost.getPlanDiscount(), 0.001f);
         assertEquals(42f, cost.getUsage(), 0.001f);
+    }
+
+    @Test
+    public void switchingFromAPlanToAnAccountPaymentDropsThePlanUsage() {
+        BookingsDraftQuery.Account2 account = new BookingsDraftQuery.Account2("Account",
+                new BookingsDraftQuery.Account2.Fragments(new AccountFragment("Account", "1", "Me", "Member")));
+        BookingCost cost = BookingCostKt.switchPaymentInfo(BookingCostKt.convertToBookingCost(draft("hour", 0.2, 2, 3)),
+                new BookingsDraftQuery.Available_payment("Payment", account, Collections.emptyList(), 1, 10, 10, "", 0.1, 1, 11));
+
+        assertEquals("", cost.getPlanName());
+        assertEquals(0f, cost.getPlanUsed(), 0.001f);
+        assertEquals(10f, cost.getUsage(), 0.001f);
+        assertEquals(11f, cost.getTotal(), 0.001f);
     }
 }
