@@ -47,7 +47,8 @@ public class Participant extends User {
     public Participant(Parcel in) {
         super(in);
         // valueOf throws if the stored name is not an InvitationStatus constant.
-        this.invitationStatus = InvitationStatus.valueOf(in.readString());
+        String status = in.readString();
+        this.invitationStatus = status == null ? null : InvitationStatus.valueOf(status);
         this.invitationStatusMsg = in.readString();
         this.imageThumbPath = in.readString();
         this.imageXLargePath = in.readString();
@@ -56,8 +57,8 @@ public class Participant extends User {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // invitationStatus must be set before parceling, or name() throws a NullPointerException.
-        dest.writeString(this.invitationStatus.name());
+        // An unset invitationStatus is written as null and read back as null.
+        dest.writeString(this.invitationStatus == null ? null : this.invitationStatus.name());
         dest.writeString(this.invitationStatusMsg);
         dest.writeString(this.imageThumbPath);
         dest.writeString(this.imageXLargePath);
