@@ -183,7 +183,7 @@ class ProfileOptions(jsonObject: JSONObject) {
                                 fieldType
                             ) && isFieldEditable(context, fieldType)
                         ) {
-                            isFieldRequired(context, fieldType)
+                            displayField = isFieldRequired(context, fieldType)
                         }
                     } else {
                         if (
@@ -198,7 +198,7 @@ class ProfileOptions(jsonObject: JSONObject) {
                             isFieldEditable(context, fieldType)
                         }
                     }
-                    if (!isFieldPublic(context, fieldType) &&
+                    if (memberStatus != Member.ACTIVE_MEMBER && !isFieldPublic(context, fieldType) &&
                         displayOnOnboarding(context, fieldType) &&
                         isFieldEditable(context, fieldType)
                     ) {
