@@ -262,4 +262,8 @@ class Resource : Parcelable {
   override fun equals(other: Any?): Boolean {
     return (other is Resource && other.wsId == wsId)
   }
+
+  override fun hashCode(): Int {
+    return wsId
+  }
 }
