@@ -116,8 +116,10 @@ public class SchedulerFragment extends Fragment {
         this.fromTime = (int) (Math.floor(startTime / 15.0f) * 15); //floor to the nearest 15 min
         this.toTime = (int) (Math.ceil(endTime / 15.0f) * 15); //ceil to the nearest 15 min
         this.lockStartTime = lockStartTime;
-        this.schedulerGridView.lockStartTime = lockStartTime;
-        this.schedulerSelectionBoxView.lockStartTime = lockStartTime;
+        if(this.schedulerGridView != null) {
+            this.schedulerGridView.lockStartTime = lockStartTime;
+            this.schedulerSelectionBoxView.lockStartTime = lockStartTime;
+        }
         this.minBookingMinutes = minBookingMinutes;
         this.maxBookingMinutes = maxBookingMinutes;
         this.minAdvanceBooking = minAdvanceBooking;
