@@ -64,7 +64,9 @@ public class PresenceApi implements PresenceRemoteDataStore {
 					@Override
 					public void accept(Response<ResponseBody> response) throws Exception {
 						try {
-							LocationsLog.i("Presence data successfully reported: %s", response.body().string());
+							if (response.body() != null) {
+								LocationsLog.i("Presence data successfully reported: %s", response.body().string());
+							}
 						} catch (IOException e) {
 							LocationsLog.e("Error parsing presence report response: %s", e.getMessage());
 						}
