@@ -59,6 +59,8 @@ class CanvasSectionAdapterDelegate(
         private var nativeLoading: Boolean = false
         private var progressbar: ProgressBar = itemView.findViewById(R.id.progressBar)
         private var webView: WebView = itemView.findViewById(R.id.contentWebView)
+        private var outerScrollListener: RecyclerView.OnScrollListener? = null
+        private var outerRecyclerView: RecyclerView? = null
 
         init {
             webView.webViewClient = ProgressLoadingWebViewClient(progressbar) {
@@ -127,8 +129,10 @@ class CanvasSectionAdapterDelegate(
                 }
                 parent = parent.parent
             }
-            if (np != null) {
-                pauseOnScrollInRecyclerView(webView, np)
+            if (np != null && np !== outerRecyclerView) {
+                outerScrollListener?.let { outerRecyclerView?.removeOnScrollListener(it) }
+                outerScrollListener = pauseOnScrollInRecyclerView(webView, np)
+                outerRecyclerView = np
             }
         }
 
