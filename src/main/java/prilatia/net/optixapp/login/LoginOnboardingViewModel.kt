@@ -224,13 +224,18 @@ class LoginOnboardingViewModel(
         }
 
         /**
-         * Only ApiRequestException is shown. Other errors leave the refreshing indicator on,
+         * ApiRequestException details are shown as is. Other errors are reported as code 999,
          * because neither onNext nor onComplete runs after an error.
          */
         override fun onError(t: Throwable) {
             if (t is ApiRequestException) {
                 if (view != null)
                     view?.showError(t.code, t.errorMessage, t.detail, t.extraInfo)
+            } else {
+                view?.showError(
+                    999, "Network error",
+                    "Error while obtaining user information.", HashMap()
+                )
             }
         }
 
