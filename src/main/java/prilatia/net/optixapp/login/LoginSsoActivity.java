@@ -158,6 +158,9 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 hideLoadingScreen(false);
 
                 webView.setVisibility(View.GONE);

@@ -1,12 +1,17 @@
 package prilatia.net.optixapp.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.Map;
 
 import prilatia.net.optixapp.Await;
@@ -84,5 +90,28 @@ public class LoginSsoActivityTest {
         assertEquals("SSO login error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(View.GONE, sso.findViewById(R.id.webview).getVisibility());
         assertTrue(server.store().table("tokens").isEmpty());
+    }
+
+    @Test
+    public void aScriptThatFailsToLoadLeavesTheSignOnPageShown() throws Exception {
+        VenueServer server = VenueServer.start();
+        LoginSsoActivity sso = Robolectric.buildActivity(LoginSsoActivity.class, ssoButton(server, false)).setup().get();
+        WebView web = sso.findViewById(R.id.webview);
+        // while the page loads, the browser reports a script of it that it could not fetch (its host is unreachable)
+        WebResourceRequest script = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://cdn.unreachable.example/login.js"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, script, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
