@@ -140,12 +140,20 @@ public class LoginSsoViewModel implements LoginSsoLifecycle.ViewModel{
         @Override
         public void onError(final Throwable e) {
 
+            if (view != null) {
+                view.showRefreshing(false, false);
+            }
+
             if (e instanceof ApiRequestException) {
                 ApiRequestException exception = (ApiRequestException) e;
                 if (view != null) {
                     view.showError(exception.code, exception.message, exception.detail);
 
                 }
+                return;
+            }
+            if (view != null) {
+                view.showError(999, "Network error", "Error while obtaining onboarding information.");
             }
 
         }
