@@ -56,6 +56,7 @@ public class OnboardingNotificationActivity extends GenericActivity {
                     ActivityCompat.requestPermissions(OnboardingNotificationActivity.this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST);
                 } else {
+                    userRepository.updateDeviceInfo(new DeviceInformation(OnboardingNotificationActivity.this)).subscribe(sent -> { }, error -> { });
                     next();
                 }
             }
