@@ -173,11 +173,12 @@ class OnboardingOverviewViewModel(private val app: PrilatiaApplication,
     }
 
     /**
-     * Stored as the temporary plan only; it reaches onBoardingAssets.selectedPlan on the next
-     * successful refresh.
+     * Stored as the temporary plan and on the current assets; the temporary plan is reapplied
+     * after each successful refresh.
      */
     override fun setSelectedPlan(plan: MemberPlan) {
         this.tempSelectedPlan = plan
+        this.onBoardingAssets.selectedPlan = plan
     }
 
     override fun finishOnboarding(context: Context){
