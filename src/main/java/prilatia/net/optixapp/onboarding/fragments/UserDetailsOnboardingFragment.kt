@@ -110,6 +110,7 @@ class UserDetailsOnboardingFragment : Fragment(), OnboardingContainerActivity.Pa
         val request: Flowable<Boolean> = if (pageData.forBasicProfile == true) {
             val userDetail = assets.userDetail ?: return onSaved()
             pageData.propertyIds.forEachIndexed { index, type ->
+                if (recyclerView.findViewHolderForAdapterPosition(index) == null) return@forEachIndexed
                 val text = enteredText(index)
                 when (ProfileItemType.fromInt(type)) {
                     ProfileItemType.CITY -> userDetail.city = text
