@@ -397,6 +397,10 @@ public class PlanPaymentConfirmationViewModel implements PlanPaymentConfirmation
 							eventProperties.put("detail", exception.detail);
 							AmplitudeAnalytics.trackEvent(app, "Plan Payment Confirmation - Subscribe failed", eventProperties);
 						} else {
+							if (view != null) {
+								view.showRefreshing(false, false);
+								view.showPaymentError(999, "Network error", "Error while subscribing to the plan.", new HashMap<String, String>());
+							}
 							//unknown exception
 							HashMap<String, String> eventProperties = new HashMap<>();
 							eventProperties.put("message", "Unknown Error"); //exception message
