@@ -198,6 +198,7 @@ class ProductBuyActivityViewModel (private val context: Context,
         populateHeader(dataDisplay)
 
         // Quantity
+        quantityPosition = dataDisplay.size
         val quantity = _quantity
         dataDisplay.add(ProductBuyAdapter.CellQuantityItem(quantity))
 
