@@ -409,7 +409,13 @@ public class TeamOverviewDetailActivity extends GenericActivity implements TeamO
         fragmentPlans.removeAllViews();
 
         final LayoutInflater inflater = getLayoutInflater();
-        if (plans.size() == 0) {
+        int activePlanCount = 0;
+        for (MemberPlan countedPlan : plans) {
+            if (countedPlan.getStatus() != MemberPlan.MEMBERPLAN_DECLINED) {
+                activePlanCount++;
+            }
+        }
+        if (activePlanCount == 0) {
             planLayout.setVisibility(View.GONE);
             teamStatus = TeamStatus.InActive;
         } else {
@@ -419,7 +425,7 @@ public class TeamOverviewDetailActivity extends GenericActivity implements TeamO
 
         for (int i = 0; i < plans.size(); i++) {
             final MemberPlan plan = plans.get(i);
-            // Declined plans are left out of the list, but they still counted toward Active above.
+            // Declined plans are left out of the list, and they do not count toward Active above.
             if(plan.getStatus() != MemberPlan.MEMBERPLAN_DECLINED) {
                 LinearLayout view = (LinearLayout) inflater.inflate(R.layout.list_item_w_icon_title_subtitle, null);
                 ImageView imageView = (ImageView) view.findViewById(R.id.iconImageView);
