@@ -166,7 +166,7 @@ public class TeamOverviewDetailViewModel implements TeamOverviewDetailLifecycle.
                     @Override
                     public void accept(Boolean updated) {
                     }
-                }, new ErrorConsumer(false)));
+                }, new ErrorConsumer(true)));
     }
 
     /** Shows the team's default card, or none when it has no default. */
