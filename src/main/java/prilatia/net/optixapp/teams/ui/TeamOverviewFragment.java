@@ -289,7 +289,10 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
         // One failure cancels every outstanding member request and clears their keys; Retry
         // reissues all of them.
         cancelAllRequests();
+        adminTeamsIncrement = 0;
+        mainOptionItemArrayList.clear();
         showRefreshing(false);
+        if (getActivity() == null) { return; }
         ApiErrorDialogButton button = new ApiErrorDialogButton(getString(R.string.apiError_Retry),
                 new Runnable() {
                     @Override
@@ -375,9 +378,9 @@ public class TeamOverviewFragment extends Fragment implements APITeamService.API
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //after Team Overview Detail closes
-        if (requestCode == 40281) {
-            // data is dereferenced without a check; returning from the detail screen with no
-            // result Intent would throw here.
+        if (requestCode == 40281 && data != null) {
+            // data is null when the detail screen returns with no result Intent, so such returns
+            // are skipped.
             if (data.hasExtra("team")) {
                 Organization team = data.getParcelableExtra("team");
                 for (int i = 0; i < mainOptionItemArrayList.size(); i++) {
