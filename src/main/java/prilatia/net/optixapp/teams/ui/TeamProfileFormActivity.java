@@ -129,9 +129,10 @@ public class TeamProfileFormActivity extends GenericActivity implements TeamProf
         });
 
         buildImageUploadLayout();
-        // Initial chips come from the team itself. The specialties field stays empty until a
-        // result arrives from the flex search.
-        buildFieldFlexLayout(this.viewModel.getTeam().getTeamSpecialty());
+        // Initial chips come from the team itself, and the specialties field starts from the same
+        // list until a result arrives from the flex search.
+        this.specialties = new ArrayList<>(this.viewModel.getTeam().getTeamSpecialty());
+        buildFieldFlexLayout(this.specialties);
 
         photoDelegate.setResultCallback(new PhotoPickerActivityDelegate.ResultCallback() {
             @Override
