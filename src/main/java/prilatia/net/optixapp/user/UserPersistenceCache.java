@@ -73,12 +73,25 @@ class UserPersistenceCache extends InMemoryCache implements UserLocalDataStore{
     }
 
     @Override
-    public Flowable<Organization> getOrganization(int optixTeamId) {
-        // withTeamId is applied before subscription, so the team id is fixed when getOrganization
-        // is called. One shared instance holds the id, however, so concurrent lookups for
-        // different teams can overwrite each other's key.
-        return Flowable.just(organizationsOptional.withTeamId(optixTeamId))
-                .compose(this.<Organization>filterStaleObjects())
+    public Flowable<Organization> getOrganization(final int optixTeamId) {
+        // The team id is selected and read under a lock when the flow is subscribed, and a
+        // snapshot is passed on, so lookups for different teams do not overwrite each other's key.
+        return Flowable.fromCallable(new Callable<Optional<Organization>>() {
+            @Override
+            public Optional<Organization> call() throws Exception {
+                synchronized (organizationsOptional) {
+                    final boolean upToDate = organizationsOptional.withTeamId(optixTeamId).isUpToDate();
+                    Optional<Organization> snapshot = new Optional<Organization>() {
+                        @Override
+                        public boolean isUpToDate() {
+                            return upToDate;
+                        }
+                    };
+                    snapshot.setObject(organizationsOptional.getObject());
+                    return snapshot;
+                }
+            }
+        }).compose(this.<Organization>filterStaleObjects())
                 .subscribeOn(Schedulers.computation());
     }
 
