@@ -53,6 +53,7 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
     private EditText companyEditText;
     private EditText cityEditText;
     private EditText phoneEditText;
+    private boolean privateDetailOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,7 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
         privateDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                privateDetailOpened = true;
                 startActivity(new Intent(MyProfileActivity.this, MyPrivateDetailActivity.class));
             }
         });
@@ -118,6 +120,18 @@ public class MyProfileActivity extends GenericActivity implements ProfilePhotoLi
                 save();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (privateDetailOpened) {
+            privateDetailOpened = false;
+            User user = userRepository.getUser().blockingFirst().get();
+            if (user != null) {
+                phoneEditText.setText(user.phone);
+            }
+        }
     }
 
     private void save() {

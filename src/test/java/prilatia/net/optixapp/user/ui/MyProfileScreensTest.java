@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,26 @@ public class MyProfileScreensTest {
         Await.until(details::isFinishing);
         assertEquals("+351 210 999 999", store.get("users", "user_id", 2).get("phone"));
         assertEquals("Art director", store.get("users", "user_id", 2).get("title"));
+    }
+
+    @Test
+    public void phoneChangedInPrivateDetailsIsKeptWhenTheProfileIsSavedAfter() {
+        Store store = StandIn.signIn("member@coworking.example", "member-pass").store();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        OptixNavUtils.Connect.showMyProfileForResult(menu, 1);
+        ActivityController<MyProfileActivity> profile = Robolectric.buildActivity(MyProfileActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        Shown.press(profile.get().findViewById(R.id.private_detail_button));
+        profile.pause().stop();
+        MyPrivateDetailActivity details = Robolectric.buildActivity(MyPrivateDetailActivity.class, StandIn.next()).setup().get();
+        ((EditText) details.findViewById(R.id.phoneEditText)).setText("+351 210 999 999");
+        Shown.press(details.findViewById(R.id.save_button));
+        Await.until(details::isFinishing);
+
+        profile.restart().resume();
+        Shown.press(profile.get().findViewById(R.id.save_button));
+        Await.until(profile.get()::isFinishing);
+        assertEquals("+351 210 999 999", store.get("users", "user_id", 2).get("phone"));
     }
 
     @Test
