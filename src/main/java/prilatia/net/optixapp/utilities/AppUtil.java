@@ -378,12 +378,14 @@ public class AppUtil {
         if (endTime == null) {
             return text;
         }
-        if (daysBetweenDates(context, startTime.intValue(), endTime.intValue()) != 0) {
-            text += " - " + dateStringMMMD(context, endTime.intValue(), timeZone) + ",";
+        int endMinutes = getDayMinutesWithHour0As24(context, endTime.intValue(), timeZone);
+        int endDayTime = endMinutes == 1440 ? endTime.intValue() - 1 : endTime.intValue();
+        if (daysBetweenDates(context, startTime.intValue(), endDayTime) != 0) {
+            text += " - " + dateStringMMMD(context, endDayTime, timeZone) + ",";
         } else {
             text += " -";
         }
-        return text + " " + timeString(context, getDayMinutesWithHour0As24(context, endTime.intValue(), timeZone));
+        return text + " " + timeString(context, endMinutes);
     }
 
     public static String month3Letters(Context context, int month) {

@@ -38,6 +38,17 @@ public class AppUtilTest {
     }
 
     @Test
+    public void anEventEndingAtMidnightEndsOnItsOwnDay() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.System.putString(context.getContentResolver(), Settings.System.TIME_12_24, "24");
+        Calendar start = AppUtil.getCalendarInstance(context, 1_700_000_000, 20 * 60, TimeZone.getDefault());
+        long from = start.getTimeInMillis() / 1000;
+
+        assertEquals(AppUtil.dateStringMMMD(context, (int) from, TimeZone.getDefault()) + ", 20:00 - 24:00",
+                AppUtil.dateStringStartTimeToEndTime(context, from, from + 4 * 3600));
+    }
+
+    @Test
     public void currencyShowsDecimalsOnlyWhenNeededAndSignBeforeSymbol() {
         assertEquals("$10", AppUtil.formatCurrency("$", 10f));
         assertEquals("$10.50", AppUtil.formatCurrency("$", 10.5f));
