@@ -62,9 +62,8 @@ public final class StubVenueLocalDataStore implements VenueLocalDataStore {
 
     @Override
     public Flowable<FilterSettings> getWorkspaceFilters(String resourceTypeId) {
-        // Returns null rather than an empty Flowable, so a caller that subscribes to this result
-        // will fail.
-        return null;
+        // Completes with no item, like the other reads in this store.
+        return Flowable.empty();
     }
 
     @Override
