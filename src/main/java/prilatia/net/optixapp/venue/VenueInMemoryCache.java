@@ -3,7 +3,9 @@ package prilatia.net.optixapp.venue;
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -28,8 +30,7 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
     private final Optional<List<Resource>> inMemoryWorkspaces = new TimestampedOptional<>(TimeUnit.SECONDS.toMillis(120));
     private final Optional<List<Resource>> inMemoryRooms = new TimestampedOptional<>(TimeUnit.SECONDS.toMillis(30));
     private final Optional<List<VenueLocation>> inMemoryLocation = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5));
-    private final Optional<FilterSettings> inMemoryRoomFilter = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5));
-    private final Optional<FilterSettings> inMemoryDeskFilter = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5));
+    private final Map<String, Optional<FilterSettings>> inMemoryFilters = new HashMap<>();
     private final PrilatiaApplication app;
 
     public VenueInMemoryCache(PrilatiaApplication app) {
@@ -122,12 +123,11 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
     @Override
     public Flowable<FilterSettings> getWorkspaceFilters(String resourceTypeId) {
 
-        // Always returns the room filter slot whatever resourceTypeId is; inMemoryDeskFilter is
-        // never read here.
+        // Returns the filter slot kept for this resourceTypeId.
         return Flowable.fromCallable(new Callable<Optional<FilterSettings>>() {
             @Override
             public Optional<FilterSettings> call() throws Exception {
-                return inMemoryRoomFilter;
+                return filterSlot(resourceTypeId);
             }
         })
                 .compose(filterStaleObjects());
@@ -135,7 +135,16 @@ class VenueInMemoryCache extends InMemoryCache implements VenueLocalDataStore {
 
     @Override
     public void saveWorkspaceFilters(FilterSettings filter, String resourceTypeId) {
-        // resourceTypeId is ignored, so every type overwrites the one filter slot.
-        inMemoryRoomFilter.setObject(filter);
+        // Each resourceTypeId has its own filter slot.
+        filterSlot(resourceTypeId).setObject(filter);
+    }
+
+    private synchronized Optional<FilterSettings> filterSlot(String resourceTypeId) {
+        Optional<FilterSettings> slot = inMemoryFilters.get(resourceTypeId);
+        if (slot == null) {
+            slot = new TimestampedOptional<>(TimeUnit.MINUTES.toMillis(5));
+            inMemoryFilters.put(resourceTypeId, slot);
+        }
+        return slot;
     }
 }
