@@ -96,7 +96,7 @@ public class InfoMessageLayout extends LinearLayout implements View.OnClickListe
 
         primaryTextView.setText(primaryText);
         // Included to convert the <a> tags into clickable links properly
-        secondaryTextView.setText(Html.fromHtml(secondaryText));
+        secondaryTextView.setText(secondaryText == null ? null : Html.fromHtml(secondaryText));
 
         primaryActionButton.setPrimaryActionButtonText(primaryActionLabel);
 
