@@ -64,10 +64,13 @@ public class ModifiedEditText extends AppCompatEditText {
         public boolean sendKeyEvent(KeyEvent event) {
             // Pass the key event to the key listener before forwarding it
             KeyListener keyListener = ModifiedEditText.this.getKeyListener();
-            // Runs the view's key listener on key presses before the event is forwarded; a
-            // non-editable view has none.
-            if (keyListener != null && event.getAction() == KeyEvent.ACTION_DOWN)
-                keyListener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event);
+            // Runs the view's key listener on key presses; a press it handles is not forwarded
+            // again, except backspace, which the view's key handlers still see (they consume a
+            // software one). A non-editable view has none.
+            if (keyListener != null && event.getAction() == KeyEvent.ACTION_DOWN
+                    && keyListener.onKeyDown(ModifiedEditText.this, ModifiedEditText.this.getText(), event.getKeyCode(), event)
+                    && event.getKeyCode() != KeyEvent.KEYCODE_DEL)
+                return true;
             return super.sendKeyEvent(event);
         }
 

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -48,8 +50,7 @@ public class SearchInviteesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void twoBackspacesRemoveTheLastInviteeAndBackReturnsTheChange() {
+    private static SearchInviteesActivity open() {
         Context app = RuntimeEnvironment.getApplication();
         // the screen is for a signed-in member (the sign-in stores these)
         app.getSharedPreferences("prilatia.net.optixapp.mileone", Context.MODE_PRIVATE).edit()
@@ -59,10 +60,10 @@ public class SearchInviteesActivityTest {
                 contact(8, "Bob", "bob@example.com")});
         SearchInviteesActivity activity = Robolectric.buildActivity(SearchInviteesActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View field = activity.findViewById(R.id.input_invitee_name);
+        return activity;
+    }
 
-        press(field, KeyEvent.KEYCODE_DEL);
-        press(field, KeyEvent.KEYCODE_DEL);
+    private static void assertBobRemovedOnBack(SearchInviteesActivity activity, View field) {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         assertTrue(activity.isFinishing());
@@ -90,5 +91,43 @@ public class SearchInviteesActivityTest {
         field.setText("Ada");
         Await.until(() -> StandIn.shows(activity, "Ada Admin"));
         assertTrue(StandIn.shows(activity, "Ada Admin"));
+    }
+
+    @Test
+    public void twoBackspacesRemoveTheLastInviteeAndBackReturnsTheChange() {
+        SearchInviteesActivity activity = open();
+        View field = activity.findViewById(R.id.input_invitee_name);
+
+        press(field, KeyEvent.KEYCODE_DEL);
+        press(field, KeyEvent.KEYCODE_DEL);
+        assertBobRemovedOnBack(activity, field);
+    }
+
+    /** The soft keyboard sends a key once: it is typed once; backspaces erase it, then mark and remove the last invitee. */
+    @Test
+    public void softKeyboardTypesAKeyOnceAndItsBackspacesRemoveTheLastInvitee() {
+        SearchInviteesActivity activity = open();
+        EditText field = activity.findViewById(R.id.input_invitee_name);
+        InputConnectionWrapper keyboard = (InputConnectionWrapper) field.onCreateInputConnection(new EditorInfo());
+        // the system hands a key event that the field's connection passes on to the field (Robolectric does not)
+        keyboard.setTarget(new InputConnectionWrapper(null, false) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                field.dispatchKeyEvent(event);
+                return false;
+            }
+        });
+
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a", field.getText().toString());
+
+        for (int i = 0; i < 3; i++) {
+            keyboard.deleteSurroundingText(1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", field.getText().toString());
+        assertBobRemovedOnBack(activity, field);
     }
 }
