@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -721,7 +722,7 @@ public class OptixWebViewFragment extends Fragment {
 			// Other Url
 			else {
 				// Open Link in browser
-				if (openLinksInBrowser) {
+				if (openLinksInBrowser || (URLUtil.isNetworkUrl(url) && !isSameHost(url))) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(intent);
 					return true;
@@ -733,6 +734,13 @@ public class OptixWebViewFragment extends Fragment {
 					return true;
 				}
 			}
+		}
+
+		private boolean isSameHost(String link) {
+			String home = OptixWebViewFragment.this.url;
+			if (home == null) return false;
+			String host = Uri.parse(home).getHost();
+			return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
 		}
 
 		private Intent newEmailIntent(String address, String subject, String body, String cc) {
