@@ -71,6 +71,10 @@ public class RangeView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
+        if (w <= 0 || h <= 0) {
+            return;
+        }
+
         //Initialize the temps reused during drawing
         tempBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
@@ -79,6 +83,10 @@ public class RangeView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+
+        if (tempCanvas == null) {
+            return;
+        }
 
         final int offset = this.getMinimumHeight() / 2;
 
