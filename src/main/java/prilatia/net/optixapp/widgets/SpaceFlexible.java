@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.legacy.widget.Space;
 
@@ -34,17 +33,16 @@ public class SpaceFlexible extends Space {
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     if (maxHeight != 0){
-      int newHeightSpec = View.MeasureSpec.makeMeasureSpec((int)maxHeight, View.MeasureSpec.AT_MOST);
+      int cappedHeight = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+          ? (int)maxHeight : Math.min((int)maxHeight, View.MeasureSpec.getSize(heightMeasureSpec));
+      int newHeightSpec = View.MeasureSpec.makeMeasureSpec(cappedHeight, View.MeasureSpec.AT_MOST);
       setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(newHeightSpec));
-      // Compares the float maxHeight with the int spec size, so this is true only when maxHeight
+      // Compares the float maxHeight with its whole part, so this is true only when maxHeight
       // has no fractional part.
-      if (maxHeight == View.MeasureSpec.getSize(newHeightSpec)){
+      if (maxHeight == (int)maxHeight){
 
-        // Replaces the layout params during measure with a fixed 500px height and weight 0.
-        // Calling setLayoutParams here requests another layout pass.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.getLayoutParams().width, 500, 0);
-        this.setLayoutParams(lp);
-        newHeightSpec = View.MeasureSpec.makeMeasureSpec((int)maxHeight, View.MeasureSpec.EXACTLY);
+        // Measures to exactly the capped height.
+        newHeightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(newHeightSpec), View.MeasureSpec.EXACTLY);
       }
       heightMeasureSpec = newHeightSpec;
     } else {
