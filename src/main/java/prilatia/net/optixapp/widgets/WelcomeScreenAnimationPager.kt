@@ -380,8 +380,8 @@ class WelcomeScreenAnimationPager(context: Context, attrs: AttributeSet) : Horiz
         super.fling(0)
         isFlinging = true
         // The scroller is used only to predict where the fling would land, with maxX capped at
-        // 3000. It is never animated.
-        scroller.fling(scrollX, 0, velocityX, 0, 0, 3000, 0, 0)
+        // the last card. It is never animated.
+        scroller.fling(scrollX, 0, velocityX, 0, 0, measuredWidth * (itemsCount - 1), 0, 0)
 
         var finalCardCandidate = scroller.finalX.toFloat() / measuredWidth.toFloat()
         val finalCardPercentageCandidate = finalCardCandidate
