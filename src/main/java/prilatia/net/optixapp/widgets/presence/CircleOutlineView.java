@@ -81,6 +81,9 @@ public class CircleOutlineView extends View {
         // Width / 2 is integer division, so the round has no effect. With a 41px width, maxRadius
         // is 20.
         maxRadius = Math.round(w / 2);
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         tempBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         tempCanvas = new Canvas(tempBitmap);
     }
@@ -88,6 +91,9 @@ public class CircleOutlineView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (tempCanvas == null) {
+            return;
+        }
         // Wipes the last frame to transparent, since the temp bitmap is reused between draws.
         tempCanvas.drawColor(0x00ffffff, PorterDuff.Mode.CLEAR);
         tempCanvas.drawCircle(getWidth() / 2, getHeight() / 2, maxRadius * outerCircleProgress, circlePaint);
