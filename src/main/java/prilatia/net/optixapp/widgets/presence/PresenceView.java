@@ -70,8 +70,11 @@ public class PresenceView extends FrameLayout {
         ringView.setMaskVisible(true);
 
         // Each cycle animates the rotation from 0 to 1 over FULL_ROTATION_DURATION_IN_MILLIS and
-        // restarts. Calling this twice without a stop leaves the earlier animator running with no
-        // reference to cancel it.
+        // restarts. Any earlier animator is cancelled first so a repeated call does not leave it
+        // running.
+        if (rotateRingAnim != null) {
+            rotateRingAnim.cancel();
+        }
         rotateRingAnim = ObjectAnimator.ofFloat(ringView, RingView.RING_ROTATION, 0, 1);
         rotateRingAnim.setDuration(FULL_ROTATION_DURATION_IN_MILLIS);
         rotateRingAnim.setRepeatCount(ValueAnimator.INFINITE);
