@@ -119,6 +119,8 @@ class MultiResourceSelectionActivity : GenericActivity(), MultiResourceSelection
       val thumb = item.availability.image?.thumb
       if (thumb != null && (thumb.startsWith("http://") || thumb.startsWith("https://"))) {
         holder.imageView.loadCenterCrop(thumb)
+      } else {
+        holder.imageView.loadCenterCrop(null)
       }
     }
   }

@@ -305,6 +305,7 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
 
     override fun onBind(holder: Holder, item: AvailableResourceListItem, payloads: List<Any>?) {
       holder?.titleTextView?.text = item.availability.title
+      holder?.imageView?.loadCenterCrop(null)
       item.availability.image?.thumb?.run {
         // The literal "null" is excluded because a thumb can arrive as that text; only http and
         // https URLs are handed to the image loader.
