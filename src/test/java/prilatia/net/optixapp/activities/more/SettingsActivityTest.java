@@ -67,7 +67,8 @@ public class SettingsActivityTest {
         assertTrue(PersistenceUtil.getSilentModePermission(settings));
 
         SettingsActivity again = open();
-        Await.until(() -> !switchIn(again, R.id.bookingConfirmationNotificationCell).isChecked());
+        Await.until(() -> !switchIn(again, R.id.bookingConfirmationNotificationCell).isChecked()
+                && switchIn(again, R.id.bookingChangesNotificationCell).isChecked()); // the settings read back
         assertFalse(switchIn(again, R.id.bookingConfirmationNotificationCell).isChecked());
         assertTrue(switchIn(again, R.id.bookingChangesNotificationCell).isChecked());
         assertTrue(switchIn(again, R.id.listOnDirectoryCell).isChecked());
