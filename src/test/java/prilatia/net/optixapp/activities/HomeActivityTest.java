@@ -29,7 +29,7 @@ import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.StandIn;
 import server.Store;
 
-/** HomeActivity (J21): the tab shell (Home, Feed by feature, Connect, the venue's tab canvas, More menu) and the active-booking tray. */
+/** HomeActivity: the tab shell (Home, Feed by feature, Connect, the venue's tab canvas, More menu) and the active-booking tray. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -22,7 +22,7 @@ import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.StandIn;
 
-/** The app's start (J1, J2): the manifest's launcher takes a signed-in member home; with no server to reach, it shows the app's own answer. */
+/** The app's start: the manifest's launcher takes a signed-in member home; with no server to reach, it shows the app's own answer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

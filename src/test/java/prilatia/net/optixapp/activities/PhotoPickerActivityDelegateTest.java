@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import prilatia.net.optixapp.Await;
 
-/** J42: a photo picked from the gallery is copied into the app's cache and handed over; a failed copy reports the error. */
+/** A photo picked from the gallery is copied into the app's cache and handed over; a failed copy reports the error. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerActivityDelegateTest {
 

@@ -20,7 +20,7 @@ import prilatia.net.optixapp.dataModels.UserDetail;
 import prilatia.net.optixapp.Await;
 
 /**
- * J4/J5: the legacy request layer's reply envelope, as the SSO login screens feed it, login with no server, and an answer
+ * The legacy request layer's reply envelope, as the SSO login screens feed it, login with no server, and an answer
  * that comes before its caller is stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import prilatia.net.optixapp.venue.feedback.ReportFeedbackGridActivity;
 import server.Store;
 import server.VenueServer;
 
-/** J1-J4: the tray shows the store's booking in progress; extend lengthens it in the store, end ends it, report opens the issue grid. */
+/** The tray shows the store's booking in progress; extend lengthens it in the store, end ends it, report opens the issue grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveBookingTrayTest {
 

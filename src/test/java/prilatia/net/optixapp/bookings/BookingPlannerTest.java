@@ -25,7 +25,7 @@ import prilatia.net.optixapp.type.TimeSelectionType;
 import prilatia.net.optixapp.bookings.model.BookingSpecExpiredException;
 import prilatia.net.optixapp.utilities.TimeSource;
 
-/** J24/J11: the planner's spec rules — edits go under a new id, unset fields keep the stored values, expired ids throw; N interchangeable resources share only common times. */
+/** The planner's spec rules — edits go under a new id, unset fields keep the stored values, expired ids throw; N interchangeable resources share only common times. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookingPlannerTest {

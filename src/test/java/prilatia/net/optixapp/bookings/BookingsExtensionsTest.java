@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.Flowable;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 
-/** J20: the listing keeps only resources free at the chosen start, and drops groups left empty. */
+/** The listing keeps only resources free at the chosen start, and drops groups left empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookingsExtensionsTest {

@@ -30,7 +30,7 @@ import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity;
 import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfirmationActivity;
 import server.VenueServer;
 
-/** J12, J15, J14: "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it, or the room hours of the member's plan pay what they cover. */
+/** "More options" leads to the confirmation; a title and an invitee found among the store's members are booked with it; a team invoice picked there pays it, or the room hours of the member's plan pay what they cover. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
 

@@ -37,7 +37,7 @@ import prilatia.net.optixapp.bookings.desk.MultiDeskBookingConfirmationActivity;
 import prilatia.net.optixapp.bookings.activity.MyBookingsActivity;
 import server.VenueServer;
 
-/** J22, J13: two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held into the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3; on a day picked where Desk 1 is held Book now books a free desk, and with all three held it stays closed. */
+/** Two desks picked out of the store's desk group are booked together; the store holds one booking per desk. Desks as "any desk" with Desk 1 held into the picked hour: Book now is open, "Book 2" books Desk 2 and Desk 3; on a day picked where Desk 1 is held Book now books a free desk, and with all three held it stays closed. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiDeskTest {
 

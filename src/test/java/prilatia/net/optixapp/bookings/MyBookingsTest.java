@@ -41,7 +41,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 import server.VenueServer;
 
-/** J23, J5, J6, J7, J9 (title, notes, time, invitees), J8: my bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
+/** My bookings from the store, a booking's detail, and what its buttons and its edit screen change in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBookingsTest {
 

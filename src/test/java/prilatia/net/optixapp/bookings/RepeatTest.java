@@ -33,7 +33,7 @@ import prilatia.net.optixapp.bookings.activity.comfirmation.ResourceBookingConfi
 import prilatia.net.optixapp.fragments.Dialogs.NumberPickerDialogFragment;
 import server.VenueServer;
 
-/** J18, J17: a daily rule's clash with a stored booking shows in the conflict sheet and the rest is booked; a rule ending after three occurrences stores three; a time taken meanwhile gets the app's message. */
+/** A daily rule's clash with a stored booking shows in the conflict sheet and the rest is booked; a rule ending after three occurrences stores three; a time taken meanwhile gets the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatTest {
 

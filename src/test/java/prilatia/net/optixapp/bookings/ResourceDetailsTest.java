@@ -26,7 +26,7 @@ import prilatia.net.optixapp.bookings.activity.ResourceDetailsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J16: a room's details from the store, made a favourite there, and shown as one when opened again. */
+/** A room's details from the store, made a favourite there, and shown as one when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDetailsTest {
 

@@ -49,7 +49,7 @@ import prilatia.net.optixapp.utilities.AppUtil;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.VenueServer;
 
-/** J24, J21, J20, J19: home's "Book a room" plans a booking and lists the rooms; the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms, a start time leaves out a room taken then. */
+/** Home's "Book a room" plans a booking and lists the rooms; the venue's resource types, the free rooms of the one picked (a room booked in the store is left out), a favourite kept; the store's amenities filter the rooms, a start time leaves out a room taken then. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListTest {
 

@@ -41,7 +41,7 @@ import prilatia.net.optixapp.bookings.activity.RoomListingActivity;
 import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import server.VenueServer;
 
-/** J10: a room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking paid from the member's plan. J11: "Book multiple" books several bays of a non-specific group, those free across the picked time. */
+/** A room picked in the list opens its scheduler with the store's busy blocks; "Book now" stores a booking paid from the member's plan. "Book multiple" books several bays of a non-specific group, those free across the picked time. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 

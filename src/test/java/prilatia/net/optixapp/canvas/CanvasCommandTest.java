@@ -17,7 +17,7 @@ import prilatia.net.optixapp.canvas.ui.CanvasExtensionsKt;
 import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.utilities.TimeSource;
 
-/** Canvas JS commands (J25), the error path: a command while no canvas list is known says the action cannot be performed. */
+/** Canvas JS commands, the error path: a command while no canvas list is known says the action cannot be performed. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasCommandTest {
 

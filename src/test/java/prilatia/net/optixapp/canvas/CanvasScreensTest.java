@@ -32,7 +32,7 @@ import prilatia.net.optixapp.canvas.ui.CanvasWebViewActivity;
 import prilatia.net.optixapp.widgets.OptixWebViewFragment;
 
 /**
- * Canvases (J23 tab, J24 modal, J25 commands, infrastructure J21): the venue's tab canvas loads its page with the
+ * Canvases (tab, modal, commands): the venue's tab canvas loads its page with the
  * member's token and location; the page's commands, given to the app's JavaScript interface as the WebView would,
  * open the modal sign-up canvas (whose page sets the action link) and the location map.
  */

@@ -31,7 +31,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import server.Store;
 
 /**
- * J7, J8: the background Connect refresh counts the member's unread messages at the stand-in, so the More menu's
+ * The background Connect refresh counts the member's unread messages at the stand-in, so the More menu's
  * Messages row shows them, and keeps the venue's directory for the app when it has none yet.
  */
 @RunWith(RobolectricTestRunner.class)

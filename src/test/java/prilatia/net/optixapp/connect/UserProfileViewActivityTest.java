@@ -23,7 +23,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.connect.directory.DirectoryActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J5: a directory row opens the member's profile: name from the server's profile, teams from their member record. */
+/** A directory row opens the member's profile: name from the server's profile, teams from their member record. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileViewActivityTest {
 

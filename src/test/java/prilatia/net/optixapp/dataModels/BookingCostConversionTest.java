@@ -15,7 +15,7 @@ import java.util.Collections;
 import prilatia.net.optixapp.BookingsDraftQuery;
 import prilatia.net.optixapp.fragment.AccountFragment;
 
-/** J24/J10/J12: a drafted booking's payment becomes the cost rows shown before booking (convertToBookingCost, switchPaymentInfo). */
+/** A drafted booking's payment becomes the cost rows shown before booking (convertToBookingCost, switchPaymentInfo). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookingCostConversionTest {

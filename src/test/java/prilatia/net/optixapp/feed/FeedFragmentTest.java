@@ -45,7 +45,7 @@ import prilatia.net.optixapp.feed.ui.FullscreenImageActivity;
 import server.Store;
 import server.VenueServer;
 
-/** J9 to J13: the feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown (the comment counted on the feed's row); a post's picture opens full screen. */
+/** The feed tab of the home screen shows the stand-in's posts; a post, a like and a comment are stored and shown (the comment counted on the feed's row); a post's picture opens full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 

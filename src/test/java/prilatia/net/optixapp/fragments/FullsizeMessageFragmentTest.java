@@ -21,7 +21,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.widgets.WarningMessageLayout;
 
-/** J24: the full-screen empty/error message shows its type's texts and the caller's action button. */
+/** The full-screen empty/error message shows its type's texts and the caller's action button. */
 @RunWith(RobolectricTestRunner.class)
 public class FullsizeMessageFragmentTest {
 

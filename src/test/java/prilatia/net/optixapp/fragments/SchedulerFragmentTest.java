@@ -26,7 +26,7 @@ import prilatia.net.optixapp.dataModels.SchedulerItemInfo;
 import prilatia.net.optixapp.type.TimeUnit;
 import prilatia.net.optixapp.widgets.SchedulerGridView;
 
-/** J23: the booking time-range picker's validity rules and its 15-minute snap when a thumb is dragged. */
+/** The booking time-range picker's validity rules and its 15-minute snap when a thumb is dragged. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerFragmentTest {
 

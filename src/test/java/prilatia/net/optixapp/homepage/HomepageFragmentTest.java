@@ -31,7 +31,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.products.ui.ProductsCollectionActivity;
 import server.Store;
 
-/** Homepage (J22): the Home tab shows the sections of the stand-in's home screen for the location (an article opens its page); its check-in tile checks in and out. */
+/** Homepage: the Home tab shows the sections of the stand-in's home screen for the location (an article opens its page); its check-in tile checks in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
 

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import prilatia.net.optixapp.R;
 
-/** J6: the email screen refuses a malformed email (its routing: MembershipCheckTest). */
+/** The email screen refuses a malformed email (its routing: MembershipCheckTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginEmailActivityTest {
 

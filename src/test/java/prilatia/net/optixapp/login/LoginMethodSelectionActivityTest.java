@@ -19,7 +19,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.dataModels.Venue;
 
-/** J5: the SSO venue's method selection screen: SSO button and the email/social block. */
+/** The SSO venue's method selection screen: SSO button and the email/social block. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMethodSelectionActivityTest {
 

@@ -22,7 +22,7 @@ import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.Shown;
 
-/** J14: the sign-up form checks its fields before anything is sent (sign-up through the stand-in: MembershipCheckTest). */
+/** The sign-up form checks its fields before anything is sent (sign-up through the stand-in: MembershipCheckTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOnboardingActivityTest {
 

@@ -21,7 +21,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.login.model.VenueListItem;
 
-/** J7: the password screen's answers to a login result, the user's venue list and "forgot password". */
+/** The password screen's answers to a login result, the user's venue list and "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordActivityTest {
 

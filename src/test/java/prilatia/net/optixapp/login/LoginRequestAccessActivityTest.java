@@ -15,7 +15,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.Await;
 
-/** J12: request access with a blank name sends nothing (the request through the stand-in: MembershipCheckTest). */
+/** Request access with a blank name sends nothing (the request through the stand-in: MembershipCheckTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestAccessActivityTest {
 

@@ -36,7 +36,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 import server.VenueServer;
 
-/** J10: SSO in the web view; the venue's sign-on page (the stand-in's) gives the login JSON to the "ResponseViewer" bridge. */
+/** SSO in the web view; the venue's sign-on page (the stand-in's) gives the login JSON to the "ResponseViewer" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSsoActivityTest {
 

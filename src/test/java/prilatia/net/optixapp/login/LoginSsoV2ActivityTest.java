@@ -30,7 +30,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 import server.VenueServer;
 
-/** J11: SSO in the browser (the venue's safe-browser mode); the stand-in's page ends with the link back to the app (onNewIntent). */
+/** SSO in the browser (the venue's safe-browser mode); the stand-in's page ends with the link back to the app (onNewIntent). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSsoV2ActivityTest {
 

@@ -34,7 +34,7 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J6, J12, J14, J15: the email screen's membership check; what the store holds for the email and the venue's
+ * The email screen's membership check; what the store holds for the email and the venue's
  * membership settings decide the next step (new member: sign-up, request access or invitation only; invited:
  * complete registration).
  */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import prilatia.net.optixapp.R;
 import server.VenueServer;
 
-/** J20: LinkedIn sign-in in the web view: an email LinkedIn doesn't know ends it as a failure (the sign-in itself: SocialWebSignInTest). */
+/** LinkedIn sign-in in the web view: an email LinkedIn doesn't know ends it as a failure (the sign-in itself: SocialWebSignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OAuthLoginWebviewActivityTest {
 

@@ -25,7 +25,7 @@ import prilatia.net.optixapp.StandIn;
 import server.Store;
 import server.VenueServer;
 
-/** J8/J9: from the email screen's password page, "forgot password" has the stand-in make a code; the code and a new password set it; a wrong code gets the app's message. */
+/** From the email screen's password page, "forgot password" has the stand-in make a code; the code and a new password set it; a wrong code gets the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 

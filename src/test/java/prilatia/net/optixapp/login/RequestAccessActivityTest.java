@@ -23,7 +23,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 import server.VenueServer;
 
-/** J17/J13: a user with no venue is sent to the venue selector, asks this venue for access, and the request waits in the store. */
+/** A user with no venue is sent to the venue selector, asks this venue for access, and the request waits in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAccessActivityTest {
 

@@ -51,7 +51,7 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J18/J19/J33: from the request access screen the user searches a city, the venues near it come from the stand-in,
+ * From the request access screen the user searches a city, the venues near it come from the stand-in,
  * and a venue with terms of its own shows them (the stand-in's page) before the pick is handed on; a signed-in guest
  * with no membership there then asks for access.
  */

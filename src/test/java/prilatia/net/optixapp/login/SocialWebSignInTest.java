@@ -28,7 +28,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 import server.VenueServer;
 
-/** J6/J11/J20: Facebook (browser, link back to the app) and LinkedIn (web view, redirect address) sign the member in with the stand-in's token. */
+/** Facebook (browser, link back to the app) and LinkedIn (web view, redirect address) sign the member in with the stand-in's token. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialWebSignInTest {
 

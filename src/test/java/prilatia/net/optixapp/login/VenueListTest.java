@@ -26,7 +26,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import server.Store;
 import server.VenueServer;
 
-/** J16: a user who is a member of other venues only picks one of them from the list of their venues (users/venues). */
+/** A user who is a member of other venues only picks one of them from the list of their venues (users/venues). */
 @RunWith(RobolectricTestRunner.class)
 public class VenueListTest {
 

@@ -28,7 +28,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.activities.more.CustomExtensionActivity;
 
-/** More menu (J26): the venue's extensions (their page: J32) and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
+/** More menu: the venue's extensions and MOBILE_MORE_SCREEN canvases from the stand-in join the menu and open on tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuFragmentTest {
 
@@ -51,7 +51,7 @@ public class MenuFragmentTest {
         Shown.press(row(menu, "House rules"));
         CustomExtensionActivity extension = Robolectric.buildActivity(CustomExtensionActivity.class, StandIn.next()).setup().get();
         Fragment extensionPage = extension.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(server + "/terms", extensionPage.getArguments().getString("url"));   // J32: the extension's page
+        assertEquals(server + "/terms", extensionPage.getArguments().getString("url"));   // the extension's page
 
         Shown.press(row(menu, "House guide"));
         Intent canvas = StandIn.next();

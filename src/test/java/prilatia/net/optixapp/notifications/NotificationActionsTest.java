@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.JobQueues;
 
-/** J47-J49 notification actions and booking pushes: without the server each still posts its outcome. */
+/** Notification actions and booking pushes: without the server each still posts its outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionsTest {
 

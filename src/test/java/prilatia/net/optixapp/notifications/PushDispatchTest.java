@@ -42,9 +42,9 @@ import prilatia.net.optixapp.services.BookingService;
 import server.Store;
 
 /**
- * J46-J49 pushes: a push reaches NotificationHandlerService, which posts it (through the set-up services for a booking or
+ * Pushes: a push reaches NotificationHandlerService, which posts it (through the set-up services for a booking or
  * a post); its tap opens the screen with the store's data, and "Check in" checks in; a booking push refreshes the active
- * bookings (J37 BookingService); the silent wake-up starts the GPS check.
+ * bookings (BookingService); the silent wake-up starts the GPS check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatchTest {

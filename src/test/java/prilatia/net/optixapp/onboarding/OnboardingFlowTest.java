@@ -43,7 +43,7 @@ import server.Store;
 import server.VenueServer;
 
 /**
- * J13-J18 onboarding (and the routing J15 of the infrastructure map): a member whose onboarding is not done signs in,
+ * Onboarding: a member whose onboarding is not done signs in,
  * is welcomed, passes the location and notification pages, and fills in each section's pages in the overview (plan
  * and its price, card, profile fields, custom questions) before reaching home; each page's answer is then in the store.
  */

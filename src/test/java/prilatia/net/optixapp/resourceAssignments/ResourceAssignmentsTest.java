@@ -24,7 +24,7 @@ import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentDetailActi
 import prilatia.net.optixapp.resourceAssignments.ui.ResourceAssignmentsActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J44, J45: the member's assignments (their own and their team's) come from the stand-in; a row opens its detail. */
+/** The member's assignments (their own and their team's) come from the stand-in; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceAssignmentsTest {
 

@@ -26,7 +26,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.MainActivity;
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity;
 
-/** J3/J31 https deep link: the launcher hands the link on, its path picks the screen, which shows the store's data. */
+/** An https deep link: the launcher hands the link on, its path picks the screen, which shows the store's data. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailDeepLinkTest {
 

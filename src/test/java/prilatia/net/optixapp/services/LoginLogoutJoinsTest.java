@@ -38,7 +38,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.JobQueues;
 import prilatia.net.optixapp.Await;
 
-/** J25/J36 joins: reaching home starts presence tracking and the daily sync; logging out stops every job and alarm. */
+/** Reaching home starts presence tracking and the daily sync; logging out stops every job and alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogoutJoinsTest {
 

@@ -25,7 +25,7 @@ import prilatia.net.optixapp.api.APIAuthService;
 import prilatia.net.optixapp.login.LoginEmailActivity;
 import server.VenueServer;
 
-/** J34: the home screen starts the member status check; a member the venue set to status 3 is signed out. */
+/** The home screen starts the member status check; a member the venue set to status 3 is signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberStatusCheckTest {
 

@@ -45,7 +45,7 @@ import prilatia.net.optixapp.venue.VenueRepository;
 import server.Store;
 
 /**
- * J36/J37 sync, J29 active onboarding, J33 overdue invoices, J30 custom terms, J35 member activation: the jobs
+ * Sync, active onboarding, overdue invoices, custom terms, member activation: the jobs
  * SyncManager and the member's activation start fetch from the stand-in and fill the app's caches from what the store
  * holds.
  */

@@ -34,7 +34,7 @@ import prilatia.net.optixapp.login.LoginOnboardingActivity;
 import server.Store;
 import server.VenueServer;
 
-/** J6 (Google): the email screen's Google button signs the member in with the token the stand-in issues for the account. */
+/** The email screen's Google button signs the member in with the token the stand-in issues for the account. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest {
 

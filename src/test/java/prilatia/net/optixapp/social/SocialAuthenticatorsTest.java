@@ -18,7 +18,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.dataModels.SocialLoginUserInfo;
 import prilatia.net.optixapp.login.OAuthLoginWebviewActivity;
 
-/** J6's social logins: Google and LinkedIn results reach the login screen's callback (or its failure). */
+/** Social logins: Google and LinkedIn results reach the login screen's callback (or its failure). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAuthenticatorsTest {
 

@@ -22,7 +22,7 @@ import prilatia.net.optixapp.utilities.TimeSource;
 import prilatia.net.optixapp.venue.VenueManagerImpl;
 import prilatia.net.optixapp.Await;
 
-/** J23: TeamRepository serves the user's teams from its cache without the server, and no longer serves them once stale. */
+/** TeamRepository serves the user's teams from its cache without the server, and no longer serves them once stale. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamRepositoryTest {
 

@@ -19,7 +19,7 @@ import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.TimeSource;
 
-/** J23: the user's teams are served from memory for five minutes, apart per list; a change makes them stale. */
+/** The user's teams are served from memory for five minutes, apart per list; a change makes them stale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TeamsMemoryCacheTest {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** J23/J29/J33: the time and money rules the booking and payment screens show through AppUtil. */
+/** The time and money rules the booking and payment screens show through AppUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilTest {
 

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J3: a GraphQL error's code is read from the top level or from extensions, else 999. */
+/** A GraphQL error's code is read from the top level or from extensions, else 999. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphqlExceptionTest {
 

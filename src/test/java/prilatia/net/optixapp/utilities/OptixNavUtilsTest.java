@@ -21,7 +21,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.onboarding.model.OnBoardingAssets;
 import prilatia.net.optixapp.JobQueues;
 
-/** J14/J15: deep links are handed on only for https VIEW intents; finishing onboarding activates the member and goes home. */
+/** Deep links are handed on only for https VIEW intents; finishing onboarding activates the member and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class OptixNavUtilsTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import prilatia.net.optixapp.injector.NetworkModule;
 
-/** J44: the venue's membership switches resource assignments on by "enable_assignments", whichever parser reads it. */
+/** The venue's membership switches resource assignments on by "enable_assignments", whichever parser reads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MembershipTest {

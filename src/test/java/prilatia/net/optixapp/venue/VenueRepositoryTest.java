@@ -26,7 +26,7 @@ import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.persistence.DiskCache;
 import prilatia.net.optixapp.Await;
 
-/** Venue data layer (J38): getVenue memory -> disk -> server, the server's failure, VenueManagerImpl's id rules, VenueInMemoryCache. */
+/** Venue data layer: getVenue memory -> disk -> server, the server's failure, VenueManagerImpl's id rules, VenueInMemoryCache. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueRepositoryTest {
 

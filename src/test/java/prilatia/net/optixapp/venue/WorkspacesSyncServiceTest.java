@@ -31,7 +31,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.venue.feedback.WorkspaceSelectorActivity;
 import server.Store;
 
-/** J39: the workspace sync job fetches the venue's workspaces from the stand-in again, so the workspace picker shows one the venue added. */
+/** The workspace sync job fetches the venue's workspaces from the stand-in again, so the workspace picker shows one the venue added. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspacesSyncServiceTest {
 

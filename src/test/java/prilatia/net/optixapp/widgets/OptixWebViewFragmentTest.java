@@ -20,7 +20,7 @@ import java.util.List;
 
 import prilatia.net.optixapp.R;
 
-/** J21: the canvas page drives the native screen through the JS bridge "Android". */
+/** The canvas page drives the native screen through the JS bridge "Android". */
 @RunWith(RobolectricTestRunner.class)
 public class OptixWebViewFragmentTest {
 

@@ -19,7 +19,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.login.SearchCityActivityTest;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J29 address search: opened for a result with its heading; fewer than three letters search nothing; a found address is handed back. */
+/** Address search: opened for a result with its heading; fewer than three letters search nothing; a found address is handed back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchCityActivityTest.HostGeocoder.class)
 public class AddressSearchActivityTest {

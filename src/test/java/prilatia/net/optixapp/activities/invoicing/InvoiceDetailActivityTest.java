@@ -29,7 +29,7 @@ import prilatia.net.optixapp.payments.ui.ConfirmPaymentActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J28 invoice detail and J10 paying it: the invoice from the stand-in, paid with a stored card, its PDF emailed. */
+/** Invoice detail and paying it: the invoice from the stand-in, paid with a stored card, its PDF emailed. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDetailActivityTest {
 

@@ -23,7 +23,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J27 invoice list: the member's unpaid invoices (its draft first) and paid invoices, from the stand-in's store. */
+/** Invoice list: the member's unpaid invoices (its draft first) and paid invoices, from the stand-in's store. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListActivityTest {
 

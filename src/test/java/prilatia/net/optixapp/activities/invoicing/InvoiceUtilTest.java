@@ -10,7 +10,7 @@ import prilatia.net.optixapp.InvoiceDraftQuery;
 import prilatia.net.optixapp.InvoiceQuery;
 import prilatia.net.optixapp.type.InvoiceItemOriginType;
 
-/** J27 unpaid list rule: a parsed InvoiceDraftQuery draft becomes an invoice list row with member, items and amounts kept. */
+/** Unpaid list rule: a parsed InvoiceDraftQuery draft becomes an invoice list row with member, items and amounts kept. */
 public class InvoiceUtilTest {
 
     @Test

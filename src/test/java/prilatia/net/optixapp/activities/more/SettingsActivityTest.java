@@ -28,7 +28,7 @@ import prilatia.net.optixapp.login.LoginResetPasswordActivity;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 
-/** J30/J31: the settings switches are stored by the stand-in and read back; the password row changes the password with a code. */
+/** The settings switches are stored by the stand-in and read back; the password row changes the password with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

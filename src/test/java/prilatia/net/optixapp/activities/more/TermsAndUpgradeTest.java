@@ -31,7 +31,7 @@ import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 import server.VenueServer;
 
-/** J34/J35: a member who has not accepted the current terms is shown the stand-in's terms page first; an app older than the venue allows is told to update. */
+/** A member who has not accepted the current terms is shown the stand-in's terms page first; an app older than the venue allows is told to update. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndUpgradeTest {
 

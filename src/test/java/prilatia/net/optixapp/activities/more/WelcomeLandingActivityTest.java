@@ -25,7 +25,7 @@ import prilatia.net.optixapp.login.LoginEmailActivity;
 import prilatia.net.optixapp.login.LoginMethodSelectionActivity;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J4: the welcome screen's button finishes onboarding, accepts terms v5 and goes to the login the venue offers. */
+/** The welcome screen's button finishes onboarding, accepts terms v5 and goes to the login the venue offers. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeLandingActivityTest {
 

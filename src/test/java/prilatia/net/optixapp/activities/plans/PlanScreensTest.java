@@ -31,7 +31,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /**
- * J36 the member's plans, J37 a plan's detail, J12 choosing a public plan on sale and J17 its price and
+ * The member's plans, a plan's detail, choosing a public plan on sale and its price and
  * subscribing: the store then holds the member's plan and its invoice.
  */
 @RunWith(RobolectricTestRunner.class)

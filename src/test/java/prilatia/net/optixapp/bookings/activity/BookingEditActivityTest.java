@@ -27,7 +27,7 @@ import prilatia.net.optixapp.dataModels.BookingInfo;
 import prilatia.net.optixapp.dataModels.Venue;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J9: the edit screen refuses to save a booking whose check-out has passed and closes on OK. */
+/** The edit screen refuses to save a booking whose check-out has passed and closes on OK. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingEditActivityTest {
 

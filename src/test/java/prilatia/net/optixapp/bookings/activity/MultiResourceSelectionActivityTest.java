@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.api.APIVenueService;
 
-/** J22's error path: a picker opened on a booking session the planner no longer holds says the session has expired. */
+/** The error path: a picker opened on a booking session the planner no longer holds says the session has expired. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiResourceSelectionActivityTest {
 

@@ -33,7 +33,7 @@ import prilatia.net.optixapp.dataModels.Allowance;
 import prilatia.net.optixapp.dataModels.Invoice;
 import prilatia.net.optixapp.dataModels.Venue;
 
-/** J14: the spec's plans and invoice options are listed; a tap returns the chosen way to pay. */
+/** The spec's plans and invoice options are listed; a tap returns the chosen way to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanSelectionActivityTest {
 

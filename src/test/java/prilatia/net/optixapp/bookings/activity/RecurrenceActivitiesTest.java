@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 
-/** J17: a repeat that never ends, or ends on a date, is returned as its until time (ending after a count is booked in RepeatTest). */
+/** A repeat that never ends, or ends on a date, is returned as its until time (ending after a count is booked in RepeatTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RecurrenceActivitiesTest {
 

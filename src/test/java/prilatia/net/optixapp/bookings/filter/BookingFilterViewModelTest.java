@@ -23,7 +23,7 @@ import prilatia.net.optixapp.bookings.model.FilterSettings;
 import prilatia.net.optixapp.bookings.model.ResourceAvailability;
 import prilatia.net.optixapp.Await;
 
-/** J19: a time filter is stored in a new spec (start snapped up, "till end of day" duration), also after the screen resumes; the quick path keeps the other filters. */
+/** A time filter is stored in a new spec (start snapped up, "till end of day" duration), also after the screen resumes; the quick path keeps the other filters. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingFilterViewModelTest {
 

@@ -17,7 +17,7 @@ import java.util.Collections;
 import prilatia.net.optixapp.dataModels.BookingCost;
 import prilatia.net.optixapp.fragment.RecurrenceFragment;
 
-/** J13/J17/J18: several desks' costs add up into one row; the server's repeat rule is read and survives a screen hop. */
+/** Several desks' costs add up into one row; the server's repeat rule is read and survives a screen hop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookingModelsTest {

@@ -31,7 +31,7 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /**
- * J1, J3, J2: the conversation list shows the other member's message from the server; the FAB picks a member from
+ * The conversation list shows the other member's message from the server; the FAB picks a member from
  * the directory and opens a chat; a sent message is stored and becomes the conversation's last message.
  */
 @RunWith(RobolectricTestRunner.class)

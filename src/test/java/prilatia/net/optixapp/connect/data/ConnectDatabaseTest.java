@@ -18,7 +18,7 @@ import prilatia.net.optixapp.connect.directory.Member;
 import prilatia.net.optixapp.utilities.OptixDb;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J1, J2, J8: conversations kept in chat_conversations, newest first; a message refresh keeps unsynced rows; counts and logout. */
+/** Conversations kept in chat_conversations, newest first; a message refresh keeps unsynced rows; counts and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDatabaseTest {
 

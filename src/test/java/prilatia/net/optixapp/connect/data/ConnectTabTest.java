@@ -21,7 +21,7 @@ import prilatia.net.optixapp.homepage.model.ProfileItem;
 import prilatia.net.optixapp.persistence.MemoryCache;
 import prilatia.net.optixapp.utilities.TimeSource;
 
-/** J6: the Connect tab drops datatron groups, orders the rest by position, and serves them from memory for five minutes. */
+/** The Connect tab drops datatron groups, orders the rest by position, and serves them from memory for five minutes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConnectTabTest {

@@ -23,7 +23,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J4: the directory lists the venue's members from the server; the presence and skills filters narrow it. */
+/** The directory lists the venue's members from the server; the presence and skills filters narrow it. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
 

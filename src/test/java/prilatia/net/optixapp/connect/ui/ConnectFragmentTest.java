@@ -27,7 +27,7 @@ import prilatia.net.optixapp.connect.UserProfileViewActivity;
 import prilatia.net.optixapp.dataModels.User;
 import server.Store;
 
-/** J6: the home screen's Connect tab shows who is at the location now and the venue's teams, from the stand-in; a card opens the profile. */
+/** The home screen's Connect tab shows who is at the location now and the venue's teams, from the stand-in; a card opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import prilatia.net.optixapp.Await;
 
-/** J14: a post opened from a push is shown only once it could be loaded; with no server no screen opens. */
+/** A post opened from a push is shown only once it could be loaded; with no server no screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailSetUpServiceTest {
 

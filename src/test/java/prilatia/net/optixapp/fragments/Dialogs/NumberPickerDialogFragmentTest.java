@@ -19,7 +19,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.bookings.activity.RecurrenceEndActivity;
 
-/** J25: the number picker of the recurrence screen returns the value the wheel stopped on. */
+/** The number picker of the recurrence screen returns the value the wheel stopped on. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberPickerDialogFragmentTest {
 

@@ -22,7 +22,7 @@ import prilatia.net.optixapp.injector.NetworkModule;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.venue.venueLocation.VenueLocation;
 
-/** J24/J25 rules: which venue radius holds a fix, and silent mode only with the member's and the system's leave. */
+/** Presence rules: which venue radius holds a fix, and silent mode only with the member's and the system's leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationUtilsTest {
 

@@ -37,7 +37,7 @@ import prilatia.net.optixapp.geolocation.service.WifiService;
 import server.Store;
 
 /**
- * Presence (J24 geofence, J25 hourly GPS check in the foreground (J50), J26 Wi-Fi, J27 the report, J28 "Where am I"): each trigger sends the report that the
+ * Presence (geofence, hourly GPS check in the foreground, Wi-Fi, the report, "Where am I"): each trigger sends the report that the
  * stand-in stores as the member's presence at the venue location it matches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class PresenceTriggersTest {
         assertEquals(office.get("location_id"), reported(shadowOf(app).getNextStartedService()).get("location_id"));
         assertHourlyAlarmSet();
 
-        // J28 "Where am I" (nothing in the app shows it yet): the location the stand-in matched
+        // "Where am I" (nothing in the app shows it yet): the location the stand-in matched
         Presence[] presence = {null};
         Robolectric.buildActivity(HomeActivity.class).create().get().locationRepository.presence(true).subscribe(p -> presence[0] = p);
         Await.until(() -> presence[0] != null);
@@ -107,7 +107,7 @@ public class PresenceTriggersTest {
     public void hourlyGpsCheckInsideVenueReportsPresence() {
         new GPSAlarm().onReceive(app, new Intent(app, GPSAlarm.class));
         GPSService gps = Robolectric.buildService(GPSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        assertEquals(GPSService.GPS_NOTIFICATION_ID, shadowOf(gps).getLastForegroundNotificationId()); // J50
+        assertEquals(GPSService.GPS_NOTIFICATION_ID, shadowOf(gps).getLastForegroundNotificationId());
         Await.until(() -> {
             shadowOf(locationManager).simulateLocation(atOffice());
             return shadowOf(gps).isStoppedBySelf();

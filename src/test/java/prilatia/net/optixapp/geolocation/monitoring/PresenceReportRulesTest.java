@@ -33,7 +33,7 @@ import prilatia.net.optixapp.utilities.TimeSource;
 import prilatia.net.optixapp.utilities.rx.RxBus;
 import prilatia.net.optixapp.utilities.rx.RxLocationProvider;
 
-/** J27 presence report rules: one measurement serves reports for a minute; network failures retry every 5 s, 24 tries. */
+/** Presence report rules: one measurement serves reports for a minute; network failures retry every 5 s, 24 tries. */
 @RunWith(RobolectricTestRunner.class)
 public class PresenceReportRulesTest {
 

@@ -23,7 +23,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.activities.invoicing.InvoiceDetailActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J10 pay an invoice: the screen opened as the invoice detail opens it shows the amount; no card loaded keeps Pay off; a member's own invoice is paid from the personal methods. */
+/** Pay an invoice: the screen opened as the invoice detail opens it shows the amount; no card loaded keeps Pay off; a member's own invoice is paid from the personal methods. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmPaymentActivityTest {
 

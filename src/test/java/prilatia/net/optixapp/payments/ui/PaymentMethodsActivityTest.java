@@ -37,8 +37,8 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /**
- * J7 the payment-methods overview (a member with no team goes straight to its own cards; a team admin sees a row per
- * team), J8 managing the cards (default, remove, auto-pay) and J9 adding one through the stand-in's card form.
+ * The payment-methods overview (a member with no team goes straight to its own cards; a team admin sees a row per
+ * team), managing the cards (default, remove, auto-pay) and adding one through the stand-in's card form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsActivityTest {

@@ -29,8 +29,8 @@ import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
 /**
- * J2 a collection's groups and products, J3 buying one (the sale and its invoice line stored with the total of
- * price, quantity and tax) and J4 choosing the account billed.
+ * A collection's groups and products, buying one (the sale and its invoice line stored with the total of
+ * price, quantity and tax) and choosing the account billed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductBuyActivityTest {

@@ -24,7 +24,7 @@ import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.products.model.ProductItem;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J1 marketplace: the venue's collections from the stand-in, and a product found by name opens its purchase. */
+/** Marketplace: the venue's collections from the stand-in, and a product found by name opens its purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsHomeActivityTest {
 

@@ -27,7 +27,7 @@ import prilatia.net.optixapp.products.ListRows;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J5 My purchases and J6 a purchase's detail: the member's sales in the stand-in's store. */
+/** My purchases and a purchase's detail: the member's sales in the stand-in's store. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsMyPurchasesActivityTest {
 

@@ -26,7 +26,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.dataModels.User;
 import prilatia.net.optixapp.teams.model.Organization;
 
-/** J20: the team members screen lists the given members, refuses an invalid email, and returns "saved" on back. */
+/** The team members screen lists the given members, refuses an invalid email, and returns "saved" on back. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAddUserActivityTest {
 

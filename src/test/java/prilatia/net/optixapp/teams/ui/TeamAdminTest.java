@@ -40,7 +40,7 @@ import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J16, J20, J22: the team admin edits the team's about text, logo and specialties (searched) on its admin screen,
+/** The team admin edits the team's about text, logo and specialties (searched) on its admin screen,
  * makes a member admin and removes them, and deletes a team that has no plan (a team on a plan is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class TeamAdminTest {

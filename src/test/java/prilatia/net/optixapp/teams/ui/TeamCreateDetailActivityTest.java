@@ -23,7 +23,7 @@ import prilatia.net.optixapp.activities.more.TermsUpdateActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 
-/** J19: the overview's create button opens team creation for the signed-in user, which refuses an empty name. */
+/** The overview's create button opens team creation for the signed-in user, which refuses an empty name. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCreateDetailActivityTest {
 

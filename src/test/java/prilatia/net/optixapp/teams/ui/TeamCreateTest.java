@@ -23,7 +23,7 @@ import prilatia.net.optixapp.activities.HomeActivity;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J19, J18: a member creates a team from the overview and fills its profile form; the team's admin screen follows. */
+/** A member creates a team from the overview and fills its profile form; the team's admin screen follows. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCreateTest {
 

@@ -16,7 +16,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J21: the team directory lists the venue's listed teams from the stand-in. */
+/** The team directory lists the venue's listed teams from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDirectoryActivityTest {
 

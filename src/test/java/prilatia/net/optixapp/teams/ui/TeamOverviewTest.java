@@ -23,7 +23,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J15, J17: the teams overview lists the member's teams from the stand-in; a member team opens its public profile. */
+/** The teams overview lists the member's teams from the stand-in; a member team opens its public profile. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamOverviewTest {
 

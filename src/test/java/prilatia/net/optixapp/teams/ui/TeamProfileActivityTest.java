@@ -27,7 +27,7 @@ import prilatia.net.optixapp.teams.model.Organization;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import prilatia.net.optixapp.Await;
 
-/** J17: a team's public profile; without the server it reports the failure and its Cancel closes the screen. */
+/** A team's public profile; without the server it reports the failure and its Cancel closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamProfileActivityTest {
 

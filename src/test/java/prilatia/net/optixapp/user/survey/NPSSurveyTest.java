@@ -31,7 +31,7 @@ import prilatia.net.optixapp.api.APIVenueService;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J40: the home screen asks the venue's NPS question (the stand-in's surveys row); the score and comment, or the decline, are stored. */
+/** The home screen asks the venue's NPS question (the stand-in's surveys row); the score and comment, or the decline, are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class NPSSurveyTest {
 

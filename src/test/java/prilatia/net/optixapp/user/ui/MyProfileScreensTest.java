@@ -40,7 +40,7 @@ import prilatia.net.optixapp.utilities.PersistenceUtil;
 import prilatia.net.optixapp.utilities.rx.RxBus;
 import server.Store;
 
-/** J38/J39/J42: the own profile, private details and photo are saved through the stand-in and read back; a malformed phone is refused. */
+/** The own profile, private details and photo are saved through the stand-in and read back; a malformed phone is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileScreensTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.observers.TestObserver;
 import prilatia.net.optixapp.utilities.Events;
 
-/** J31: the test broadcast registered in the manifest reaches the app's event bus. */
+/** The test broadcast registered in the manifest reaches the app's event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class RxBusIntentTransformerTest {
 

@@ -26,7 +26,7 @@ import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** J40: report an issue: the summary keeps the booking's location and workspace, attachments follow their rules. */
+/** Report an issue: the summary keeps the booking's location and workspace, attachments follow their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFeedbackSummaryTest {
 

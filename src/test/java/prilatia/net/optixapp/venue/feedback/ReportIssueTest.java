@@ -29,7 +29,7 @@ import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 import server.Store;
 
-/** J40: a member picks an issue and one of its options (a tap: the options answer touches, not clicks) and reports it. */
+/** A member picks an issue and one of its options (a tap: the options answer touches, not clicks) and reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportIssueTest {
 

@@ -31,7 +31,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import server.Store;
 
-/** J41 (and J40's attachments): the workspace picker lists the location's workspaces from the stand-in; the report carries the picked one and a photo. */
+/** The workspace picker lists the location's workspaces from the stand-in; the report carries the picked one and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceSelectorActivityTest {
 

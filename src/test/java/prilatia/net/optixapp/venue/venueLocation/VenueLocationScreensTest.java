@@ -32,7 +32,7 @@ import prilatia.net.optixapp.homepage.HomepageFragmentTest;
 import prilatia.net.optixapp.utilities.PersistenceUtil;
 import server.Store;
 
-/** J42, J43: a location's profile (from the home screen's "location/profile" link) and the location chooser, from the stand-in's locations. */
+/** A location's profile (from the home screen's "location/profile" link) and the location chooser, from the stand-in's locations. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueLocationScreensTest {
 

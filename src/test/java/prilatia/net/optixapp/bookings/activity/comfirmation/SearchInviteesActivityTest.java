@@ -31,7 +31,7 @@ import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItem
 import prilatia.net.optixapp.bookings.activity.comfirmation.contacts.ContactItemType;
 import server.VenueServer;
 
-/** J15: backspace on the empty search field first marks, then removes the last invitee; leaving returns kept and removed ones; a failed search leaves later ones working. */
+/** Backspace on the empty search field first marks, then removes the last invitee; leaving returns kept and removed ones; a failed search leaves later ones working. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInviteesActivityTest {
 
