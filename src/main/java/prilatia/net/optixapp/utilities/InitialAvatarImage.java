@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -193,8 +194,7 @@ public class InitialAvatarImage {
         Bitmap image;
         Paint paint = new Paint();
         paint.setColor(ContextCompat.getColor(context, bgcolor));
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         if (desksection_booked) {
             image = BitmapFactory.decodeResource(context.getResources(), R.drawable.ass_bg_booked);
 
@@ -204,15 +204,14 @@ public class InitialAvatarImage {
         }
         Paint borderPaint = new Paint();
         borderPaint.setColor(ContextCompat.getColor(context, bordercolor));
-        borderPaint.setFlags(1);
+        borderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         CircleView circleView = new CircleView(context, paint, borderPaint, size2);
 
 
         TextView numberTextView = new TextView(context);
         numberTextView.setTextSize(size3);
         numberTextView.setTextColor(ContextCompat.getColor(context, textcolor));
-        // Gravity value 17 is Gravity.CENTER.
-        numberTextView.setGravity(17);
+        numberTextView.setGravity(Gravity.CENTER);
         numberTextView.setText(page);
         numberTextView.setWidth(size);
         numberTextView.setHeight(size);

@@ -26,7 +26,7 @@ public final class DeviceMetrics {
 	 * such as 50/100 = 0.5, so the two scales differ.
 	 */
 	public static float getBatteryLevel(final Context context) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			BatteryManager bm = (BatteryManager) context.getApplicationContext().getSystemService(Context.BATTERY_SERVICE);
 			return bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 		} else {

@@ -23,9 +23,9 @@ public class Issue {
      */
     static final List<Issue> ALL_ISSUES = new ArrayList<>();
     /**
-     * Sentinel equal to Integer.MIN_VALUE, so it can never collide with a real index into options.
+     * Sentinel that can never collide with a real index into options.
      */
-    public static final int UNSELECTED = -2147483648;
+    public static final int UNSELECTED = Integer.MIN_VALUE;
 
 
     /**

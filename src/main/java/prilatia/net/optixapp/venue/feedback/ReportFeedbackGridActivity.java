@@ -76,8 +76,8 @@ public class ReportFeedbackGridActivity extends GenericActivity {
                 }
             });
         } else {
-            // 8 is View.GONE, so the help link takes no space when the help-center feature is off.
-            helpTextView.setVisibility(8);
+            // The help link takes no space when the help-center feature is off.
+            helpTextView.setVisibility(View.GONE);
         }
     }
 
