@@ -256,9 +256,8 @@ public class LoginEmailActivity
 
             linkedinAuthenticator.onActivityResult(requestCode, resultCode, data);
 
-        } else if (requestCode == 9001) {
+        } else if (requestCode == GoogleAuthenticator.GOOGLE_SIGN_IN) {
 
-            // Google sign-in request code
             googleAuthenticator.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -29,8 +29,7 @@ public class LinkedinAuthenticator extends SocialAuthenticator {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Uses the request code paired with the LinkedIn settings, the same one start() is given.
         if (requestCode == OAuthLoginWebviewActivity.linkedIn().getFirst()) {
-            // -100: the OAuth login failed
-            if (resultCode == -100) {
+            if (resultCode == OAuthLoginWebviewActivity.RESULT_FAILED) {
                 logInFailed(activity.getString(R.string.LoginOAuth_linkedin_failed));
                 return;
             }

@@ -417,7 +417,7 @@ class BookingDetailActivity : GenericActivity(), BookingDetailLifecycle.View {
             return true
         }
         if (menuItem.itemId == R.id.booking_detail_resource_detail) {
-            OptixNavUtils.Bookings.openResourceDetails(this, booking.wsId, 1002, booking.wsName,  booking.wsImages)
+            OptixNavUtils.Bookings.openResourceDetails(this, booking.wsId, ResourceDetailsActivity.RESOURCE_DETAIL_RESULT_CODE, booking.wsName,  booking.wsImages)
             return true
         }
         if (menuItem.itemId == R.id.booking_detail_report_issue) {

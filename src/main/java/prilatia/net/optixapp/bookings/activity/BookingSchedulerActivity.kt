@@ -386,9 +386,9 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
     super.onActivityResult(requestCode, resultCode, data)
 
     if (resultCode == Activity.RESULT_OK) {
-      // 1002 is the request code that resource details are opened with from the pager; a favourite
-      // id picked there is passed back to this screen's caller.
-      if (requestCode == 1002) {
+      // Resource details are opened from the pager; a favourite id picked there is passed back to
+      // this screen's caller.
+      if (requestCode == ResourceDetailsActivity.RESOURCE_DETAIL_RESULT_CODE) {
         if (data!!.hasExtra("fav_wsid")) {
           favWsId = data.getIntExtra("fav_wsid", -1)
           val favIntent = Intent()
@@ -846,7 +846,7 @@ open class BookingSchedulerActivity : GenericActivity(), SchedulerFragment.Sched
       view.setOnClickListener {
         val images = ArrayList<String>()
         images.add(workspace.image?.large ?: "")
-        OptixNavUtils.Bookings.openResourceDetails(activity, workspace.workspaceId ?: -1, 1002, workspace.title
+        OptixNavUtils.Bookings.openResourceDetails(activity, workspace.workspaceId ?: -1, ResourceDetailsActivity.RESOURCE_DETAIL_RESULT_CODE, workspace.title
             ?: "", images)
       }
       container.addView(view)

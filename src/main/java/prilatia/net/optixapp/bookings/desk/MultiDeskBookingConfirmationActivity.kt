@@ -23,6 +23,7 @@ import prilatia.net.optixapp.api.APIVenueService
 import prilatia.net.optixapp.bookings.BookingCostUtil
 import prilatia.net.optixapp.bookings.BookingsRepository
 import prilatia.net.optixapp.bookings.activity.PlanSelectionActivity
+import prilatia.net.optixapp.bookings.activity.ResourceDetailsActivity
 import prilatia.net.optixapp.bookings.activity.RoomListingActivity
 import prilatia.net.optixapp.bookings.adapter.BookingCostCell
 import prilatia.net.optixapp.bookings.adapter.BookingCostRecyclerAdapter
@@ -281,7 +282,7 @@ class MultiDeskBookingConfirmationActivity : GenericActivity(), MultiDeskBooking
         when {
           workspaceId > 0 -> {
             OptixNavUtils.Bookings.openResourceDetails(
-                this@MultiDeskBookingConfirmationActivity, workspaceId, 1002, title, imagePaths)
+                this@MultiDeskBookingConfirmationActivity, workspaceId, ResourceDetailsActivity.RESOURCE_DETAIL_RESULT_CODE, title, imagePaths)
           }
           else            -> {
             Toast.makeText(this@MultiDeskBookingConfirmationActivity, "Error occurred while opening room detail.", Toast.LENGTH_SHORT)
