@@ -186,7 +186,7 @@ public class BookingInviteesAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        final CellInfo cellInfo = (CellInfo)getItem(position);
+        final CellInfo cellInfo = getItem(position);
 
         CellViewHolder holder =  null;
 

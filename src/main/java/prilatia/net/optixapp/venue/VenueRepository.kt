@@ -292,7 +292,6 @@ class VenueRepository(
                 Single.error<List<ResourceFragment>>(GraphqlException.genericErrorMessage(throwable))
             }
         }.toFlowable()
-            .map { resources -> resources as List<ResourceFragment> }
         return server
     }
 

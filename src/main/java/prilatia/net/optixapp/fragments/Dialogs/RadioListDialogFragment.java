@@ -99,10 +99,10 @@ public class RadioListDialogFragment extends DialogFragment {
         TextView subtitleTextView = (TextView) view.findViewById(R.id.dialogSubtitleTextView);
 
 
-        topBorder = (View)view.findViewById(R.id.borderTop);
+        topBorder = view.findViewById(R.id.borderTop);
         topBorder.setVisibility(View.VISIBLE);
 
-        bottomBorder = (View)view.findViewById(R.id.borderBottom);
+        bottomBorder = view.findViewById(R.id.borderBottom);
         bottomBorder.setVisibility(View.INVISIBLE);
 
 
