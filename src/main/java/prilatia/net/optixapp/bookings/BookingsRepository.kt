@@ -9,7 +9,6 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 import java.math.BigDecimal
-import java.util.Date
 import java.util.TimeZone
 
 import retrofit2.Retrofit
@@ -58,7 +57,6 @@ import prilatia.net.optixapp.type.ResourceAvailabilityInput
 import prilatia.net.optixapp.type.ResourceSearchInput
 import prilatia.net.optixapp.user.AuthManager
 import prilatia.net.optixapp.utilities.AppUtil
-import prilatia.net.optixapp.utilities.DateYMD
 import prilatia.net.optixapp.utilities.GraphqlException
 import prilatia.net.optixapp.utilities.TimeSource
 import prilatia.net.optixapp.utilities.invalidArg
@@ -134,9 +132,6 @@ class BookingsRepository(private val app: PrilatiaApplication,
     }
 
     fun getActiveBookings(context: Context, invalidateCache: Boolean): Flowable<List<BookingInfo>> {
-
-        val timezone = AppUtil.deviceTimezone
-        val currentDate = DateYMD(timezone, Date())
 
         val localRequest: Flowable<List<BookingInfo>> = bookingsLocalStorage.activeBookings
 

@@ -522,10 +522,6 @@ class BookingInfo : Parcelable {
             if(bookingInfo.usedPlan != null){
                 for(access in bookingInfo.usedPlan!!.accessArrayList){
                     if(access.planId == bookingInfo.planId){
-                        if(access.usages.size > 0){
-                            val planUsed = access.usages[0]
-                        }
-
                         accessUsed = access
 
                     }

@@ -45,8 +45,7 @@ fun List<Rule>.checkTextLength(context: Context?, text: String): String {
                 val maxlength: Int = rule.value.toInt()
                 // The limit itself is allowed: a limit of 5 accepts 5 characters and rejects 6.
                 if (text.length > maxlength) {
-                    val msg: String = context?.getString(R.string.TextInputDialog_text_length_error) ?: "Unknown error."
-                    return msg
+                    return context?.getString(R.string.TextInputDialog_text_length_error) ?: "Unknown error."
                 }
             } catch (e: NumberFormatException) {
                 // an unparsable limit ends the check

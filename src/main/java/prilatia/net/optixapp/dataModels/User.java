@@ -82,8 +82,7 @@ public class User implements Parcelable {
     public boolean isVenueAdmin(Venue venue) {
         // A null venue, or a venue whose host is missing (hostId -1), matches only a user whose id
         // is also -1.
-        boolean isVenueAdmin = (venue != null && venue.hostId == this.userId);
-        return isVenueAdmin;
+        return venue != null && venue.hostId == this.userId;
     }
 
     public boolean isDebugUser(Context c) {

@@ -24,7 +24,6 @@ import prilatia.net.optixapp.R
 import prilatia.net.optixapp.activities.GenericActivity
 import prilatia.net.optixapp.api.APIAuthService
 import prilatia.net.optixapp.api.APIVenueService
-import prilatia.net.optixapp.login.model.LoginUserStatus
 import prilatia.net.optixapp.login.model.VenueListItem
 import prilatia.net.optixapp.user.UserRepository
 import prilatia.net.optixapp.utilities.AppUtil
@@ -259,7 +258,6 @@ class RequestAccessActivity : GenericActivity(), APIAuthService.APIAuthService_R
         descriptionTextView.setOnClickListener(View.OnClickListener {
 
             // check if user was approved
-            val loginUser = LoginUserStatus()
             disposable.add(venueRepository.getUserVenueList(APIAuthService.getCachedEmailAddress(this))
                     .withDefaultThreading()
                     .subscribe(Consumer<List<VenueListItem>>

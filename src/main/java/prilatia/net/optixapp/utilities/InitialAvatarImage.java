@@ -249,8 +249,7 @@ public class InitialAvatarImage {
     public static int contrastColorForWhite(Context context, int userId, String page) {
         String key = userId + " " + page;
         int index = Math.abs(key.hashCode()) % 20;
-        int color = getAvatarColour(index);
-        return color;
+        return getAvatarColour(index);
     }
 
     /**
