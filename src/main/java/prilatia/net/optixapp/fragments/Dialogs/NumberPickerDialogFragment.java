@@ -76,7 +76,6 @@ public class NumberPickerDialogFragment extends DialogFragment implements
             case NumberPicker.OnScrollListener.SCROLL_STATE_IDLE :
                 if(view == durationPicker){
                     durationPickerSelectedIndex = view.getValue();
-                    int returnValue = durationPickerIntValues.get(durationPickerSelectedIndex);
                     durationPickerIsScrolling = false;
                 }break;
             case NumberPicker.OnScrollListener.SCROLL_STATE_FLING :
@@ -139,7 +138,6 @@ public class NumberPickerDialogFragment extends DialogFragment implements
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         TextView titleTextView  = (TextView) view.findViewById(R.id.dialogTitleTextView);
-        TextView subtitleTextView = (TextView) view.findViewById(R.id.dialogSubtitleTextView);
 
         // fragmentId 10 labels values as months, 11 as years, anything else as the bare number.
         String[] displayedDurationValues = new String[durationPickerIntValues.size()];
