@@ -93,7 +93,7 @@ open class ImageDownloader(private val app: PrilatiaApplication) {
                     try {
                         // Picasso's get() loads synchronously, which is why this is marked for a
                         // worker thread.
-                        val chapeu = creator.get()
+                        val bitmap = creator.get()
                                 ?: throw IOException()
 
                         val iconFile = PhotoUtil.getPNGFileFromExternalDirectory(app, fileName)
@@ -102,7 +102,7 @@ open class ImageDownloader(private val app: PrilatiaApplication) {
                         val out = FileOutputStream(iconFile)
                         // PNG is lossless, so the quality value of 100 has no effect on its
                         // output.
-                        chapeu.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                         Uri.fromFile(iconFile)
                     } catch (e: Exception) {
                         // Any download or write failure is reported as Uri.EMPTY rather than an
