@@ -31,22 +31,22 @@ import prilatia.net.optixapp.widgets.CircleView;
 public class InitialAvatarImage {
 
     /**
-     * Draws the text centred in a square bitmap of size by size pixels; size2 is a text size in
+     * Draws the text centred in a square bitmap of size by size pixels; textSizeSp is a text size in
      * sp, and color and bgcolor are colour resource ids, not ARGB values.
      */
-    public static Bitmap getBitmapFromInitial(Context context, String page, int size, int size2, int color, int bgcolor) {
+    public static Bitmap getBitmapFromInitial(Context context, String text, int size, int textSizeSp, int color, int bgcolor) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(AppUtil.spToPixel(size2));
+        paint.setTextSize(AppUtil.spToPixel(textSizeSp));
         paint.setColor(ContextCompat.getColor(context, color));
         Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         canvas.drawColor(ContextCompat.getColor(context, bgcolor));
         // center the text vertically
         float yPos = size / 2 - (paint.descent() + paint.ascent()) / 2;
-        canvas.drawText(page, size / 2, yPos, paint);
+        canvas.drawText(text, size / 2, yPos, paint);
         return image;
     }
 
@@ -54,13 +54,13 @@ public class InitialAvatarImage {
      * Like the other overload, but the background is an ARGB colour picked from userId and the
      * text, so the same person always gets the same colour; the text is always white.
      */
-    public static Bitmap getBitmapFromInitial(Context context, int userId, String page, int size, int size2) {
-        int bgcolor = contrastColorForWhite(context, userId, page);
+    public static Bitmap getBitmapFromInitial(Context context, int userId, String text, int size, int textSizeSp) {
+        int bgcolor = contrastColorForWhite(context, userId, text);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(AppUtil.spToPixel(size2));
+        paint.setTextSize(AppUtil.spToPixel(textSizeSp));
         paint.setColor(ContextCompat.getColor(context, R.color.white));
         Bitmap image = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
@@ -68,21 +68,21 @@ public class InitialAvatarImage {
         canvas.drawColor(bgcolor);
         // center the text vertically
         float yPos = size / 2 - (paint.descent() + paint.ascent()) / 2;
-        canvas.drawText(page, size / 2, yPos, paint);
+        canvas.drawText(text, size / 2, yPos, paint);
         return image;
     }
 
     /**
      * Lays out overlapping circular avatars left to right, each shifted by size minus offset dp.
-     * When the next avatar would not fit in width w, or when w is 0 and three are already placed,
+     * When the next avatar would not fit in width, or when width is 0 and three are already placed,
      * a "+N" bubble replaces the remaining N participants. The bubble is never used for the last
      * participant, which is always drawn in its own right.
      */
-    public static RelativeLayout getUserAvatarListLayout(Context context, BookingInfo bookingInfo, float w, float s, float o, float b) {
+    public static RelativeLayout getUserAvatarListLayout(Context context, BookingInfo bookingInfo, float width, float sizeDp, float offsetDp, float borderDp) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        int avatarSize = AppUtil.dpToPixel(s);
-        int avatarOffset = AppUtil.dpToPixel(o);
-        int avatarBorder = AppUtil.dpToPixel(b);
+        int avatarSize = AppUtil.dpToPixel(sizeDp);
+        int avatarOffset = AppUtil.dpToPixel(offsetDp);
+        int avatarBorder = AppUtil.dpToPixel(borderDp);
         int left = 0;
         for (int i = 0; i < bookingInfo.getParticipants().size(); i++) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
@@ -91,32 +91,32 @@ public class InitialAvatarImage {
             avatar.setBorderWidth(avatarBorder);
             avatar.setBorderColor(ContextCompat.getColor(context.getApplicationContext(), R.color.white));
             // The fit test checks room for this avatar and one more. For example, with 40 px
-            // avatars, a 10 px offset and left at 90, 90 + 30 + 40 = 160 is compared against w.
-            if (((w > 0 && left + avatarSize - avatarOffset + avatarSize > w) || (w == 0 && i >= 3))
+            // avatars, a 10 px offset and left at 90, 90 + 30 + 40 = 160 is compared against width.
+            if (((width > 0 && left + avatarSize - avatarOffset + avatarSize > width) || (width == 0 && i >= 3))
                     && i < bookingInfo.getParticipants().size() - 1) {
-                String page = "+" + (bookingInfo.getParticipants().size() - i);
-                avatar.setImageBitmap(getBitmapFromInitial(context, page, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
+                String text = "+" + (bookingInfo.getParticipants().size() - i);
+                avatar.setImageBitmap(getBitmapFromInitial(context, text, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
                 // Setting i past the end stops the loop after this bubble is placed, but the rest
                 // of this pass still runs with the new i.
                 i = bookingInfo.getParticipants().size();
             } else {
-                String page;
+                String text;
                 // The default avatar image marks a user with no photo, so initials are drawn
                 // instead. If the first name, last name and email are all null, "null" or empty,
-                // page stays empty and a blank circle is drawn.
+                // text stays empty and a blank circle is drawn.
                 if (user.imagePath.contains("sd_avatar_blue.png")) {
-                    page = "";
+                    text = "";
                     if (!(user.firstname == null || user.firstname.equals("null") || user.firstname.equals(""))) {
-                        page = page + user.firstname.charAt(0);
+                        text = text + user.firstname.charAt(0);
                     }
                     if (!(user.lastname == null || user.lastname.equals("null") || user.lastname.equals(""))) {
-                        page = page + user.lastname.charAt(0);
+                        text = text + user.lastname.charAt(0);
                     }
-                    if (page.length() == 0 && !(user.email == null || user.email.equals("null") || user.email.equals(""))) {
-                        page = page + user.email.charAt(0);
+                    if (text.length() == 0 && !(user.email == null || user.email.equals("null") || user.email.equals(""))) {
+                        text = text + user.email.charAt(0);
                     }
-                    page = page.toUpperCase();
-                    avatar.setImageBitmap(getBitmapFromInitial(context, page, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
+                    text = text.toUpperCase();
+                    avatar.setImageBitmap(getBitmapFromInitial(context, text, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
                 } else {
                     AppUtil.loadImage(context, avatar, user.imagePath, R.drawable.sd_avatar_blue, null);
                 }
@@ -139,11 +139,11 @@ public class InitialAvatarImage {
      * Same layout as the booking version but for directory members, whose initials get the
      * per-user colour from contrastColorForWhite.
      */
-    public static RelativeLayout getUserAvatarListLayout(Context context, List<Member> members, float w, float s, float o, float b) {
+    public static RelativeLayout getUserAvatarListLayout(Context context, List<Member> members, float width, float sizeDp, float offsetDp, float borderDp) {
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        int avatarSize = AppUtil.dpToPixel(s);
-        int avatarOffset = AppUtil.dpToPixel(o);
-        int avatarBorder = AppUtil.dpToPixel(b);
+        int avatarSize = AppUtil.dpToPixel(sizeDp);
+        int avatarOffset = AppUtil.dpToPixel(offsetDp);
+        int avatarBorder = AppUtil.dpToPixel(borderDp);
         int left = 0;
         for (int i = 0; i < members.size(); i++) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(avatarSize, avatarSize);
@@ -151,26 +151,26 @@ public class InitialAvatarImage {
             CircleImageView avatar = new CircleImageView(context);
             avatar.setBorderWidth(avatarBorder);
             avatar.setBorderColor(ContextCompat.getColor(context.getApplicationContext(), R.color.white));
-            if (((w > 0 && left + avatarSize - avatarOffset + avatarSize > w) || (w == 0 && i >= 3))
+            if (((width > 0 && left + avatarSize - avatarOffset + avatarSize > width) || (width == 0 && i >= 3))
                     && i < members.size() - 1) {
-                String page = "+" + (members.size() - i);
-                avatar.setImageBitmap(getBitmapFromInitial(context, page, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
+                String text = "+" + (members.size() - i);
+                avatar.setImageBitmap(getBitmapFromInitial(context, text, avatarSize, 14, R.color.white, R.color.black_secondary_solid));
                 i = members.size();
             } else {
-                String page;
+                String text;
                 if (member.getImageUrl().contains("sd_avatar_blue.png")) {
-                    page = "";
+                    text = "";
                     if (!(member.getName() == null || member.getName().equals("null") || member.getName().equals(""))) {
-                        page = page + member.getName().charAt(0);
+                        text = text + member.getName().charAt(0);
                     }
                     if (!(member.getSurname() == null || member.getSurname().equals("null") || member.getSurname().equals(""))) {
-                        page = page + member.getSurname().charAt(0);
+                        text = text + member.getSurname().charAt(0);
                     }
-                    if (page.length() == 0 && !(member.getEmail() == null || member.getEmail().equals("null") || member.getEmail().equals(""))) {
-                        page = page + member.getEmail().charAt(0);
+                    if (text.length() == 0 && !(member.getEmail() == null || member.getEmail().equals("null") || member.getEmail().equals(""))) {
+                        text = text + member.getEmail().charAt(0);
                     }
-                    page = page.toUpperCase();
-                    avatar.setImageBitmap(getBitmapFromInitial(context, member.getUserId(), page, avatarSize, 14));
+                    text = text.toUpperCase();
+                    avatar.setImageBitmap(getBitmapFromInitial(context, member.getUserId(), text, avatarSize, 14));
                 } else {
                     AppUtil.loadImage(context, avatar, member.getImageUrl(), R.drawable.sd_avatar_blue, null);
                 }
@@ -190,7 +190,7 @@ public class InitialAvatarImage {
      * Returns a circle with centred text layered on top. When desksection_booked is set, the fill
      * tiles the booked pattern drawable through a shader, replacing the plain bgcolor fill.
      */
-    public static RelativeLayout getLayoutForDeskBooking(Context context, String page, int size, int size2, int size3, int bgcolor, int bordercolor, int textcolor, boolean desksection_booked) {
+    public static RelativeLayout getLayoutForDeskBooking(Context context, String text, int size, int borderWidth, int textSizeSp, int bgcolor, int bordercolor, int textcolor, boolean desksection_booked) {
         Bitmap image;
         Paint paint = new Paint();
         paint.setColor(ContextCompat.getColor(context, bgcolor));
@@ -205,14 +205,14 @@ public class InitialAvatarImage {
         Paint borderPaint = new Paint();
         borderPaint.setColor(ContextCompat.getColor(context, bordercolor));
         borderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        CircleView circleView = new CircleView(context, paint, borderPaint, size2);
+        CircleView circleView = new CircleView(context, paint, borderPaint, borderWidth);
 
 
         TextView numberTextView = new TextView(context);
-        numberTextView.setTextSize(size3);
+        numberTextView.setTextSize(textSizeSp);
         numberTextView.setTextColor(ContextCompat.getColor(context, textcolor));
         numberTextView.setGravity(Gravity.CENTER);
-        numberTextView.setText(page);
+        numberTextView.setText(text);
         numberTextView.setWidth(size);
         numberTextView.setHeight(size);
 
@@ -228,12 +228,12 @@ public class InitialAvatarImage {
      * a window. The bitmap is copied before the cache is disabled, because disabling it frees the
      * cache bitmap.
      */
-    public static Bitmap getScreenViewBitmap(Context context, View v, int bgcolot) {
+    public static Bitmap getScreenViewBitmap(Context context, View v, int bgcolor) {
         v.setDrawingCacheEnabled(true);
         v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        v.setBackgroundColor(ContextCompat.getColor(context, bgcolot));
+        v.setBackgroundColor(ContextCompat.getColor(context, bgcolor));
 
         v.buildDrawingCache(true);
         Bitmap b = Bitmap.createBitmap(v.getDrawingCache());
@@ -242,12 +242,12 @@ public class InitialAvatarImage {
     }
 
     /**
-     * Maps the key "userId page" to a palette index from 0 to 19. Math.abs of Integer.MIN_VALUE
+     * Maps the key "userId text" to a palette index from 0 to 19. Math.abs of Integer.MIN_VALUE
      * stays negative, so that one hash gives a negative index and falls to the default colour.
      * Index 0 also uses the default colour.
      */
-    public static int contrastColorForWhite(Context context, int userId, String page) {
-        String key = userId + " " + page;
+    public static int contrastColorForWhite(Context context, int userId, String text) {
+        String key = userId + " " + text;
         int index = Math.abs(key.hashCode()) % 20;
         return getAvatarColour(index);
     }
