@@ -118,7 +118,7 @@ public class LoginSsoActivity extends GenericActivity implements APIAuthService.
                 String url = null;
                 // The request form of this callback is invoked only on newer releases; url stays
                 // null otherwise, and isReturnUrl treats null as false.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     url = request.getUrl().toString();
                 }
 

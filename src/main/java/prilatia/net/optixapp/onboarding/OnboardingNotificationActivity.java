@@ -52,7 +52,7 @@ public class OnboardingNotificationActivity extends GenericActivity {
         findViewById(R.id.permissionAllowButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(OnboardingNotificationActivity.this,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_REQUEST);
                 } else {

@@ -717,7 +717,7 @@ public class TeamOverviewDetailActivity extends GenericActivity implements TeamO
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         switch (requestCode) {
-            case 123: {
+            case AppUtil.PERMISSION_REQUEST_CODE: {
                 // The dialog reopens only when the first permission in the result was granted; a
                 // denial or an empty result does nothing.
                 if (grantResults.length > 0
@@ -763,7 +763,7 @@ public class TeamOverviewDetailActivity extends GenericActivity implements TeamO
                         ActiveOnBoardingCheckService.start(this);
                         break;
                     // Request code from the plan screens: plans are reloaded.
-                    case 5761:
+                    case PlanDetailActivity.PLAN_DETAIL_REQUEST:
                         viewModel.getTeamPlans();
                         break;
                     // Chip editor result. Only a non-null "saved_chips" list is sent to the view

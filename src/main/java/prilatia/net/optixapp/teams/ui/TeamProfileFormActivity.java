@@ -283,7 +283,7 @@ public class TeamProfileFormActivity extends GenericActivity implements TeamProf
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first grant result is checked, so a partial grant of several permissions counts
         // as granted when the first is.
-        if (requestCode == 123 && grantResults.length > 0 &&
+        if (requestCode == AppUtil.PERMISSION_REQUEST_CODE && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             showImageCaptureDialog();
