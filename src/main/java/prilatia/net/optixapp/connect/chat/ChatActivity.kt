@@ -127,7 +127,7 @@ class ChatActivity : GenericActivity(), ChatLifecycle.View {
     override fun onSaveInstanceState(outState: Bundle) {
         // Runs before the super call so the view model's keys are in the bundle when the framework
         // saves it.
-        viewModel.storeStare(outState)
+        viewModel.storeState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -85,7 +85,7 @@ class ChatActivityViewModel(
      * The same keys are written as restoreState reads, so a saved state round-trips through
      * restoreState.
      */
-    override fun storeStare(outState: Bundle) {
+    override fun storeState(outState: Bundle) {
         outState.putInt("extra:member_user_id", personUserId)
         outState.putString("extra:member_name", personName)
         outState.putString("extra:member_image", personImage)

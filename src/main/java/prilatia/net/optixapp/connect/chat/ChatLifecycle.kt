@@ -23,7 +23,7 @@ interface ChatLifecycle {
         /**
          * Writes what restoreState reads back, so state survives recreation.
          */
-        fun storeStare(outState: Bundle)
+        fun storeState(outState: Bundle)
     }
 
 }
