@@ -88,8 +88,6 @@ public class RangeView extends View {
             return;
         }
 
-        final int offset = this.getMinimumHeight() / 2;
-
         strokePaint.setColor(color);
         strokePaint.setStyle(Paint.Style.FILL);
 

@@ -104,8 +104,6 @@ class MultiResourceSelectionViewModel(intent: Intent?,
 
         // Times are stored as whole seconds, for example 1,500,000,000,123 ms becomes
         // 1,500,000,000.
-        val resourceEndTime = TimeUnit.MILLISECONDS.toSeconds(availability.times.end.time).toInt()
-
         // A start time in the past is moved up to the current time rounded down to the interval
         var resourceStartTime = TimeUnit.MILLISECONDS.toSeconds(availability.times.start.time).toInt()
         val currentInterval: Int = AppUtil.getCurrentRoundDownTimeInterval()
