@@ -39,7 +39,6 @@ public class APIAuthService implements APIResponse {
     private final VenueManager venueManager;
     private Context context;
 
-    private SharedPreferences.Editor tempSharedPrefEditor;
     private final Map<String, SharedPreferences.Editor> pendingUserInfoEditors = new HashMap<String, SharedPreferences.Editor>();
 
     public APIAuthService (Context context) {
@@ -326,7 +325,7 @@ public class APIAuthService implements APIResponse {
         parameters.put("title", title);
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("prilatia.net.optixapp.mileone", context.MODE_PRIVATE);
-        tempSharedPrefEditor = sharedPreferences.edit();
+        SharedPreferences.Editor tempSharedPrefEditor = sharedPreferences.edit();
 
         tempSharedPrefEditor.putString("auth_firstname", name);
         tempSharedPrefEditor.putString("auth_lastname", surname);
@@ -505,7 +504,6 @@ public class APIAuthService implements APIResponse {
                 SharedPreferences.Editor pendingEditor = pendingUserInfoEditors.remove(a_returnKey);
                 if (pendingEditor != null)
                     pendingEditor.commit();
-                tempSharedPrefEditor = null;
 
                 APIAuthService_UpdateUserInfo callerDelegate = (APIAuthService_UpdateUserInfo)callerItem.caller;
                 callerDelegate.apiAuthService_UpdateUserInfoSuccess();
@@ -591,7 +589,6 @@ public class APIAuthService implements APIResponse {
             callerDelegate.apiAuthService_SetProfilePicFailed(a_errorCode, a_message, a_info);
         } else if (requestTag.compareTo("updateUserInfo") == 0) {
             pendingUserInfoEditors.remove(a_returnKey);
-            tempSharedPrefEditor = null;
 
             APIAuthService_UpdateUserInfo callerDelegate = (APIAuthService_UpdateUserInfo)callerItem.caller;
             callerDelegate.apiAuthService_UpdateUserInfoFailed(a_errorCode, a_message, a_info);
