@@ -100,8 +100,8 @@ class UserDetailsOnboardingFragment : Fragment(), OnboardingContainerActivity.Pa
         editText.requestFocus()
     }
 
-    private fun enteredText(position: Int): String {
-        val holder = recyclerView.findViewHolderForAdapterPosition(position) ?: return ""
+    private fun enteredText(position: Int): String? {
+        val holder = recyclerView.findViewHolderForAdapterPosition(position) ?: return null
         return holder.itemView.findViewById<TextInputEditText>(R.id.textField).text?.toString()?.trim() ?: ""
     }
 
@@ -110,8 +110,7 @@ class UserDetailsOnboardingFragment : Fragment(), OnboardingContainerActivity.Pa
         val request: Flowable<Boolean> = if (pageData.forBasicProfile == true) {
             val userDetail = assets.userDetail ?: return onSaved()
             pageData.propertyIds.forEachIndexed { index, type ->
-                if (recyclerView.findViewHolderForAdapterPosition(index) == null) return@forEachIndexed
-                val text = enteredText(index)
+                val text = enteredText(index) ?: return@forEachIndexed
                 when (ProfileItemType.fromInt(type)) {
                     ProfileItemType.CITY -> userDetail.city = text
                     ProfileItemType.COMPANY -> userDetail.company = text
@@ -125,7 +124,7 @@ class UserDetailsOnboardingFragment : Fragment(), OnboardingContainerActivity.Pa
         } else {
             val requests = pageData.propertyIds.mapIndexedNotNull { index, id ->
                 val text = enteredText(index)
-                if (text.isEmpty()) null
+                if (text.isNullOrEmpty()) null
                 else userRepository.setCustomProperty(id, assets.memberId, arrayListOf(), arrayListOf(text))
             }
             if (requests.isEmpty()) return onSaved()
