@@ -39,7 +39,8 @@ public final class Shown {
     /**
      * Presses a view as a member would on a phone (360 x 640 dp): it must be shown and enabled (waited for while it
      * loads), be on the screen (a scrolling view scrolls to it first), and be the view that a touch at its middle reaches
-     * (nothing over it takes the touch). Fails, naming what is wrong, where a member could not press it.
+     * (nothing over it takes the touch; waited for while a loading screen covers it). Fails, naming what is wrong, where
+     * a member could not press it.
      */
     public static void press(View view) {
         if (!view.isShown() || !view.isEnabled()) Await.until(() -> view.isShown() && view.isEnabled());
@@ -48,8 +49,9 @@ public final class Shown {
         assertTrue(name(view) + " is not enabled", view.isEnabled());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         layOutAsPhone(view.getRootView());
-        View touched = touchedOn(view);
-        assertTrue(name(view) + " is covered by " + (touched == null ? "nothing that takes a touch" : name(touched)), touched == view);
+        View[] touched = {touchedOn(view)};
+        if (touched[0] != view) Await.until(() -> { layOutAsPhone(view.getRootView()); return (touched[0] = touchedOn(view)) == view; });
+        assertTrue(name(view) + " is covered by " + (touched[0] == null ? "nothing that takes a touch" : name(touched[0])), touched[0] == view);
         view.performClick();
     }
 
