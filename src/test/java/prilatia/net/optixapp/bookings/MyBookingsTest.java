@@ -157,6 +157,15 @@ public class MyBookingsTest {
         assertEquals("Board review", booking.get("title"));
     }
 
+    /** The scheduler that the edit screen's time row opens for a result. */
+    private static ShadowActivity.IntentForResult timePicker(BookingEditActivity edit) {
+        Shown.press(edit.findViewById(R.id.room_booking_edit_datetime_row));
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        Await.until(() -> (pick[0] = shadowOf(edit).getNextStartedActivityForResult()) != null
+                && pick[0].intent.getComponent().getClassName().equals(MyRoomBookingsSchedulerActivity.class.getName()));
+        return pick[0];
+    }
+
     @Test
     public void ownerMovesTheBookingToAnotherDayAndInvitesAMember() throws Exception {
         VenueServer server = StandIn.signIn("member@coworking.example", "member-pass");
@@ -164,11 +173,8 @@ public class MyBookingsTest {
         Map<String, Object> booking = Bookings.book(server, 2, 11, Bookings.tomorrowAtTen() - System.currentTimeMillis() / 1000L, 3_600);
 
         BookingEditActivity edit = editScreen("Planning");
-        Shown.press(edit.findViewById(R.id.room_booking_edit_datetime_row));
-        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
-        Await.until(() -> (pick[0] = shadowOf(edit).getNextStartedActivityForResult()) != null
-                && pick[0].intent.getComponent().getClassName().equals(MyRoomBookingsSchedulerActivity.class.getName()));
-        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(MyRoomBookingsSchedulerActivity.class, pick[0].intent);
+        ShadowActivity.IntentForResult pick = timePicker(edit);
+        BookingSchedulerActivity scheduler = SchedulerTest.scheduler(MyRoomBookingsSchedulerActivity.class, pick.intent);
         RecyclerView days = scheduler.findViewById(R.id.calendarRecyclerView);
         days.measure(0, 0);
         days.layout(0, 0, 4000, 200);
@@ -176,10 +182,13 @@ public class MyBookingsTest {
         Shown.press(scheduler.findViewById(R.id.next_button).findViewById(R.id.primaryActionButton));
         Await.until(() -> shadowOf(scheduler).getResultIntent() != null);
         Intent moved = shadowOf(scheduler).getResultIntent();
-        shadowOf(edit).receiveResult(pick[0].intent, Activity.RESULT_OK, moved);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, moved);
 
         ViewGroup content = edit.findViewById(android.R.id.content);
         Await.until(() -> content.getChildCount() == 1); // the loading screen goes once the new time is validated
+        // the time row opens the scheduler again on the time just picked
+        assertEquals(moved.getIntExtra("selectedStartTime", 0),
+                SchedulerTest.scheduler(MyRoomBookingsSchedulerActivity.class, timePicker(edit).intent).getSelectedStartTime());
         Shown.press(edit.findViewById(R.id.room_booking_edit_invitees_section_row));
         Bookings.invite(edit, "Ada");
         assertTrue(StandIn.shows(edit, "Ada Admin"));

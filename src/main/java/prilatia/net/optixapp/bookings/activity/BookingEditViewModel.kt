@@ -242,8 +242,11 @@ class BookingEditViewModel(
                                     val resource = it.get()
 
                                     resource?.let {
-                                        val bookingSpec = bookingsRepository.planner
-                                                .bookingSpec(app, bookingInfo, resource)
+                                        val planner = bookingsRepository.planner
+                                        val bookingSpec = planner.editor(planner.bookingSpec(app, bookingInfo, resource)).edit {
+                                            startTimeInSeconds = startTimeToPass
+                                            endTimeInSeconds = endTimeToPass
+                                        }
 
                                         bookingSpecId = bookingSpec
                                         view?.openBookingScheduler(bookingSpec)
