@@ -4,6 +4,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 import java.lang.reflect.Type
 
@@ -25,17 +27,16 @@ class FeedItemDeserializer : JsonDeserializer<FeedItem> {
         json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?
     ): FeedItem {
 
-        // A JSON null or a non-object input ends up here or throws before the try; asJsonObject on
-        // a primitive throws.
-        val item = json?.asJsonObject
+        // A JSON null or a non-object input ends up here.
+        val item = json as? JsonObject
             ?: return empty
 
         // Inspect outer feed type
-        val attachments = item.get("attachments")?.asJsonArray ?: JsonArray()
+        val attachments = item.get("attachments") as? JsonArray ?: JsonArray()
         // Parse type of first attachment
-        val attachmentType = if (attachments.size() > 0) attachments[0].asJsonObject else null
-        val type = item.get("type")?.asString ?: ""
-        val innerAttachmentType = attachmentType?.get("type")?.asString ?: ""
+        val attachmentType = if (attachments.size() > 0) attachments[0] as? JsonObject else null
+        val type = (item.get("type") as? JsonPrimitive)?.asString ?: ""
+        val innerAttachmentType = (attachmentType?.get("type") as? JsonPrimitive)?.asString ?: ""
 
         // The try covers only the subtype parse, so one bad post is dropped instead of failing the
         // whole feed.
