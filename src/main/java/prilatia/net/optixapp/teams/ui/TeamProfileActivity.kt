@@ -317,6 +317,7 @@ class TeamProfileActivity : GenericActivity(), TeamProfileLifecycle.View {
                 interpolator = FastOutSlowInInterpolator()
                 // Reset "New" properties of recyclerView when all animations are finished
                 withEndAction {
+                    dispatchChangeFinished(newHolder, false)
                     // Only the holder at the last adapter position resets the recycler view. That
                     // position has the longest duration, so its animation normally ends last.
                     if (newHolder.adapterPosition == adapter.itemCount - 1) {

@@ -10,12 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
@@ -23,7 +27,7 @@ import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.StandIn;
 import prilatia.net.optixapp.utilities.OptixNavUtils;
 
-/** The teams overview lists the member's teams from the stand-in; a member team opens its public profile. */
+/** The teams overview lists the member's teams from the stand-in; a member team opens its public profile, whose member bubbles expand on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamOverviewTest {
 
@@ -59,5 +63,12 @@ public class TeamOverviewTest {
         Await.until(() -> StandIn.shows(team, "We run the place."));
         assertTrue(StandIn.shows(team, "Admin Co"));
         assertEquals(TeamProfileActivity.class.getName(), profile.getComponent().getClassName());
+
+        // a tap on the member bubbles expands them; once they have slid into place each bubble can be recycled again
+        RecyclerView people = team.findViewById(R.id.peopleRecyclerView);
+        Await.until(() -> people.getChildCount() == 2);
+        Shown.press(people.getChildAt(0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < people.getChildCount(); i++) assertTrue(people.getChildViewHolder(people.getChildAt(i)).isRecyclable());
     }
 }
