@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +61,7 @@ import server.VenueServer;
 @Config(shadows = SearchCityActivityTest.HostGeocoder.class)
 public class SearchCityActivityTest {
 
-    /** The host's geocoder: it knows one city. */
+    /** The host's geocoder: it knows one city and, as a device's network lookup, refuses the main thread. */
     @Implements(Geocoder.class)
     public static class HostGeocoder {
         @Implementation
@@ -69,6 +71,7 @@ public class SearchCityActivityTest {
 
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
+            if (Looper.myLooper() == Looper.getMainLooper()) throw new NetworkOnMainThreadException();
             if (!"porto".equalsIgnoreCase(name.trim())) return Collections.emptyList();
             Address porto = new Address(Locale.UK);
             porto.setLocality("Porto");

@@ -16,8 +16,15 @@ import android.widget.ListView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import prilatia.net.optixapp.PrilatiaApplication;
 import prilatia.net.optixapp.R;
@@ -36,6 +43,7 @@ public class AddressSearchActivity extends GenericActivity {
     PrilatiaApplication app;
 
     private final ArrayList<String> addresses = new ArrayList<>();
+    private final CompositeDisposable disposable = new CompositeDisposable();
     private ArrayAdapter<String> adapter;
 
     public static Intent getStartingIntent(Activity activity, String heading) {
@@ -83,24 +91,44 @@ public class AddressSearchActivity extends GenericActivity {
         });
     }
 
-    private void search(String text) {
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.clear();
+    }
+
+    private void search(final String text) {
+        disposable.clear();
         addresses.clear();
         if (text.trim().length() > 2 && Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(app).getFromLocationName(text, 10);
-                if (found != null) {
-                    for (Address address : found) {
-                        StringBuilder line = new StringBuilder();
-                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                            if (i > 0) line.append(", ");
-                            line.append(address.getAddressLine(i));
+            disposable.add(Single.fromCallable(new Callable<List<Address>>() {
+                        @Override
+                        public List<Address> call() throws IOException {
+                            List<Address> found = new Geocoder(app).getFromLocationName(text, 10);
+                            return found == null ? new ArrayList<Address>() : found;
                         }
-                        addresses.add(line.toString());
-                    }
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<Address>>() {
+                        @Override
+                        public void accept(List<Address> found) {
+                            for (Address address : found) {
+                                StringBuilder line = new StringBuilder();
+                                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                                    if (i > 0) line.append(", ");
+                                    line.append(address.getAddressLine(i));
+                                }
+                                addresses.add(line.toString());
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }));
         }
         adapter.notifyDataSetChanged();
     }

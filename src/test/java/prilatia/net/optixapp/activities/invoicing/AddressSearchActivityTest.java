@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import prilatia.net.optixapp.Await;
 import prilatia.net.optixapp.R;
 import prilatia.net.optixapp.Shown;
 import prilatia.net.optixapp.login.SearchCityActivityTest;
@@ -38,6 +39,7 @@ public class AddressSearchActivityTest {
         assertEquals(0, list.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.addressSearchEditText)).setText("Porto");
+        Await.until(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         Shown.press(list, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
